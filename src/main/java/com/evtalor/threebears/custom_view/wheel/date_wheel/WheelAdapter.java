@@ -1,0 +1,77 @@
+package com.evtalor.threebears.custom_view.wheel.date_wheel;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.custom_view.sortListView.BaseListGridAdapter;
+import com.evtalor.threebears.custom_view.wheel.TosGallery;
+
+import java.util.List;
+
+/**
+ * 日期时间轮adapter
+ */
+public class WheelAdapter extends BaseListGridAdapter<DateInfo>{
+	
+	/**
+	 * -1 is the value Android uses for MATCH_PARENT, so items fill the width until setItemSize
+	 * gives one.
+	 */
+	int mWidth = -1;
+	int mHeight = 50;
+	Context mContext = null;
+	
+	public WheelAdapter(Context context, List<DateInfo> dataList) {
+		super(dataList);
+		mContext = context;
+		
+		float density = context.getResources().getDisplayMetrics().density;
+		// Converts the 50 dp default to pixels, e.g. 50 * 2.0 density = 100 px.
+		mHeight = (int)(mHeight * density);
+	}
+	
+	public void setItemSize(int width, int height) {
+		mWidth = width;
+		
+		float density = mContext.getResources().getDisplayMetrics().density;
+		mHeight = (int)(mHeight * density);
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView layout = null;
+		
+		if (convertView == null) {
+			convertView = new TextView(mContext);
+			convertView.setLayoutParams(
+					new TosGallery.LayoutParams(mWidth, mHeight));
+
+			layout = (TextView) convertView;
+			layout.setGravity(Gravity.CENTER);
+			layout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+			layout.setTextColor(mContext.getResources().getColor(R.color.color_text_default));
+		}
+		
+		// A recycled view skips the setup above, so it is only cast here.
+		if (null == layout) {
+			layout = (TextView) convertView;
+		}
+
+		int srcCount = getCount();
+
+		if (position <= srcCount) {
+			DateInfo itemData = getItem(position);
+			
+			layout.setText(itemData.mText);
+			// The entry's own colour overrides the default colour set when the view was created.
+			layout.setTextColor(itemData.mColor);
+		}
+		return convertView;
+	}
+
+}

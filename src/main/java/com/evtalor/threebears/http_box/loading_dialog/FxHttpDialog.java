@@ -1,0 +1,110 @@
+package com.evtalor.threebears.http_box.loading_dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.evtalor.threebears.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * describe :自定义对话框
+ */
+
+public class FxHttpDialog implements IFxHttpDialog {
+    /**
+     * Log tag for this dialog.
+     */
+    private static final String TAG = "FxHttpDialog";
+    /**
+     * One process-wide instance. destrory() sets it back to null, so the next getINSTANCE builds a
+     * new dialog.
+     */
+    private static FxHttpDialog INSTANCE;
+    private WeakReference<Context> contextWeakReference;
+    private Dialog dialog;
+    private AnimationDrawable animationDrawable;
+
+    private FxHttpDialog(Context context) {
+        // Held weakly so the singleton does not keep a screen's Context alive. Once that Context
+        // is collected, init builds nothing and show/dismiss do nothing.
+        contextWeakReference = new WeakReference<>(context);
+        init();
+    }
+
+    /**
+     * The context is used only when no instance exists. Later calls return the dialog bound to the
+     * first context until destrory() runs.
+     */
+    public static FxHttpDialog getINSTANCE(Context context) {
+        if (INSTANCE == null) {
+            synchronized (FxHttpDialog.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new FxHttpDialog(context);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    private void init() {
+        if (contextWeakReference.get() != null) {
+            if (dialog == null) {
+                LinearLayout layout = (LinearLayout) LayoutInflater.from(contextWeakReference.get())
+                        .inflate(R.layout.dialog_loading_layout, null);
+//                加载动画Drawable
+                animationDrawable = (AnimationDrawable) contextWeakReference.get().getResources().getDrawable(R.drawable.anim_loading_list);
+                ImageView imageView = (ImageView) layout.findViewById(R.id.dll_iv_image);
+                imageView.setBackground(animationDrawable);
+                dialog = new Dialog(contextWeakReference.get(),R.style.FxHttpDialog);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT));
+            }
+        }
+    }
+
+    @Override
+    public void show() {
+        if (dialog != null && !dialog.isShowing()) {
+            // The animation is started before the dialog is shown. A second show() while the
+            // dialog is visible does nothing.
+            if (animationDrawable != null) {
+                animationDrawable.start();
+            }
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            if (animationDrawable != null) {
+                animationDrawable.stop();
+            }
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void destrory() {
+        contextWeakReference.clear();
+        if (animationDrawable!=null){
+            animationDrawable.stop();
+            animationDrawable = null;
+        }
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+        // After this, a getINSTANCE call can build a dialog for a new context.
+        INSTANCE = null;
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evtalor.threebears.ui.main.shares_act.anchorzone.hotplay_rank;
+
+import android.os.Bundle;
+
+/**
+ * Differs from WeekRankFragment only in its factory; the "type" argument selects the ranking.
+ */
+public class MonthRankFragment extends WeekRankFragment {
+
+    public static MonthRankFragment newInstance(String anchorId, String type){
+        MonthRankFragment fragment = new MonthRankFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("anchorId",anchorId);
+        bundle.putString("type",type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}
