@@ -1,0 +1,99 @@
+package com.evtalor.threebears.ui.main;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ui.base.BaseFxTvActivity;
+import com.evtalor.threebears.ui.base.BaseFxTvFragment;
+import com.evtalor.threebears.ui.main.dicovery.DiscoveryFragment;
+import com.evtalor.threebears.ui.main.homepage.HomePageFragment;
+import com.evtalor.threebears.ui.main.homepage.recommend.RecommendFragment;
+import com.evtalor.threebears.ui.main.mine.MineFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 主页面：首页、发现、我的 三个底部Tab
+ */
+public class MainActivity extends BaseFxTvActivity {
+
+    private RadioGroup amTabs;
+    private int currentTab = -1;
+    private HomePageFragment homePageFragment;
+    private DiscoveryFragment discoveryFragment;
+    private MineFragment mineFragment;
+
+    @Override
+    protected void initIntentData() {
+
+    }
+
+    @Override
+    protected void createView(Bundle savedInstanceState) {
+        setContentLayout(R.layout.act_main);
+        hiddenTitleBar();
+    }
+
+    @Override
+    protected void initView() {
+        amTabs = (RadioGroup) findViewById(R.id.am_tabs);
+        amTabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        // 再次点击当前Tab，列表回到顶部
+        findViewById(R.id.am_tab_home).setOnClickListener(v -> scrollToTopIfCurrent(R.id.am_tab_home));
+        findViewById(R.id.am_tab_discovery).setOnClickListener(v -> scrollToTopIfCurrent(R.id.am_tab_discovery));
+        findViewById(R.id.am_tab_mine).setOnClickListener(v -> scrollToTopIfCurrent(R.id.am_tab_mine));
+        amTabs.check(R.id.am_tab_home);
+    }
+
+    private void scrollToTopIfCurrent(int tabId) {
+        if (tabId == currentTab && tabId == amTabs.getCheckedRadioButtonId()) {
+            EventBus.getDefault().post("event_scroll_to_top");
+        }
+    }
+
+    private void showTab(int tabId) {
+        if (currentTab == R.id.am_tab_home && tabId != R.id.am_tab_home) {
+            EventBus.getDefault().post(RecommendFragment.EVENT_RELEASE_PLAY);
+        }
+        if (tabId == R.id.am_tab_home) {
+            if (homePageFragment == null) {
+                homePageFragment = new HomePageFragment();
+            }
+            switchFragment(R.id.am_container, homePageFragment);
+        } else if (tabId == R.id.am_tab_discovery) {
+            if (discoveryFragment == null) {
+                discoveryFragment = new DiscoveryFragment();
+            }
+            switchFragment(R.id.am_container, discoveryFragment);
+        } else if (tabId == R.id.am_tab_mine) {
+            if (mineFragment == null) {
+                mineFragment = new MineFragment();
+            }
+            switchFragment(R.id.am_container, mineFragment);
+            EventBus.getDefault().post(MineFragment.EVENT_REFRESH_HTTP_USER_DATA_SHOW);
+        }
+        currentTab = tabId;
+    }
+
+    @Override
+    public void onNetworkOpen(boolean isOpen) {
+        super.onNetworkOpen(isOpen);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFxTvFragment) {
+                ((BaseFxTvFragment) fragment).onNetworkOpen(isOpen);
+            }
+        }
+    }
+
+    @Override
+    public void onPlayerSettingChanged(boolean wifiConnected, boolean mobileNetPlay, boolean wifiAutoPlay) {
+        super.onPlayerSettingChanged(wifiConnected, mobileNetPlay, wifiAutoPlay);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFxTvFragment) {
+                ((BaseFxTvFragment) fragment).onPlayerSettingChanged(wifiConnected, mobileNetPlay, wifiAutoPlay);
+            }
+        }
+    }
+}
