@@ -21,8 +21,8 @@ public class FxHttpDialog implements IFxHttpDialog {
      */
     private static final String TAG = "FxHttpDialog";
     /**
-     * One process-wide instance. destrory() sets it back to null, so the next getINSTANCE builds a
-     * new dialog.
+     * The instance of the screen that asked last. destrory() sets it back to null, so the next
+     * getINSTANCE builds a new dialog.
      */
     private static FxHttpDialog INSTANCE;
     private WeakReference<Context> contextWeakReference;
@@ -37,13 +37,13 @@ public class FxHttpDialog implements IFxHttpDialog {
     }
 
     /**
-     * The context is used only when no instance exists. Later calls return the dialog bound to the
-     * first context until destrory() runs.
+     * Returns the dialog bound to this context, and builds one when the instance belongs to another
+     * screen, so each screen shows its own dialog in its own window.
      */
     public static FxHttpDialog getINSTANCE(Context context) {
-        if (INSTANCE == null) {
+        if (INSTANCE == null || INSTANCE.contextWeakReference.get() != context) {
             synchronized (FxHttpDialog.class) {
-                if (INSTANCE == null) {
+                if (INSTANCE == null || INSTANCE.contextWeakReference.get() != context) {
                     INSTANCE = new FxHttpDialog(context);
                 }
             }

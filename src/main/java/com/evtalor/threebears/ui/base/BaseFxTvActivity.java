@@ -177,8 +177,8 @@ public abstract class BaseFxTvActivity extends BaseFragmentSwitcherActivity {
     }
 
     /**
-     * Final so every screen shows the same shared dialog. It needs onLayoutLoaded to have run
-     * first.
+     * Final so every screen shows its loading dialog the same way. It needs onLayoutLoaded to have
+     * run first.
      */
     public final void showLoadingAnim(){
         BASE_FX_HTTPDIALOG.show();

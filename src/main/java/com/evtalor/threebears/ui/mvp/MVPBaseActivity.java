@@ -24,8 +24,8 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     private static final String TAG = "MVPBaseActivity";
     public T mPresenter;
     /**
-     * Holds the last code passed to handlerHttpError; only that method sets it, and
-     * onMessageBarClick routes on it.
+     * Holds the code of the error bar on show: handlerHttpError sets it, a plain reminder clears it,
+     * and onMessageBarClick routes on it.
      */
     private int httpCode = 0;
 
@@ -79,6 +79,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
 
     @Override
     public void showReminder(int topMargin, String msg) {
+        httpCode = 0;
         showMessageBar(topMargin, msg, findColorInt(R.color.white), findColorInt(R.color.color_reminder_bg), 0);
     }
 
@@ -103,6 +104,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     }
 
     public void showWarningReminder(String msg, @DrawableRes int iconRes) {
+        httpCode = 0;
         showMessageBar(
                 false,
                 getReminderTopMargin(),

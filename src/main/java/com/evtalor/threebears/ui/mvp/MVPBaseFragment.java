@@ -90,13 +90,14 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
 
     @Override
     public void showReminder(int topMargin, String msg) {
+        httpCode = 0;
         showMessageBar(topMargin, msg, getColorInt(R.color.white), getColorInt(R.color.color_reminder_bg), 0);
     }
 
     @Override
     public void handlerHttpError(int errorNo, String strMsg) {
 
-        // Kept so onMessageBarClick can route a tap; other message bars leave it unchanged.
+        // Kept so onMessageBarClick can route a tap; a plain reminder clears it.
         httpCode = errorNo;
         FxLog.e(TAG, "error= " + errorNo + "  message = " + strMsg);
         // The codes and actions match MVPBaseActivity.handlerHttpError; change both together.
