@@ -1,0 +1,43 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in (see Backend): one request as an endpoint sees it.
+ */
+public class Call {
+
+    public final Store store;
+    /** The envelope's data (an empty object where the app sent ""). */
+    public final JsonObject data;
+    public final String uc;
+    /** The user bound to the uc, or null. */
+    public final JsonObject user;
+    /** File parts of a multipart request, by part name (e.g. "file0"). */
+    public final Map<String, byte[]> files;
+    /** The server's base URL, for the URLs of images it serves (base + "img/NAME"). */
+    public final String baseUrl;
+
+    Call(Store store, JsonObject data, String uc, JsonObject user, Map<String, byte[]> files, String baseUrl) {
+        this.store = store;
+        this.data = data;
+        this.uc = uc;
+        this.user = user;
+        this.files = files;
+        this.baseUrl = baseUrl;
+    }
+
+    /** A data field as text, or null. */
+    public String text(String name) {
+        return Backend.text(data, name);
+    }
+
+    /** A data field as a whole number, or fallback where it is missing. */
+    public int number(String name, int fallback) {
+        JsonElement value = data.get(name);
+        return value == null || value.isJsonNull() ? fallback : value.getAsInt();
+    }
+}
