@@ -114,22 +114,11 @@ public class SignInvalidInterceptor implements Interceptor {
             //把原来的参数添加到新的构造器，（因为没找到直接添加，所以就new新的）
             for (int i = 0; i < body.size(); i++) {
                 String key = body.encodedName(i);
-                String value = body.encodedValue(i);
+                String value = body.value(i);
                 //需要添加签名的就添加 sign  不需要就不添加
                 FxLog.i(TAG, "key :" + key + " -- value:" + value);
                 // Only the params field is carried into the rebuilt body.
                 if (RequestFormat.DATA_KEY.equals(key)) {
-                    // Encoded values are percent-escaped; these replacements undo just the
-                    // characters JSON uses for its structure so Gson can parse it. Any other
-                    // escape, e.g. %20 for a space, stays encoded.
-                    value = value.replace("%22", "\"").
-                            replace("%7B", "{").
-                            replace("%7D", "}").
-                            replace("%3A", ":").
-                            replace("%2C", ",").
-                            replace("%5B", "[").
-                            replace("%5D", "]");
-                    FxLog.i(TAG, "key :" + key + " -- value:" + value);
 
                     //加签名
                     RequestFormat requestFormat = gson.fromJson(value, RequestFormat.class);
@@ -142,11 +131,10 @@ public class SignInvalidInterceptor implements Interceptor {
                     // that is sent.
                     String signParams = RequestFormat.signParams(JSONParams);
                     // The sign goes inside the params value as "&sign=...", not as its own field;
-                    // addEncoded marks the value as already encoded, so OkHttp does not escape it
-                    // again.
+                    // add encodes the whole value, so the server decodes the text that was signed.
                     params.append("&" + "sign=").append(signParams);
                     FxLog.i(TAG, "加持签名后的 数据=%s", params.toString());
-                    formBodyBuilder.addEncoded(key, params.toString());
+                    formBodyBuilder.add(key, params.toString());
                 }
             }
             //创建全新的请求
@@ -173,8 +161,8 @@ public class SignInvalidInterceptor implements Interceptor {
     private String getSign() {
         //获取 存储的 UC
         String uc = SPUtils.getString(ApplicationConfig.getContext(), "uc_code_45");
-        //没有就 通过 uc 接口重新获取
-        if (TextUtils.isEmpty(uc))
+        //没有就 通过 uc 接口重新获取 (SPUtils gives "null" for a missing key)
+        if (TextUtils.isEmpty(uc) || "null".equals(uc))
             uc = getUc();
 
         // Envelope for the sign endpoint: the same keys RequestFormat produces, with an empty data

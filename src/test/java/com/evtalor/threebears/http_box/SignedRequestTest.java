@@ -1,0 +1,152 @@
+package com.evtalor.threebears.http_box;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.evtalor.threebears.common.ApplicationConfig;
+import com.evtalor.threebears.http_box.api_config.ApiConfig;
+import com.evtalor.threebears.http_box.api_config.ApiName;
+import com.evtalor.threebears.model.entity.UserBean;
+import com.evtalor.threebears.utils.SPUtils;
+import com.evtalor.threebears.utils.UserDataUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Requests through the app's own TbHttpUtils / RequestFormat / FXHttpResponse, and its
+ * SignInvalidInterceptor (set up by FxTvApplication), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedRequestTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(ApiConfig.BASE_URL_PROPERTY);
+    }
+
+    static class UserInfoRes extends ResponseFormat {
+        JsonObject data;
+    }
+
+    private final List<String> calls = new ArrayList<>();
+
+    private Context context() {
+        return ApplicationConfig.getContext();
+    }
+
+    /** Runs the main looper until the request's onFinish. */
+    private void waitForFinish() throws InterruptedException {
+        for (int i = 0; i < 1000 && !calls.contains("finish"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, calls.contains("finish"));
+    }
+
+    private void post(String url, Object data) throws InterruptedException {
+        calls.clear();
+        TbHttpUtils.getHttpApi().postFormData(url, RequestFormat.format(data), new FXHttpResponse<UserInfoRes>(context()) {
+            @Override
+            public void onSuccess(UserInfoRes res) {
+                calls.add("success " + (res.data == null ? "" : res.data.get("nickname").getAsString()));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                calls.add("failure " + code);
+            }
+
+            @Override
+            public void onFinish() {
+                calls.add("finish");
+            }
+        });
+        waitForFinish();
+    }
+
+    @Test
+    public void aFreshInstallsFirstRequestGetsAUcAndASignAndCarriesChineseText() throws Exception {
+        Map<String, String> feedback = new HashMap<>();
+        String text = "视频卡顿 1+1 & 100%";
+        feedback.put("content", text);
+        post(ApiName.USER_feedback, feedback);
+
+        assertEquals("[success , finish]", calls.toString());
+        assertNotNull(backend.store().find("feedback", "content", text));
+    }
+
+    @Test
+    public void afterLoginTheNextRequestIsTheLoggedInUsers() throws Exception {
+        post(ApiName.USER_userInfo, "");
+        assertEquals("[failure 1002, finish]", calls.toString());
+
+        // what LoginPresenter does with the user the login endpoint gives
+        SPUtils.saveString(context(), "uc_code_45", "");
+        SPUtils.saveBoolean(context(), "login_in_45", true);
+        UserDataUtils.saveUserData(new Gson().fromJson("{\"user_id\":\"2\",\"uid\":\"2\"}", UserBean.class));
+
+        post(ApiName.USER_userInfo, "");
+        assertEquals("[success 熊二, finish]", calls.toString());
+    }
+
+    @Test
+    public void noConnectionIsMinus101BetweenOnStartAndOnFinish() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        TbHttpUtils.getHttpApi().postFormData("http://127.0.0.1:" + port + "/" + ApiName.USER_feedback,
+                RequestFormat.format(""), new FXHttpResponse<ResponseFormat>(context()) {
+                    @Override
+                    public void onStart() {
+                        calls.add("start");
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseFormat res) {
+                        calls.add("success");
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        calls.add("failure " + code);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        calls.add("finish");
+                    }
+                });
+        waitForFinish();
+        assertEquals("[start, failure -101, finish]", calls.toString());
+    }
+}
