@@ -30,7 +30,10 @@ public class LitePal {
         context = appContext;
         mappings.clear();
         createdTables.clear();
-        helper = null;
+        if (helper != null) {
+            helper.close();
+            helper = null;
+        }
         try (InputStream in = appContext.getAssets().open("litepal.xml")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
