@@ -1,10 +1,9 @@
 package com.evtalor.threebears.http_box;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.evtalor.threebears.ServerTestBase;
 import com.evtalor.threebears.common.ApplicationConfig;
-import com.evtalor.threebears.http_box.api_config.ApiConfig;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.model.entity.UserBean;
 import com.evtalor.threebears.utils.SPUtils;
@@ -13,45 +12,25 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Requests through the app's own TbHttpUtils / RequestFormat / FXHttpResponse, and its
  * SignInvalidInterceptor (set up by FxTvApplication), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignedRequestTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = Backend.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(ApiConfig.BASE_URL_PROPERTY);
-    }
+public class SignedRequestTest extends ServerTestBase {
 
     static class UserInfoRes extends ResponseFormat {
         JsonObject data;
@@ -64,12 +43,8 @@ public class SignedRequestTest {
     }
 
     /** Runs the main looper until the request's onFinish. */
-    private void waitForFinish() throws InterruptedException {
-        for (int i = 0; i < 1000 && !calls.contains("finish"); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(true, calls.contains("finish"));
+    private void waitForFinish() {
+        idleUntil(() -> calls.contains("finish"));
     }
 
     private void post(String url, Object data) throws InterruptedException {

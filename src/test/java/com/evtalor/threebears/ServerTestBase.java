@@ -1,0 +1,60 @@
+package com.evtalor.threebears;
+
+import android.os.Looper;
+
+import com.evtalor.threebears.http_box.api_config.ApiConfig;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tests that run the app against the backend stand-in: the server starts before Robolectric
+ * makes the application (which reads the base URL), and the main looper is run while the
+ * answers come in on OkHttp's threads.
+ */
+public abstract class ServerTestBase {
+
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = Backend.start();
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(ApiConfig.BASE_URL_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            idleFor(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for about the given time. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
