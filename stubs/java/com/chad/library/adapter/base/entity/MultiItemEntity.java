@@ -1,6 +1,9 @@
 package com.chad.library.adapter.base.entity;
 
-/** Stands in for the list-adapter library's MultiItemEntity: a row that names its layout type. */
+/**
+ * Replacement of BaseRecyclerViewAdapterHelper 1.x's MultiItemEntity (the library is served by no
+ * registry): the base of a row of a BaseMultiItemQuickAdapter, whose type picks the row's layout.
+ */
 public abstract class MultiItemEntity {
 
     public abstract int getItemType();
