@@ -113,6 +113,11 @@ public class Store {
         return code;
     }
 
+    /** The last code sent to the phone (what its owner reads in the SMS), or null. */
+    public synchronized String smsCodeSentTo(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** Whether code is the last one sent to the phone. */
     public synchronized boolean checkSmsCode(String phone, String code) {
         return code != null && code.equals(smsCodes.get(phone));

@@ -21,6 +21,8 @@ import com.evtalor.threebears.utils.UserDataUtils;
 import com.evtalor.threebears.utils.Verifier;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
+import java.util.Map;
+
 /**
  * 登录页面策略 实现类
  */
@@ -64,7 +66,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     public void loginByAccoutPW(String loginName, String loingPW) {
 
         String url = ApiConfig.formatUrl("User", "login");
-        String formatData = RequestFormat.format(new LoginReq(loginName, loingPW));
+        Map<String, Object> formatData = RequestFormat.format(new LoginReq(loginName, loingPW));
         TbHttpUtils.getHttpApi().postFormData(url, formatData,
                 new FXHttpResponse<UserRes>(mView.getContext()) {
                     @Override
@@ -141,7 +143,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
 
     private void thirdDataLoginToFx(LoginByThirdData formData) {
         String url = ApiConfig.formatUrl("User", "thirdpartyLogin");
-        String postData = RequestFormat.format(formData);
+        Map<String, Object> postData = RequestFormat.format(formData);
         // Unlike account login, this request shows and closes no progress dialog.
         TbHttpUtils.getHttpApi().postFormData(url, postData,
                 new FXHttpResponse<UserRes>(mView.getContext()) {

@@ -44,11 +44,11 @@ public class PhoneMsgCodeLoginActivity extends MVPBaseActivity<PhoneMsgCodeLogin
     protected void createView(Bundle savedInstanceState) {
         setContentLayout(R.layout.act_message_login);
         setNormalTitleBar(true, R.string.login);
-        setTitleBarBg(R.color.color_page_FGC);
         setTitleBarTitleTxtColor(R.color.color_text_default);
     }
     @Override
     protected void initView() {
+        setTitleBarBg(R.color.color_page_FGC);
         // Countdown of 60 s ticking every 1 s. At 45,000 ms left the button reads "45 秒后重新发送",
         // because the label is millisUntilFinished / 1000.
         timer = new Timer(60 * 1000, 1000);

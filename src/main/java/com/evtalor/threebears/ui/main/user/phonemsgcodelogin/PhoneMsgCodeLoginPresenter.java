@@ -80,7 +80,7 @@ public class PhoneMsgCodeLoginPresenter extends BasePresenterImpl<PhoneMsgCodeLo
             @Override
             public void onFailure(int errCode, String message) {
                 if (canInvokingAct) {
-                    mView.showReminder(errCode, message);
+                    mView.handlerHttpError(errCode, message);
                     // Lets the activity reset the send button after a failed login.
                     mView.onLoginFailure();
                 }
