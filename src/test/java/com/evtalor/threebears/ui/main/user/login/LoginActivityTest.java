@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.common.ApplicationConfig;
 import com.evtalor.threebears.model.entity.UserBean;
+import com.evtalor.threebears.ui.main.mine.setting.SettingActivity;
 import com.evtalor.threebears.ui.main.user.AccountTestBase;
+import com.evtalor.threebears.ui.main.user.phonemsgcodelogin.PhoneMsgCodeLoginActivity;
 import com.evtalor.threebears.utils.SPUtils;
 import com.evtalor.threebears.utils.UserDataUtils;
 import com.google.gson.JsonObject;
@@ -13,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -21,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 1 and 2: logging in on LoginActivity with a name and password, and with QQ, WeChat or
@@ -36,6 +36,9 @@ public class LoginActivityTest extends AccountTestBase {
 
     @Test
     public void nameAndPasswordLogTheUserInAndTellTheOtherScreens() {
+        SettingActivity other = launch(SettingActivity.class, new Intent(ApplicationConfig.getContext(), SettingActivity.class));
+        other.handlerHttpError(1002, "请先登录");
+        idleUntil(() -> shows(other, "您还未登录哟~"));
         LoginActivity login = open();
         type(login, R.id.et_login_name, "xiongda");
         type(login, R.id.et_login_psw, "xiongda123");
@@ -46,8 +49,8 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals("", SPUtils.getString(login, "uc_code_45"));
         assertEquals("熊大", UserDataUtils.getUserBean().getNickname());
         assertEquals(Arrays.asList("event_refresh_local_user_data", LoginActivity.EVENT_ONLOGIN), events);
-        assertEquals("broad_hidemessageBar",
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        idleFor(20);
+        assertFalse(shows(other, "您还未登录哟~"));
     }
 
     @Test
@@ -60,6 +63,23 @@ public class LoginActivityTest extends AccountTestBase {
 
         assertFalse(login.isFinishing());
         assertFalse(loggedIn());
+    }
+
+    @Test
+    public void aShortPasswordOrANumberThatIsNotAMobileKeepsTheButtonOff() {
+        LoginActivity login = open();
+        type(login, R.id.et_login_name, "xiongda");
+        type(login, R.id.et_login_psw, "12345");
+        assertFalse(login.findViewById(R.id.tv_login).isClickable());
+        type(login, R.id.et_login_psw, "123456");
+        assertTrue(login.findViewById(R.id.tv_login).isClickable());
+
+        tap(login, R.id.iv_message_test);
+        PhoneMsgCodeLoginActivity sms = next(login, PhoneMsgCodeLoginActivity.class);
+        type(sms, R.id.aml_edit_phoneNumber, "12800000002");
+        assertFalse(sms.findViewById(R.id.aml_btn_send_code).isClickable());
+        type(sms, R.id.aml_edit_phoneNumber, "13800000002");
+        assertTrue(sms.findViewById(R.id.aml_btn_send_code).isClickable());
     }
 
     @Test
