@@ -70,6 +70,15 @@ public class DataSupport {
         return true;
     }
 
+    /**
+     * Writes this object's values into the row with this id; the number of rows changed (0 when
+     * there is no such row).
+     */
+    public int update(long id) {
+        Table table = Table.of(getClass());
+        return table.db().update(table.name, table.values(this), "id = ?", new String[]{String.valueOf(id)});
+    }
+
     public static ClusterQuery where(String... conditions) {
         return new ClusterQuery(conditions);
     }
