@@ -130,10 +130,10 @@ public class DownloadProcessService extends Service {
         @Override
         public void stopService() throws RemoteException {
             TbDLLog.i(TAG, "stopService");
-            // System.exit(0) ends the whole hosting process at once, along with every download
-            // thread running in it.
-            System.exit(0);
+            // Every task is cancelled first; System.exit(0) then ends the whole hosting process,
+            // along with every download thread running in it.
             downloaderThreadManager.cancelAll();
+            System.exit(0);
         }
 
         @Override

@@ -172,9 +172,10 @@ public class DownloadThread implements IDownloadThread {
         if (httpListener != null) {
             httpListener.onStart(taskInfoBean);
         }
-        // The URL interceptor's result replaces the field. Later status changes and the downloader
-        // use the returned bean.
+        // The URL interceptor's result replaces the field once it has a URL. Later status changes
+        // and the downloader use the returned bean; a null result keeps the task for the retry.
         try {
+            TaskInfoBean interceptedBean = taskInfoBean;
             /**
              * 拿到 拦截器，判断是否存在
              */
@@ -182,24 +183,25 @@ public class DownloadThread implements IDownloadThread {
                 /**
                  * 获得处理好的Url dto
                  */
-                taskInfoBean = urlInterceptor.onInterceptor(taskInfoBean);
+                interceptedBean = urlInterceptor.onInterceptor(taskInfoBean);
             } else {
                 TbDLLog.i(TAG, "run () 无 拦截器  ExternalUrlInterceptor");
             }
 
             /**
-             * 获得下载器,需要传递含有下载地址的Dto
-             */
-            iDownloader = pickDownloader(taskInfoBean);
-
-            /**
              * ExternalUrlInterceptor返回为null 抛出异常
              */
-            if (taskInfoBean == null || TextUtils.isEmpty(taskInfoBean.getDownLoadUrl())) {
+            if (interceptedBean == null || TextUtils.isEmpty(interceptedBean.getDownLoadUrl())) {
                 // ExceptionUrlInvalid is a retryable type, so an empty URL is retried like a
                 // network error.
                 throw new ExceptionUrlInvalid(null, "获取url 失败");
             }
+            taskInfoBean = interceptedBean;
+
+            /**
+             * 获得下载器,需要传递含有下载地址的Dto
+             */
+            iDownloader = pickDownloader(taskInfoBean);
 
             if (iDownloader == null) {
                 TbDLLog.i(TAG, "无匹配的下载器：" + taskInfoBean.toString());

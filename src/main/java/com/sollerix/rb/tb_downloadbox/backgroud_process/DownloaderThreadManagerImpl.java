@@ -15,6 +15,7 @@ import com.sollerix.rb.tb_downloadbox.tools.TaskDbManager;
 import com.sollerix.rb.tb_downloadbox.tools.TbDLLog;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -242,16 +243,17 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
         }
 
 
+        List<IDownloadThread> submitted = new ArrayList<>(currentTaskPool);
         boolean removeTask = makeNewPool();
 
         if (removeTask) {
             TbDLLog.i(TAG, "开启新任务");
             for (IDownloadThread iDownloadThread : currentTaskPool) {
                 TbDLLog.i(TAG, "开启新任务 tag:" + iDownloadThread.getTag());
-                // Only threads whose status is 101 are resubmitted here, so a slot refilled by
-                // makeNewPool must carry status 101 to start. Pooled threads with any other status
-                // are left as they are.
-                if (iDownloadThread.getTaskStatus() == 101) {
+                // Only the threads makeNewPool has just added (status 101) are submitted here. A
+                // pooled thread submitted before may still wait with status 101 for a worker, and
+                // is not submitted twice. Pooled threads with any other status are left as they are.
+                if (iDownloadThread.getTaskStatus() == 101 && !submitted.contains(iDownloadThread)) {
                     executor.execute(iDownloadThread);
                 }
             }
@@ -341,7 +343,8 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
     public void cancelAll() {
         TbDLLog.i(TAG, "cancelAll");
 
-        for (IDownloadThread iDownloadThread : currentTaskPool) {
+        // Each cancel takes its thread out of the pool (onCancel), so a copy is walked.
+        for (IDownloadThread iDownloadThread : new ArrayList<>(currentTaskPool)) {
             iDownloadThread.cancel();
         }
         // Clears the pool without touching the executor queue and without refilling, so no new

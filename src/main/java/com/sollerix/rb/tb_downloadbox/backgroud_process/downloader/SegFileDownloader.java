@@ -127,7 +127,7 @@ public abstract class SegFileDownloader implements IDownloader {
 
                 TbDLLog.i(TAG, "downloadSeg： 取处单段 下载地址 ：" + url);
                 //判断是否为url,如果不是url 进行下一个完整片段的下载
-                if (!DownloadHttpUtils.isHttpUri(partInfo)) continue;
+                if (!DownloadHttpUtils.isHttpUri(url)) continue;
                 //创建完整片段的文件名;
                 String nativeFileName = taskInfoBean.getTaskType() + "_" + i; // videoType_index  videoType 主要用来区分下载task的类型
                 TbDLLog.i(TAG, "downloadSeg： 当前单段 fileName ：" + nativeFileName);
@@ -287,12 +287,12 @@ public abstract class SegFileDownloader implements IDownloader {
     abstract boolean isUrlFileComplete(String netfileContent);
 
     /**
-     * Result is the text tested as an http URI and later replaced in the native list.
+     * Result is the text later replaced in the native list.
      */
     abstract String formatPartInfo(String segInfo);
 
     /**
-     * Result is the URL actually requested for the segment.
+     * Result is the URL tested as an http URI and actually requested for the segment.
      */
     abstract String formatSegUrl(String segInfo);
 
@@ -326,6 +326,8 @@ public abstract class SegFileDownloader implements IDownloader {
         if (!response.isSuccessful()) {
             throw new ExceptionServiceError(null, "ExceptionServiceError 获取清单文件  url  访问失败");
         }
+        //创建下载目录
+        DownloadFileManager.createDircetory(parentPath);
         File concateFile = new File(saveFilePath);
         InputStream is = response.body().byteStream();
         FileOutputStream fos = null;
@@ -366,7 +368,7 @@ public abstract class SegFileDownloader implements IDownloader {
                 TbDLLog.e(TAG, "下载的文件清单不完整： netfileCoentent: " + netfileContent);
                 throw new ExceptionUrlInvalid(null, "ExceptionUrlInvalid 下载多段清单文件的url 不正确");
             }
-        } else if (102 == taskInfoBean.getTaskDownloadStatus()) {
+        } else if (105 == taskInfoBean.getTaskDownloadStatus()) {
             TbDLLog.e(TAG, "清单文件下载完成 但 下载状态为 CANCEL 固删除 清单文件");
             concateFile.delete();
         }
