@@ -44,7 +44,8 @@ import java.util.jar.JarEntry;
  * <p/>
  * Endpoints: every class in the package backend.modules that implements ApiModule is made once at
  * start and adds its own "Module/action" endpoints (add, addForUser). GET img/NAME serves an image
- * kept in the store, or a placeholder PNG.
+ * kept in the store, or a placeholder PNG; GET files/NAME a file kept to download (Store.putFile),
+ * with Range.
  */
 public class Backend {
 
@@ -123,6 +124,10 @@ public class Backend {
                 send(exchange, 200, "image/png", image != null ? image : placeholder);
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("files/")) {
+                sendFile(exchange, store.file(path.substring(6)));
+                return;
+            }
             Map<String, String> fields = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();
             readBody(exchange, fields, files);
@@ -163,6 +168,32 @@ public class Backend {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A file to download: all of it, or with "Range: bytes=FROM-" or "bytes=FROM-TO" the part
+     * asked for (206), or 416 when FROM is past its end.
+     */
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        if (file == null) {
+            send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.startsWith("bytes=")) {
+            send(exchange, 200, "application/octet-stream", file);
+            return;
+        }
+        String[] bounds = range.substring("bytes=".length()).split("-", -1);
+        int from = Integer.parseInt(bounds[0].trim());
+        int to = bounds[1].trim().isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(bounds[1].trim()), file.length - 1);
+        if (from >= file.length || from > to) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
+            send(exchange, 416, "text/plain", "range not satisfiable".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        send(exchange, 206, "application/octet-stream", java.util.Arrays.copyOfRange(file, from, to + 1));
     }
 
     private Answer bindUc(JsonObject data) {

@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * Part of the backend stand-in (see Backend): everything the server knows, in memory. The tables
  * (users, games, videos, ...) are lists of JSON rows, seeded from backend/seed.json; besides them
- * it keeps the ucs with their users and salts, the SMS codes sent to each phone, and uploaded
- * images.
+ * it keeps the ucs with their users and salts, the SMS codes sent to each phone, uploaded
+ * images, and files to download.
  */
 public class Store {
 
@@ -28,6 +28,7 @@ public class Store {
     private final Map<String, String> salts = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     Store(String seed) {
         for (Map.Entry<String, JsonElement> table : JsonParser.parseString(seed).getAsJsonObject().entrySet()) {
@@ -127,6 +128,16 @@ public class Store {
 
     public synchronized byte[] image(String name) {
         return images.get(name);
+    }
+
+    /** Keeps a file for download; it is served at base URL + "files/" + name. */
+    public synchronized void putFile(String name, byte[] content) {
+        files.put(name, content);
+    }
+
+    /** A file kept for download, or null. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     private String code(String alphabet, int length) {
