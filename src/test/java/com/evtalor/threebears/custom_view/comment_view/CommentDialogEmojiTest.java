@@ -1,0 +1,50 @@
+package com.evtalor.threebears.custom_view.comment_view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.widget.GridView;
+
+import com.evtalor.threebears.R;
+import com.evtalor.widget.emojicon.EmojiconSpan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The emoji panel of the comment box: a tapped emoji lands in the field as one image, and the
+ * panel's delete key takes it out whole.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentDialogEmojiTest {
+
+    @Test
+    public void emojiGoesIntoTheFieldAndDeleteKeyRemovesItWhole() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommentDialog dialog = new CommentDialog();
+        dialog.setShowType(CommentDialog.SHOW_EMOJI);
+        dialog.show(activity.getSupportFragmentManager(), "comment");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MyEditText editText = (MyEditText) dialog.getDialog().findViewById(R.id.fragment_play_page_comment_et_msg);
+        editText.setText("好");
+        editText.setSelection(1);
+        // The first page: twenty emojis, then the delete key.
+        GridView page = (GridView) dialog.getDialog().findViewById(R.id.Emoji_GridView);
+
+        page.performItemClick(page.getChildAt(7), 7, 7);
+        Editable text = editText.getText();
+        assertEquals("好[微笑]", text.toString());
+        EmojiconSpan[] spans = text.getSpans(0, text.length(), EmojiconSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(1, text.getSpanStart(spans[0]));
+
+        page.performItemClick(page.getChildAt(20), 20, 20);
+        assertEquals("好", editText.getText().toString());
+    }
+}
