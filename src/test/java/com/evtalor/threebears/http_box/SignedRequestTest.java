@@ -47,9 +47,20 @@ public class SignedRequestTest extends ServerTestBase {
         idleUntil(() -> calls.contains("finish"));
     }
 
-    private void post(String url, Object data) throws InterruptedException {
+    private void post(String url, Object data) {
         calls.clear();
-        TbHttpUtils.getHttpApi().postFormData(url, RequestFormat.format(data), new FXHttpResponse<UserInfoRes>(context()) {
+        TbHttpUtils.getHttpApi().postFormData(url, RequestFormat.format(data), recording());
+        waitForFinish();
+    }
+
+    /** A callback that writes each call it gets into calls. */
+    private FXHttpResponse<UserInfoRes> recording() {
+        return new FXHttpResponse<UserInfoRes>(context()) {
+            @Override
+            public void onStart() {
+                calls.add("start");
+            }
+
             @Override
             public void onSuccess(UserInfoRes res) {
                 calls.add("success " + (res.data == null ? "" : res.data.get("nickname").getAsString()));
@@ -64,8 +75,7 @@ public class SignedRequestTest extends ServerTestBase {
             public void onFinish() {
                 calls.add("finish");
             }
-        });
-        waitForFinish();
+        };
     }
 
     @Test
@@ -75,14 +85,14 @@ public class SignedRequestTest extends ServerTestBase {
         feedback.put("content", text);
         post(ApiName.USER_feedback, feedback);
 
-        assertEquals("[success , finish]", calls.toString());
+        assertEquals("[start, success , finish]", calls.toString());
         assertNotNull(backend.store().find("feedback", "content", text));
     }
 
     @Test
     public void afterLoginTheNextRequestIsTheLoggedInUsers() throws Exception {
         post(ApiName.USER_userInfo, "");
-        assertEquals("[failure 1002, finish]", calls.toString());
+        assertEquals("[start, failure 1002, finish]", calls.toString());
 
         // what LoginPresenter does with the user the login endpoint gives
         SPUtils.saveString(context(), "uc_code_45", "");
@@ -90,7 +100,7 @@ public class SignedRequestTest extends ServerTestBase {
         UserDataUtils.saveUserData(new Gson().fromJson("{\"user_id\":\"2\",\"uid\":\"2\"}", UserBean.class));
 
         post(ApiName.USER_userInfo, "");
-        assertEquals("[success 熊二, finish]", calls.toString());
+        assertEquals("[start, success 熊二, finish]", calls.toString());
     }
 
     @Test
@@ -99,28 +109,9 @@ public class SignedRequestTest extends ServerTestBase {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
+        calls.clear();
         TbHttpUtils.getHttpApi().postFormData("http://127.0.0.1:" + port + "/" + ApiName.USER_feedback,
-                RequestFormat.format(""), new FXHttpResponse<ResponseFormat>(context()) {
-                    @Override
-                    public void onStart() {
-                        calls.add("start");
-                    }
-
-                    @Override
-                    public void onSuccess(ResponseFormat res) {
-                        calls.add("success");
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        calls.add("failure " + code);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        calls.add("finish");
-                    }
-                });
+                RequestFormat.format(""), recording());
         waitForFinish();
         assertEquals("[start, failure -101, finish]", calls.toString());
     }

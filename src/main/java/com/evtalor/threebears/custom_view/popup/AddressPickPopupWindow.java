@@ -49,7 +49,7 @@ public class AddressPickPopupWindow extends PopupWindow implements TosGallery.On
         mCityAdapter = new WheelAdapter(mContext, mCities);
         mProvinceWheel.setAdapter(mProvinceAdapter);
         mCityWheel.setAdapter(mCityAdapter);
-        markSelected(mProvinces, mProvinceAdapter, 0);
+        mProvinceAdapter.markSelected(0);
         fillCities(0);
 
         mProvinceWheel.setOnItemSelectedListener(this);
@@ -93,28 +93,16 @@ public class AddressPickPopupWindow extends PopupWindow implements TosGallery.On
         }
         mCityAdapter.notifyDataSetChanged();
         mCityWheel.setSelection(0);
-        markSelected(mCities, mCityAdapter, 0);
-    }
-
-    /**
-     * The selected entry is drawn in the primary colour, the others in the default text colour.
-     */
-    private void markSelected(List<DateInfo> list, WheelAdapter adapter, int position) {
-        for (int i = 0; i < list.size(); i++) {
-            DateInfo info = list.get(i);
-            info.mIsSelected = i == position;
-            info.mColor = mContext.getResources().getColor(info.mIsSelected ? R.color.colorPrimary : R.color.color_text_default);
-        }
-        adapter.notifyDataSetChanged();
+        mCityAdapter.markSelected(0);
     }
 
     @Override
     public void onItemSelected(TosGallery gallery, int position) {
         if (gallery == mProvinceWheel) {
-            markSelected(mProvinces, mProvinceAdapter, position);
+            mProvinceAdapter.markSelected(position);
             fillCities(position);
         } else if (gallery == mCityWheel) {
-            markSelected(mCities, mCityAdapter, position);
+            mCityAdapter.markSelected(position);
         }
     }
 

@@ -64,9 +64,9 @@ public class DatePickPopupWindow extends PopupWindow implements TosGallery.OnIte
         mMonthWheel.setSelection(today.get(Calendar.MONTH));
         fillDays();
         mDayWheel.setSelection(today.get(Calendar.DAY_OF_MONTH) - 1);
-        markSelected(mYears, mYearAdapter, mYearWheel.getSelectedItemPosition());
-        markSelected(mMonths, mMonthAdapter, mMonthWheel.getSelectedItemPosition());
-        markSelected(mDays, mDayAdapter, mDayWheel.getSelectedItemPosition());
+        mYearAdapter.markSelected(mYearWheel.getSelectedItemPosition());
+        mMonthAdapter.markSelected(mMonthWheel.getSelectedItemPosition());
+        mDayAdapter.markSelected(mDayWheel.getSelectedItemPosition());
 
         mYearWheel.setOnItemSelectedListener(this);
         mMonthWheel.setOnItemSelectedListener(this);
@@ -102,31 +102,19 @@ public class DatePickPopupWindow extends PopupWindow implements TosGallery.OnIte
         }
         // A shorter month moves a later day to its last day.
         mDayAdapter.notifyDataSetChanged();
-        markSelected(mDays, mDayAdapter, mDayWheel.getSelectedItemPosition());
-    }
-
-    /**
-     * The selected entry is drawn in the primary colour, the others in the default text colour.
-     */
-    private void markSelected(List<DateInfo> list, WheelAdapter adapter, int position) {
-        for (int i = 0; i < list.size(); i++) {
-            DateInfo info = list.get(i);
-            info.mIsSelected = i == position;
-            info.mColor = mContext.getResources().getColor(info.mIsSelected ? R.color.colorPrimary : R.color.color_text_default);
-        }
-        adapter.notifyDataSetChanged();
+        mDayAdapter.markSelected(mDayWheel.getSelectedItemPosition());
     }
 
     @Override
     public void onItemSelected(TosGallery gallery, int position) {
         if (gallery == mYearWheel) {
-            markSelected(mYears, mYearAdapter, position);
+            mYearAdapter.markSelected(position);
             fillDays();
         } else if (gallery == mMonthWheel) {
-            markSelected(mMonths, mMonthAdapter, position);
+            mMonthAdapter.markSelected(position);
             fillDays();
         } else if (gallery == mDayWheel) {
-            markSelected(mDays, mDayAdapter, position);
+            mDayAdapter.markSelected(position);
         }
     }
 

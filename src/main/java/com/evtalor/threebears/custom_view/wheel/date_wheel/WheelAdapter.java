@@ -42,6 +42,18 @@ public class WheelAdapter extends BaseListGridAdapter<DateInfo>{
 		mHeight = (int)(mHeight * density);
 	}
 	
+	/**
+	 * The selected entry is drawn in the primary colour, the others in the default text colour.
+	 */
+	public void markSelected(int position) {
+		for (int i = 0; i < mListData.size(); i++) {
+			DateInfo info = mListData.get(i);
+			info.mIsSelected = i == position;
+			info.mColor = mContext.getResources().getColor(info.mIsSelected ? R.color.colorPrimary : R.color.color_text_default);
+		}
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView layout = null;
