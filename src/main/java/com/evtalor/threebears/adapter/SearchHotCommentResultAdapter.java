@@ -59,7 +59,6 @@ public class SearchHotCommentResultAdapter extends BaseQuickAdapter<SearchHotCom
             // search text are not treated as a pattern.
             String[] split = comment.split(Pattern.quote(this.searchWord));
             int lastIndex = comment.lastIndexOf(this.searchWord);
-            int indexOf = comment.indexOf(this.searchWord);
             // A comment that is exactly the search word splits into an empty array and falls to
             // the plain-text branch.
             if (split != null && split.length > 0) {
@@ -69,9 +68,6 @@ public class SearchHotCommentResultAdapter extends BaseQuickAdapter<SearchHotCom
                     if (i != split.length - 1) {
                         format += String.format("<font color='#26a9e1'>%s</font>", this.searchWord);
                     }
-                }
-                if (indexOf <= this.searchWord.length()) {
-                    format = String.format("<font color='#26a9e1'>%s</font>", this.searchWord) + format;
                 }
                 // split drops trailing empty strings, so a match at the very end leaves no gap in
                 // the loop. This appends that final highlight. For "ab" with word "b", split gives

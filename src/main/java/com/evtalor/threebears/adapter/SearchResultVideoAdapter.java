@@ -45,7 +45,6 @@ public class SearchResultVideoAdapter extends BaseQuickAdapter<VideoListInfoBean
             // rebuilds the title with a blue "-" between each part.
             String[] split = title.split(Pattern.quote(this.searchWord));
             int lastIndex = title.lastIndexOf(this.searchWord);
-            int indexOf = title.indexOf(this.searchWord);
             // A title that is exactly the search word gives an empty array and is shown as plain
             // text.
             if (split != null && split.length > 0) {
@@ -55,9 +54,6 @@ public class SearchResultVideoAdapter extends BaseQuickAdapter<VideoListInfoBean
                     if (i != split.length - 1) {
                         format += String.format("<font color='#26a9e1'>%s</font>", this.searchWord);
                     }
-                }
-                if (indexOf <= this.searchWord.length()) {
-                    format = String.format("<font color='#26a9e1'>%s</font>", this.searchWord) + format;
                 }
                 // This restores a match at the end of the title, which split drops as a trailing
                 // empty string.

@@ -106,6 +106,7 @@ public class AnchorResultFragment extends VideoResultFragment {
         // Old rows are cleared before the new query runs, so earlier results never mix with the
         // new ones.
         this.content = content;
+        pageNum = 1;
         subscribeAnchorAdapter.getData().clear();
         subscribeAnchorAdapter.notifyDataSetChanged();
         searchData();

@@ -107,6 +107,7 @@ public class HotCommentResultFragment extends VideoResultFragment {
     public void refresh(String content) {
         // Drops the old rows and updates the search word before the new request is sent.
         this.content = content;
+        pageNum = 1;
         commentResultAdapter.getData().clear();
         commentResultAdapter.notifyDataSetChanged();
         commentResultAdapter.setSearchWord(content);

@@ -1,0 +1,36 @@
+package com.evtalor.threebears.ui.main.shares_act.search.historyandhotsearch;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evtalor.threebears.R;
+
+/**
+ * Binds the fragment's list from the inflated common_recyclerview layout and clears it on unbind.
+ */
+public class HistoryAndHotSearchFragment_ViewBinding<T extends HistoryAndHotSearchFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HistoryAndHotSearchFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.crRecyclerView = Utils.findRequiredViewAsType(source, R.id.cr_recyclerView, "field 'crRecyclerView'", RecyclerView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.crRecyclerView = null;
+
+    this.target = null;
+  }
+}
