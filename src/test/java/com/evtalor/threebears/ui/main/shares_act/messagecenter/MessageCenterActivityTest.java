@@ -1,0 +1,28 @@
+package com.evtalor.threebears.ui.main.shares_act.messagecenter;
+
+import android.view.View;
+
+import com.evtalor.threebears.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterActivityTest {
+
+    @Test
+    public void opensWithItsTitleAndEmptyStateAndTheBackButtonCloses() {
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+
+        assertEquals("消息中心", activity.getTitleBar().getCenterBtn().getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.amc_emptyLayout).getVisibility());
+
+        activity.getTitleBar().getLeftBtn().performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
