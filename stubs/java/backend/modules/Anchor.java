@@ -21,7 +21,7 @@ import backend.Store;
  * Part of the backend stand-in (see backend.Backend): an anchor's zone (profile, latest videos,
  * videos by game, albums, message board) and following anchors (User/order).
  * <p/>
- * Tables: anchors and videos (seeded); anchorOrders {user_id, anchor_id}, one row per user who
+ * Tables: anchors and videos (seeded); orders {user_id, anchor_id}, one row per user who
  * follows an anchor; anchorAlbums {id, anchor_id, title} with anchorAlbumVideos {album_id,
  * video_id}; anchorMessages {id, anchor_id, pid, uid, content, create_time}, where pid is "0" for
  * a message and the message's id for a reply to it.
@@ -136,7 +136,7 @@ public class Anchor implements ApiModule {
         // follow (status "1") or stop following (status "0") each anchor of the list
         backend.addForUser("User/order", call -> {
             String userId = text(call.user, "user_id");
-            List<JsonObject> orders = call.store.table("anchorOrders");
+            List<JsonObject> orders = call.store.table("orders");
             for (JsonElement element : call.data.getAsJsonArray("order")) {
                 JsonObject order = element.getAsJsonObject();
                 String anchorId = text(order, "id");
@@ -205,7 +205,7 @@ public class Anchor implements ApiModule {
     }
 
     private static JsonObject orderOf(Store store, String userId, String anchorId) {
-        for (JsonObject row : store.table("anchorOrders")) {
+        for (JsonObject row : store.table("orders")) {
             if (same(row, "user_id", userId) && same(row, "anchor_id", anchorId)) {
                 return row;
             }
@@ -221,7 +221,7 @@ public class Anchor implements ApiModule {
         JsonObject row = anchor.deepCopy();
         String id = text(anchor, "id");
         int followers = 0;
-        for (JsonObject order : store.table("anchorOrders")) {
+        for (JsonObject order : store.table("orders")) {
             if (same(order, "anchor_id", id)) {
                 followers++;
             }

@@ -96,7 +96,7 @@ public class Search implements ApiModule {
                 comments.add(comment);
             }
         }
-        comments.sort(Comparator.comparingLong((JsonObject comment) -> Anchor.number(comment, "like_num")).reversed());
+        comments.sort(Comparator.comparingLong((JsonObject comment) -> Anchor.number(comment, "top_num")).reversed());
         JsonArray list = new JsonArray();
         for (JsonObject comment : Anchor.page(call, comments)) {
             JsonObject row = new JsonObject();
@@ -105,7 +105,7 @@ public class Search implements ApiModule {
             row.add("title", subject(store, comment).get("title"));
             row.add("comment", comment.get("content"));
             row.add("publish_time", comment.get("publish_time"));
-            row.addProperty("like_num", String.valueOf(Anchor.number(comment, "like_num")));
+            row.addProperty("like_num", String.valueOf(Anchor.number(comment, "top_num")));
             JsonObject user = store.find("users", "user_id", Anchor.text(comment, "uid"));
             if (user != null) {
                 row.add("nickname", user.get("nickname"));
