@@ -158,6 +158,7 @@ public class VideoFragment extends MVPBaseFragment<VideoContract.View, VideoPres
     @Override
     public void onErrorHandlerView(boolean isFirstData) {
         super.onErrorHandlerView(isFirstData);
+        favSrl.setRefreshing(false);
         // The empty view is shown only when the first page failed.
         emptyView.setVisibility(isFirstData ? View.VISIBLE : View.GONE);
     }
