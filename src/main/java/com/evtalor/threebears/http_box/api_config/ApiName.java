@@ -32,6 +32,7 @@ public class ApiName {
     public static final String GAME_menu = ApiConfig.formatUrl(ApiModel.GAME, "menu");
     public static final String GAME_orderList = ApiConfig.formatUrl(ApiModel.GAME, "orderList");
     public static final String GAME_orderVideo = ApiConfig.formatUrl(ApiModel.GAME, "orderVideo");
+    public static final String GAME_updateVideoToDay = ApiConfig.formatUrl(ApiModel.GAME, "updateVideoToDay");
 
     public static final String INDEX_menu = ApiConfig.formatUrl(ApiModel.INDEX, "menu");
 

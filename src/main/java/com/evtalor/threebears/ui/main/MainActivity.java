@@ -39,17 +39,21 @@ public class MainActivity extends BaseFxTvActivity {
     @Override
     protected void initView() {
         amTabs = (RadioGroup) findViewById(R.id.am_tabs);
-        amTabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
-        // 再次点击当前Tab，列表回到顶部
-        findViewById(R.id.am_tab_home).setOnClickListener(v -> scrollToTopIfCurrent(R.id.am_tab_home));
-        findViewById(R.id.am_tab_discovery).setOnClickListener(v -> scrollToTopIfCurrent(R.id.am_tab_discovery));
-        findViewById(R.id.am_tab_mine).setOnClickListener(v -> scrollToTopIfCurrent(R.id.am_tab_mine));
+        findViewById(R.id.am_tab_home).setOnClickListener(v -> onTabClick(R.id.am_tab_home));
+        findViewById(R.id.am_tab_discovery).setOnClickListener(v -> onTabClick(R.id.am_tab_discovery));
+        findViewById(R.id.am_tab_mine).setOnClickListener(v -> onTabClick(R.id.am_tab_mine));
         amTabs.check(R.id.am_tab_home);
+        showTab(R.id.am_tab_home);
     }
 
-    private void scrollToTopIfCurrent(int tabId) {
-        if (tabId == currentTab && tabId == amTabs.getCheckedRadioButtonId()) {
+    /**
+     * 点击的是另一个Tab就切换过去；再次点击当前Tab，列表回到顶部
+     */
+    private void onTabClick(int tabId) {
+        if (tabId == currentTab) {
             EventBus.getDefault().post("event_scroll_to_top");
+        } else {
+            showTab(tabId);
         }
     }
 

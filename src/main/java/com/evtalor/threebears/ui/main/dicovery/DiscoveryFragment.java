@@ -347,7 +347,7 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
     @Override
     public void onErrorHandlerView(boolean isError) {
         super.onErrorHandlerView(isError);
-
+        hidLoadingAnim();
         operatorStatusView(false,false);
     }
 

@@ -38,10 +38,9 @@ public class RankActivity extends MVPBaseActivity<RankContract.View, RankPresent
         titles = new String[]{"热评榜", "月最佳", "日最佳"};
         fragmentLinkedList = new LinkedList<>();
         fragmentLinkedList.add(new HotCommentRankFragment());
-        // Arguments 1 and 2 pick the rank shown. Their tab positions match the second and third
-        // titles.
-        fragmentLinkedList.add(MonthRankFragment.newInstance(1));
+        // Argument 1 is the daily rank and any other the monthly one: "月最佳" gets 2, "日最佳" gets 1.
         fragmentLinkedList.add(MonthRankFragment.newInstance(2));
+        fragmentLinkedList.add(MonthRankFragment.newInstance(1));
 
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(),
                 fragmentLinkedList, Arrays.asList(titles));

@@ -31,7 +31,9 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContract.View> im
                 public void onSuccess(SubscibeAnchorListRes response) {
                     // Videos are requested only after anchors succeed, so refreshView receives
                     // both lists in one call.
-                    requestVideoListData(response.getData(), commonReqVideo,isRefresh);
+                    if (canInvokingAct) {
+                        requestVideoListData(response.getData(), commonReqVideo, isRefresh);
+                    }
                 }
 
                 @Override

@@ -56,7 +56,9 @@ public class RecommendPresenter extends BasePresenterImpl<RecommendContract.View
                                     // Page 1 goes on to the pinned list instead of reaching the
                                     // view directly. The page's items ride along to be merged
                                     // there.
-                                    requestRecommendTopList(responseFormat.getData());
+                                    if (RecommendPresenter.this.canInvokingAct) {
+                                        requestRecommendTopList(responseFormat.getData());
+                                    }
                                 } else if (pageNumber > 1 && RecommendPresenter.this.canInvokingAct) {
                                     // 加载更多
                                     mView.addMoreData(responseFormat.getData());
@@ -133,9 +135,11 @@ public class RecommendPresenter extends BasePresenterImpl<RecommendContract.View
                                     // appended after them.
                                     responseFormat.getData().addAll(recommendListBeanList);
                                 }
-                                // This runs without the canInvokingAct check, because the view is
-                                // only touched at the end of the chain.
-                                RecommendPresenter.this.requestHotCommentList(responseFormat.getData());
+                                // The next request is built on the view's context, so it is sent
+                                // only while the view is attached.
+                                if (RecommendPresenter.this.canInvokingAct) {
+                                    RecommendPresenter.this.requestHotCommentList(responseFormat.getData());
+                                }
                             }
 
                             @Override

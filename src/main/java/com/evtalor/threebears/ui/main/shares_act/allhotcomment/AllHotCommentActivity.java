@@ -80,7 +80,7 @@ public class AllHotCommentActivity extends MVPBaseActivity<AllHotCommentContract
     @Override
     public void onLoadMoreRequested() {
         pageNum++;
-        onErrorHandlerView(false);
+        mPresenter.requestHotComment(pageNum);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.evtalor.threebears.ui.mvp.BasePresenterImpl;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,8 +36,24 @@ public class GameAnchorPresenter extends BasePresenterImpl<GameAnchorContract.Vi
 
                                                 List<SubscribeFilterBean> data = response.getData();
                                                 for (int i = 0; i < data.size(); i++) {
-                                                  SubscribeFilterBean bean = data.get(0);
+                                                  SubscribeFilterBean bean = data.get(i);
+                                                  // A..Z 和 other(#) 各组依次接成一个列表, 每条记下所在组的字母
+                                                  List<List<SubscribeDetailFilterBean>> letterLists = Arrays.asList(
+                                                      bean.getA(), bean.getB(), bean.getC(), bean.getD(), bean.getE(), bean.getF(),
+                                                      bean.getG(), bean.getH(), bean.getI(), bean.getJ(), bean.getK(), bean.getL(),
+                                                      bean.getM(), bean.getN(), bean.getO(), bean.getP(), bean.getQ(), bean.getR(),
+                                                      bean.getS(), bean.getT(), bean.getU(), bean.getV(), bean.getW(), bean.getX(),
+                                                      bean.getY(), bean.getZ(), bean.getOther());
+                                                  for (int j = 0; j < letterLists.size(); j++) {
+                                                    if (letterLists.get(j) != null) {
+                                                      for (SubscribeDetailFilterBean detailBean : letterLists.get(j)) {
+                                                        detailBean.setSortLetters(String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".charAt(j)));
+                                                        subscribeDetailBeen.add(detailBean);
+                                                      }
+                                                    }
+                                                  }
                                                 }
+                                                mView.refreshView(subscribeDetailBeen);
                                               }
                                             }
 
