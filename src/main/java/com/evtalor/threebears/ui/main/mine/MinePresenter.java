@@ -126,7 +126,7 @@ public class MinePresenter extends BasePresenterImpl<MineContract.View> implemen
                                     // cached body is replayed through onSuccess so the menus can
                                     // fill from stored data.
                                     if (errorCode == -101
-                                            || errorCode == -101
+                                            || errorCode == -104
                                             || errorCode == -102) {
                                         HttpCacheDb cacheDb = DataSupport.where("interfaceApi=?", interfaceApi)
                                                 .findLast(HttpCacheDb.class);

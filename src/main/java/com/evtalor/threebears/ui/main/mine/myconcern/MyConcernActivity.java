@@ -62,6 +62,8 @@ public class MyConcernActivity extends MVPBaseActivity<MyConcernContract.View, M
         crrSwipeRefresh.setColorSchemeColors(findColorInt(R.color.colorPrimary));
         crrRecyclerView.setHasFixedSize(false);
         crrRecyclerView.setLayoutManager(new CustomLinearLayoutManager(MyConcernActivity.this));
+        concernAdapter.openLoadMore(30, true);
+        concernAdapter.setOnLoadMoreListener(this);
         crrRecyclerView.setAdapter(concernAdapter);
         concernAdapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
             FansBean itemBean = (FansBean) adapter.getItem(position);

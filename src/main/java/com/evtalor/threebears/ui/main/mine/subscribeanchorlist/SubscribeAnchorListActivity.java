@@ -108,6 +108,7 @@ public class SubscribeAnchorListActivity extends MVPBaseActivity<SubscribeAnchor
         asalRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
         asalRecyclerView.setHasFixedSize(false);
         asalRecyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this);
         adapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
             AnchorBean clickItem = (AnchorBean) adapter.getItem(position);
             // The new status flips the current one: "0" sends "1", and any other value sends "0".
@@ -145,7 +146,7 @@ public class SubscribeAnchorListActivity extends MVPBaseActivity<SubscribeAnchor
         // exactly 30 items lets more pages load; for example, 12 items ends loading.
         if (pageNum == 1) {
             adapter.setNewData(data);
-            adapter.openLoadMore(true);
+            adapter.openLoadMore(30, true);
         } else {
             adapter.notifyDataChangedAfterLoadMore(data, data.size() == 30);
         }
@@ -158,13 +159,14 @@ public class SubscribeAnchorListActivity extends MVPBaseActivity<SubscribeAnchor
     @Override
     public void onUnsubscribeAnchorSuccess(String id) {
         if (adapter.getData() == null || adapter.getData().size() <= 0) return;
-        // Walks from the end and removes only the first match. originalList is updated before the
-        // removal is animated at index i.
+        // Walks from the end and removes only the first match. The row leaves originalList too
+        // (the shown list may be a search result, or originalList itself once a search is
+        // cleared) before the removal is animated at index i.
         for (int i = adapter.getData().size() - 1; i >= 0; i--) {
             AnchorBean bean = adapter.getData().get(i);
             if (Verifier.A_Equals_B(id, bean.getId())) {
                 adapter.getData().remove(bean);
-                refreshOriginalList(adapter.getData());
+                originalList.remove(bean);
                 adapter.notifyItemRemoved(i);
                 return;
             }

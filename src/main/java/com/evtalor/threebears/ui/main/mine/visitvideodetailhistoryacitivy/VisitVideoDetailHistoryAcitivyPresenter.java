@@ -21,6 +21,7 @@ public class VisitVideoDetailHistoryAcitivyPresenter extends BasePresenterImpl<V
                 .listen(new FindMultiCallback() {
                     @Override
                     public <T> void onFinish(List<T> t) {
+                        if (!canInvokingAct) return;
                         // A null result and an empty result both lead to showEmpty, so the view
                         // never gets an empty list.
                         if (t != null && t.size() > 0) {

@@ -25,10 +25,10 @@ public class WatchLaterPresenter extends BasePresenterImpl<WatchLaterContract.Vi
         TbHttpUtils.getHttpApi().postFormData(ApiName.MINE_myAlbum, RequestFormat.format(paramBean), new FXHttpResponse<WatchLaterRes>(mView.getContext()) {
             @Override
             public void onSuccess(WatchLaterRes res) {
-                // On success the error view is hidden first, and the list is handed to the view
-                // only when canInvokingAct allows it.
-                mView.onErrorHandlerView(false);
+                // On success the error view is hidden first, then the list is handed to the view,
+                // both only when canInvokingAct allows it.
                 if (canInvokingAct) {
+                    mView.onErrorHandlerView(false);
                     mView.refresh(res.getData());
                 }
             }

@@ -1,0 +1,192 @@
+package com.evtalor.threebears.ui.main.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.base.BaseFxTvActivity;
+import com.evtalor.threebears.ui.main.mine.helpfeedback.HelpFeedBackActivity;
+import com.evtalor.threebears.ui.main.mine.mine_favorite.Mine_favoriteActivity;
+import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
+import com.evtalor.threebears.ui.main.mine.visitvideodetailhistoryacitivy.VisitVideoDetailHistoryAcitivyActivity;
+import com.evtalor.threebears.ui.main.user.login.LoginActivity;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.ServerSocket;
+
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Mine tab against the backend stand-in, hosted as the main screen hosts it (MainActivity
+ * switches it in and posts EVENT_REFRESH_HTTP_USER_DATA_SHOW when the tab is chosen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest extends ServerTestBase {
+
+    /** The main screen's Mine tab: the fragment in a container. */
+    public static class Host extends BaseFxTvActivity {
+        @Override
+        protected void initIntentData() {
+        }
+
+        @Override
+        protected void createView(Bundle savedInstanceState) {
+            setContentLayout(R.layout.common_framelayout);
+            hiddenTitleBar();
+        }
+
+        @Override
+        protected void initView() {
+            switchFragment(R.id.cf_framLayout, new MineFragment());
+        }
+    }
+
+    private Host host;
+
+    private Host open() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        host = controller.get();
+        idleUntil(() -> menuTop().getChildCount() > 0);
+        return host;
+    }
+
+    private LinearLayout menuTop() {
+        return (LinearLayout) host.findViewById(R.id.fm_ll_horizontal_container);
+    }
+
+    private RecyclerView menuList() {
+        return (RecyclerView) host.findViewById(R.id.fm_menu_vertical);
+    }
+
+    private void tapTop(String title) {
+        for (int i = 0; i < menuTop().getChildCount(); i++) {
+            View item = menuTop().getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.imhm_name)).getText().toString())) {
+                tap(item);
+                return;
+            }
+        }
+        throw new AssertionError("no top menu " + title);
+    }
+
+    private void tapListed(String title) {
+        for (int i = 0; i < menuList().getAdapter().getItemCount(); i++) {
+            View item = row(menuList(), i);
+            if (title.equals(((TextView) item.findViewById(R.id.imvm_name)).getText().toString())) {
+                tap(item.findViewById(R.id.imvm_layout));
+                return;
+            }
+        }
+        throw new AssertionError("no listed menu " + title);
+    }
+
+    private String started() {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutTheTabOffersLoginAndTheLoginOnlyEntriesAskForIt() {
+        MineTestSupport.firstRequest();
+        open();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.fm_login_register).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.fm_user_layout).getVisibility());
+        // the hidden button (show "0") is dropped; positions other than "1" make one list
+        assertEquals(3, menuTop().getChildCount());
+        assertEquals(4, menuList().getAdapter().getItemCount());
+
+        tapTop("我的收藏");
+        assertNull(started());
+        assertTrue(texts(host).contains("请先登录"));
+        tapListed("任务中心");
+        assertNull(started());
+        tapTop("历史记录");
+        assertEquals(VisitVideoDetailHistoryAcitivyActivity.class.getName(), started());
+        tapListed("帮助与反馈");
+        assertEquals(HelpFeedBackActivity.class.getName(), started());
+        tap(host.findViewById(R.id.fm_login));
+        assertEquals(LoginActivity.class.getName(), started());
+    }
+
+    @Test
+    public void loggedInTheTabShowsTheUserAndOpensTheLoginOnlyEntries() {
+        logIn("xiongda", "xiongda123");
+        open();
+        idleUntil(() -> texts(host).contains("熊大"));
+        assertEquals(View.GONE, host.findViewById(R.id.fm_login_register).getVisibility());
+        assertTrue(texts(host).containsAll(java.util.Arrays.asList("ID:xiongda", "lv.4", "饼干: 300")));
+
+        tapTop("我的收藏");
+        assertEquals(Mine_favoriteActivity.class.getName(), started());
+        tapListed("个人中心");
+        Intent userCenter = shadowOf(host).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), userCenter.getComponent().getClassName());
+        assertEquals("1", userCenter.getStringExtra("uid"));
+        assertEquals(2, userCenter.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void choosingTheTabRefreshesTheUserAtMostOnceInTenSeconds() {
+        logIn("xiongda", "xiongda123");
+        open();
+        idleUntil(() -> texts(host).contains("熊大"));
+
+        backend.store().find("users", "uid", "1").addProperty("nickname", "大熊");
+        EventBus.getDefault().post(MineFragment.EVENT_REFRESH_HTTP_USER_DATA_SHOW);
+        idleUntil(() -> texts(host).contains("大熊"));
+
+        backend.store().find("users", "uid", "1").addProperty("nickname", "熊熊");
+        EventBus.getDefault().post(MineFragment.EVENT_REFRESH_HTTP_USER_DATA_SHOW);
+        idleFor(500);
+        assertTrue(texts(host).contains("大熊"));
+        backend.store().find("users", "uid", "1").addProperty("nickname", "熊大");
+    }
+
+    @Test
+    public void withoutNetworkTheMenusComeFromTheLastAnswer() throws Exception {
+        MineTestSupport.firstRequest();
+        open();
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        TbHttpUtils.init("http://127.0.0.1:" + port + "/");
+        open();
+        assertEquals(3, menuTop().getChildCount());
+        assertEquals(4, menuList().getAdapter().getItemCount());
+        assertTrue(texts(host).contains("你的网络有些问题，请稍后再试~"));
+    }
+
+    @Test
+    public void signingInOnTheTabMarksTheDayAndPays() {
+        logIn("xionger", "xionger123");
+        open();
+        idleUntil(() -> texts(host).contains("熊二"));
+        TextView signIn = (TextView) host.findViewById(R.id.fm_tv_sign_in);
+        tap(signIn);
+        idleUntil(() -> "已签到".equals(signIn.getText().toString()));
+        assertFalse(signIn.isClickable());
+        assertTrue(texts(host).contains("签到成功"));
+        assertEquals("85", backend.store().find("users", "uid", "2").get("currency").getAsString());
+    }
+}

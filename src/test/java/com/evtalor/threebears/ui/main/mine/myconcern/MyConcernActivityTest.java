@@ -1,0 +1,78 @@
+package com.evtalor.threebears.ui.main.mine.myconcern;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.mine.MineTestSupport;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyConcernActivityTest extends ServerTestBase {
+
+    private MyConcernActivity open(String uid) {
+        Intent intent = MineTestSupport.started(from -> MyConcernActivity.jumpToMyConcernActivity(from, uid));
+        return Robolectric.buildActivity(MyConcernActivity.class, intent).setup().get();
+    }
+
+    private String name(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.ic_tv_name)).getText().toString();
+    }
+
+    @Test
+    public void aLongListLoadsItsNextPage() {
+        logIn("xiongda", "xiongda123");
+        for (int i = 3; i <= 33; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("user_id", String.valueOf(i));
+            user.addProperty("uid", String.valueOf(i));
+            user.addProperty("nickname", "熊" + i);
+            user.addProperty("level", "1");
+            backend.store().insert("users", user);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("user_id", "1");
+            follow.addProperty("to_uid", String.valueOf(i));
+            backend.store().insert("follows", follow);
+        }
+        long followed = backend.store().table("follows").stream()
+                .filter(f -> "1".equals(f.get("user_id").getAsString())).count();
+        MyConcernActivity activity = open("1");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() >= 30);
+        row(list, 30);
+        // page 1's 30 rows, then the rest from page 2 and no footer
+        idleUntil(() -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() == followed);
+        assertEquals("熊33", name(list, 0));
+        backend.store().table("follows").removeIf(f -> Integer.parseInt(f.get("to_uid").getAsString()) > 2);
+    }
+
+    @Test
+    public void unfollowingRemovesTheRowAndTheLastOneLeavesTheEmptyView() {
+        logIn("xiongda", "xiongda123");
+        MyConcernActivity activity = open("1");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("取消关注", ((TextView) row(list, 0).findViewById(R.id.ic_tv_concernStatus)).getText().toString());
+
+        tap(row(list, 0).findViewById(R.id.ic_tv_concernStatus));
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.len_rootLayout).getVisibility());
+        assertEquals(0, backend.store().table("follows").stream()
+                .filter(f -> "1".equals(f.get("user_id").getAsString())).count());
+    }
+}

@@ -1,0 +1,43 @@
+package com.evtalor.threebears.ui.main.mine.myfans;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.mine.MineTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
+import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFansActivityTest extends ServerTestBase {
+
+    @Test
+    public void blockingAFanChangesTheRowAndUnblockingItBack() {
+        logIn("xiongda", "xiongda123");
+        Intent intent = MineTestSupport.started(from -> MyFansActivity.jumpToMyFansActivity(from, "1"));
+        MyFansActivity activity = Robolectric.buildActivity(MyFansActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("熊二", ((TextView) row(list, 0).findViewById(R.id.if_tv_name)).getText().toString());
+
+        tap(row(list, 0).findViewById(R.id.if_tv_shieldStatus));
+        idleUntil(() -> "取消屏蔽".equals(((TextView) row(list, 0).findViewById(R.id.if_tv_shieldStatus)).getText().toString()));
+        assertEquals("2", backend.store().find("blocks", "user_id", "1").get("to_uid").getAsString());
+
+        tap(row(list, 0).findViewById(R.id.if_tv_shieldStatus));
+        idleUntil(() -> "屏蔽".equals(((TextView) row(list, 0).findViewById(R.id.if_tv_shieldStatus)).getText().toString()));
+        assertNull(backend.store().find("blocks", "user_id", "1"));
+    }
+}
