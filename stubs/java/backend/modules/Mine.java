@@ -25,7 +25,7 @@ import backend.Store;
  * <ul>
  * <li>follows {user_id, to_uid, create_time}: user_id follows to_uid;</li>
  * <li>blocks {user_id, to_uid}: user_id blocks the fan to_uid;</li>
- * <li>orders {user_id, anchor_id, type, create_time}: user_id subscribes to the anchor;</li>
+ * <li>orders {user_id, anchor_id}: user_id subscribes to the anchor (User/order is Anchor's);</li>
  * <li>collects {user_id, type, link_id, create_time}: user_id collected the video link_id
  * (type "4", the type the video screen collects with);</li>
  * <li>albums {id, user_id, type, title} and album_videos {album_id, video_id}: a user's
@@ -251,26 +251,6 @@ public class Mine implements ApiModule {
                 }
             }
             return Answer.list(page(anchors, call));
-        });
-
-        backend.addForUser("User/order", call -> {
-            String userId = text(call.user, "user_id");
-            for (JsonObject change : objects(call.data, "order")) {
-                String anchorId = text(change, "id");
-                if (call.store.find("anchors", "id", anchorId) == null) {
-                    return Answer.fail(3004, "作者不存在");
-                }
-                removeRows(call.store, "orders", userId, "anchor_id", anchorId);
-                if ("1".equals(text(change, "status"))) {
-                    JsonObject order = new JsonObject();
-                    order.addProperty("user_id", userId);
-                    order.addProperty("anchor_id", anchorId);
-                    order.addProperty("type", text(change, "type"));
-                    order.addProperty("create_time", now());
-                    call.store.insert("orders", order);
-                }
-            }
-            return Answer.ok();
         });
 
         // the videos user id collected
