@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
 import java.util.jar.JarEntry;
 
 /**
@@ -44,7 +45,7 @@ import java.util.jar.JarEntry;
  * <p/>
  * Endpoints: every class in the package backend.modules that implements ApiModule is made once at
  * start and adds its own "Module/action" endpoints (add, addForUser). GET img/NAME serves an image
- * kept in the store, or a placeholder PNG.
+ * kept in the store, or a placeholder PNG; GET of a page path (addPage) serves the page's HTML.
  */
 public class Backend {
 
@@ -65,6 +66,7 @@ public class Backend {
     private final byte[] placeholder;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Boolean> needsUser = new HashMap<>();
+    private final Map<String, BiFunction<Store, String, String>> pages = new HashMap<>();
 
     /**
      * Starts a server with a new store on a free port of 127.0.0.1.
@@ -115,6 +117,14 @@ public class Backend {
         needsUser.put(path, true);
     }
 
+    /**
+     * A page served on GET prefix + rest: the page makes its HTML from the store and the rest of
+     * the path (null: there is no such page).
+     */
+    public void addPage(String prefix, BiFunction<Store, String, String> page) {
+        pages.put(prefix, page);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -122,6 +132,14 @@ public class Backend {
                 byte[] image = store.image(path.substring(4));
                 send(exchange, 200, "image/png", image != null ? image : placeholder);
                 return;
+            }
+            for (Map.Entry<String, BiFunction<Store, String, String>> page : pages.entrySet()) {
+                if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(page.getKey())) {
+                    String html = page.getValue().apply(store, path.substring(page.getKey().length()));
+                    send(exchange, html != null ? 200 : 404, "text/html;charset=utf-8",
+                            (html != null ? html : "no page " + path).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
             }
             Map<String, String> fields = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();
