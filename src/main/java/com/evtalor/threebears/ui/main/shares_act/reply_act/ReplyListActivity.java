@@ -134,11 +134,12 @@ public class ReplyListActivity
     }
 
     private void showInputDialog(String commentId) {
-        // The dialog is built once and reused. Only the first call registers the send listener.
+        // The dialog is built once and reused. The send listener is replaced on every call, so a
+        // send goes to the commentId of the latest call.
         if (dialog == null) {
             dialog = new CommentDialog();
-            dialog.setSendClickListener((v, inputText) -> mPresenter.commitReply(commentId, DataModelTranslateUtils.translateReplyInterfaceType(sourceType), inputText));
         }
+        dialog.setSendClickListener((v, inputText) -> mPresenter.commitReply(commentId, DataModelTranslateUtils.translateReplyInterfaceType(sourceType), inputText));
         dialog.setShowType(0);
         dialog.show(getSupportFragmentManager(), TAG);
     }
@@ -196,6 +197,7 @@ public class ReplyListActivity
     public void onReplyCommitSuccess(CommentInfoBean commentBean) {
         int commentNum = Integer.valueOf(commentInfo.getReply_num());
         commentNum++;
+        commentInfo.setReply_num(String.valueOf(commentNum));
         setTitle(commentNum + " 条回复");
         holder.hrTvReplyNum.setText(String.valueOf(commentNum) + " 条回复");
         // The new reply goes to the top of the list, ahead of the replies already loaded.
@@ -225,7 +227,7 @@ public class ReplyListActivity
         // loading more.
         operatorStatusView(false);
         pageNum++;
-        mPresenter.requestReplyList(pageNum, commentInfo.getId(), sourceType);
+        mPresenter.requestReplyList(pageNum, commentInfo.getId(), DataModelTranslateUtils.translateReplyInterfaceType(sourceType));
     }
 
     private void operatorStatusView(boolean enable) {
