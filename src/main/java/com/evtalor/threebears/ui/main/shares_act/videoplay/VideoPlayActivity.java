@@ -545,9 +545,9 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
     public void receiver(String event) {
         FxLog.i(TAG, "receiver event=%s", event);
         // After login the info is fetched again so per-user praise, follow and favourite states
-        // update.
+        // update; the comments follow from page 1, as on a pull refresh.
         if ("event_onLogin".equals(event)) {
-
+            pageNum = 1;
             mPresenter.requestVideoInfo(videoId);
         }
     }
