@@ -161,28 +161,14 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
      * @param isNextLoad whether another page may follow (the footer stays)
      */
     public void notifyDataChangedAfterLoadMore(List<T> data, boolean isNextLoad) {
-        boolean hadFooter = isLoadMore();
-        boolean wasEmpty = isShowingEmptyView();
-        int start = getHeaderLayoutCount() + mData.size();
-        int count = data == null ? 0 : data.size();
         if (data != null) {
             mData.addAll(data);
         }
         mLoadingMore = false;
         mNextLoadEnable = isNextLoad;
-        if (wasEmpty) {
-            notifyDataSetChanged();
-            return;
-        }
-        if (hadFooter) {
-            notifyItemRemoved(start);
-        }
-        if (count > 0) {
-            notifyItemRangeInserted(start, count);
-        }
-        if (isLoadMore()) {
-            notifyItemInserted(start + count);
-        }
+        // Every row is redrawn: a screen may have changed getData() itself before (a refresh that
+        // clears it), so the rows shown before are not known here.
+        notifyDataSetChanged();
     }
 
     private boolean isLoadMore() {
