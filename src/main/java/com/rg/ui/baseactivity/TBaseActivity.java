@@ -121,6 +121,15 @@ public abstract class TBaseActivity extends SwipeBackActivity {
         return titleBar;
     }
 
+    /**
+     * 标题栏显示这个标题
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        titleBar.setTitleText(String.valueOf(title));
+    }
+
     public void hiddenTitleBar() {
         titleBar.setVisibility(View.GONE);
     }
