@@ -1,0 +1,146 @@
+package com.evtalor.threebears.ui.main.shares_act;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.common.ApplicationConfig;
+import com.evtalor.threebears.model.entity.CommentInfoBean;
+import com.evtalor.threebears.model.entity.UserBean;
+import com.evtalor.threebears.utils.SPUtils;
+import com.evtalor.threebears.utils.UserDataUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tests of the video, news and reply screens against the backend stand-in: the screens they
+ * launch are destroyed after each test (so none stays registered for events or answers), and what
+ * the tests do on the screens.
+ */
+public abstract class ScreenTestBase extends ServerTestBase {
+
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Launches the screen as the app starts it with the intent. */
+    protected <A extends Activity> A launch(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            launched.get(i).pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Logs a seeded user in as the log-in screen does with the user the server answers
+     * (LoginPresenter.loginByAccoutPW's onSuccess): the uc is cleared, so the next request gets
+     * one bound to the user.
+     */
+    protected static void logIn(String userId) {
+        JsonObject user = backend.store().find("users", "user_id", userId).deepCopy();
+        user.remove("password");
+        Context context = ApplicationConfig.getContext();
+        SPUtils.saveString(context, "uc_code_45", "");
+        SPUtils.saveBoolean(context, "login_in_45", true);
+        UserDataUtils.saveUserData(new Gson().fromJson(user, UserBean.class));
+    }
+
+    /** Makes a connected network of the type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE) the active one. */
+    protected static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) ApplicationConfig.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Adds a comment (pid "0") or a reply to the store as the comment endpoints keep them; gives its id. */
+    protected static String addComment(String type, String linkId, String pid, String uid, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", type);
+        row.addProperty("link_id", linkId);
+        row.addProperty("pid", pid);
+        row.addProperty("uid", uid);
+        row.addProperty("content", content);
+        row.addProperty("publish_time", "2019-03-10 10:00:00");
+        return backend.store().insert("comments", row).get("id").getAsString();
+    }
+
+    /** The data of the list's adapter. */
+    @SuppressWarnings("unchecked")
+    protected static List<CommentInfoBean> data(RecyclerView list) {
+        return ((BaseQuickAdapter<CommentInfoBean>) list.getAdapter()).getData();
+    }
+
+    /** The text of the TextView with the id under the root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The row of the list at the adapter position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(10);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown TextView of the activity's window with this text (the message bar, a label), or null. */
+    protected static TextView shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the text into the comment box shown under the tag and taps its send button. */
+    protected static void send(FragmentManager fragments, String tag, String text) {
+        idleFor(10);
+        View box = ((DialogFragment) fragments.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        ((EditText) box.findViewById(R.id.fragment_play_page_comment_et_msg)).setText(text);
+        box.findViewById(R.id.comment_btn_send).performClick();
+    }
+}

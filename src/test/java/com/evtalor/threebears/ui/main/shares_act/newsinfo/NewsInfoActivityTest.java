@@ -1,0 +1,85 @@
+package com.evtalor.threebears.ui.main.shares_act.newsinfo;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.common.ApplicationConfig;
+import com.evtalor.threebears.http_box.api_config.ApiConfig;
+import com.evtalor.threebears.model.entity.CommentInfoBean;
+import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
+import com.evtalor.threebears.ui.main.shares_act.reply_act.ReplyListActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A news article with its comments (news 2, which has none at first) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsInfoActivityTest extends ScreenTestBase {
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void showsTheArticleInTheWebViewLikesItAndTakesACommentThatItLikesAndOpens() throws Exception {
+        logIn("1");
+        NewsInfoActivity activity = launch(NewsInfoActivity.class,
+                new Intent(ApplicationConfig.getContext(), NewsInfoActivity.class).putExtra("newsId", "2"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.aid_recyclerView);
+        idleUntil(() -> data(list).size() == 1);
+
+        WebView page = (WebView) row(list, 0).findViewById(R.id.hi_webView);
+        assertEquals(ApiConfig.getInformationH5("2"), page.getUrl());
+        assertTrue(get(page.getUrl()).contains("季中赛开赛"));
+
+        row(list, 0).findViewById(R.id.hi_iv_praiseStatus).performClick();
+        idleUntil(() -> "1".equals(text(row(list, 0), R.id.hi_tv_praiseNum)));
+        assertFalse(row(list, 0).findViewById(R.id.hi_iv_praiseStatus).isEnabled());
+
+        activity.findViewById(R.id.lcv_text).performClick();
+        send(activity.getSupportFragmentManager(), "NewsInfoActivity", "支持");
+        idleUntil(() -> data(list).size() == 2);
+        CommentInfoBean comment = data(list).get(1);
+        assertEquals("支持", comment.getContent());
+        assertEquals("1", data(list).get(0).getComment_count());
+        assertNotNull(shown(activity, "评论成功"));
+
+        row(list, 1).findViewById(R.id.ic_iv_praiseStatus).performClick();
+        idleUntil(() -> "1".equals(text(row(list, 1), R.id.ic_tv_praiseNum)));
+
+        row(list, 1).findViewById(R.id.ic_tv_replyNum).performClick();
+        Intent replies = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReplyListActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals(comment.getId(), ((CommentInfoBean) replies.getParcelableExtra("CommentInfoBean")).getId());
+
+        row(list, 1).findViewById(R.id.ic_tv_userName).performClick();
+        Intent userCentre = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), userCentre.getComponent().getClassName());
+        assertEquals("1", userCentre.getStringExtra("uid"));
+    }
+}
