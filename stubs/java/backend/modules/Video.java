@@ -18,14 +18,14 @@ import backend.Store;
 
 /**
  * Part of the backend stand-in (see backend.Backend): the video page, news page, comment and
- * reply endpoints, and the news H5 page.
+ * reply endpoints, and the news H5 page. Following an anchor (User/order) is Anchor's.
  * <p/>
- * Tables it keeps beside the seeded ones (a row per user and object): likes {user_id, type, link_id}
- * (type "4" video, "5" news), commentLikes {user_id, comment_id}, reports {user_id, comment_id},
- * follows {user_id, anchor_id}, favorites {user_id, type, link_id}, watchLater {user_id, video_id},
- * videoFeedback. Comments are rows of "comments": a comment has pid "0"; a reply has the pid of
- * the comment it is listed under and, when it answers a reply, to_uid of that reply's author.
- * A video's player code is its row of "videoSources".
+ * Comments are rows of "comments": a comment has pid "0"; a reply has the pid of the comment it is
+ * listed under and, when it answers a reply, to_uid of that reply's author; a comment's likes are
+ * its top_num. Tables it keeps beside the seeded ones (a row per user and object): likes {user_id,
+ * type, id} (type "4" video, "5" news), commentLikes {user_id, comment_id}, reports {user_id,
+ * comment_id}, favorites {user_id, type, id}, watchLater {user_id, video_id}, videoFeedback. A
+ * video's player code is its row of "videoSources".
  */
 public class Video implements ApiModule {
 
@@ -86,7 +86,7 @@ public class Video implements ApiModule {
         backend.addForUser("User/interactUserPublish", call -> {
             for (JsonElement item : call.data.getAsJsonArray("list")) {
                 JsonObject bean = item.getAsJsonObject();
-                Answer refused = setStatus(call, "likes", "type", text(bean, "type"), "link_id", text(bean, "id"),
+                Answer refused = setStatus(call, "likes", "type", text(bean, "type"), "id", text(bean, "id"),
                         text(bean, "status"), "已经顶过了");
                 if (refused != null) {
                     return refused;
@@ -97,11 +97,18 @@ public class Video implements ApiModule {
         backend.addForUser("User/interactUserPublishComment", call -> {
             for (JsonElement item : call.data.getAsJsonArray("list")) {
                 JsonObject bean = item.getAsJsonObject();
+                JsonObject comment = call.store.find("comments", "id", text(bean, "id"));
+                if (comment == null) {
+                    return Answer.fail(3001, "评论不存在");
+                }
+                boolean liked = row(call, "commentLikes", null, null, "comment_id", text(bean, "id")) != null;
                 Answer refused = setStatus(call, "commentLikes", null, null, "comment_id", text(bean, "id"),
                         text(bean, "status"), "已经顶过了");
                 if (refused != null) {
                     return refused;
                 }
+                boolean likes = row(call, "commentLikes", null, null, "comment_id", text(bean, "id")) != null;
+                comment.addProperty("top_num", String.valueOf(number(comment, "top_num") + (likes ? 1 : 0) - (liked ? 1 : 0)));
             }
             return Answer.ok();
         });
@@ -119,32 +126,10 @@ public class Video implements ApiModule {
             }
             return Answer.ok();
         });
-        // follow ("1") or unfollow ("0") anchors; the anchor's order_num follows
-        backend.addForUser("User/order", call -> {
-            for (JsonElement item : call.data.getAsJsonArray("order")) {
-                JsonObject bean = item.getAsJsonObject();
-                JsonObject anchor = call.store.find("anchors", "id", text(bean, "id"));
-                if (anchor == null) {
-                    return Answer.fail(3001, "主播不存在");
-                }
-                boolean following = row(call, "follows", null, null, "anchor_id", text(bean, "id")) != null;
-                Answer refused = setStatus(call, "follows", null, null, "anchor_id", text(bean, "id"),
-                        text(bean, "status"), "已经关注过了");
-                if (refused != null) {
-                    return refused;
-                }
-                boolean follows = row(call, "follows", null, null, "anchor_id", text(bean, "id")) != null;
-                if (follows != following) {
-                    int count = Integer.parseInt(text(anchor, "order_num")) + (follows ? 1 : -1);
-                    anchor.addProperty("order_num", String.valueOf(count));
-                }
-            }
-            return Answer.ok();
-        });
         backend.addForUser("User/collectUserPublish", call -> {
             for (JsonElement item : call.data.getAsJsonArray("list")) {
                 JsonObject bean = item.getAsJsonObject();
-                Answer refused = setStatus(call, "favorites", "type", text(bean, "type"), "link_id", text(bean, "id"),
+                Answer refused = setStatus(call, "favorites", "type", text(bean, "type"), "id", text(bean, "id"),
                         text(bean, "status"), "已经收藏过啦");
                 if (refused != null) {
                     return refused;
@@ -179,9 +164,9 @@ public class Video implements ApiModule {
             }
             JsonObject info = new JsonObject();
             info.add("id", news.get("id"));
-            info.addProperty("comment_num", String.valueOf(comments(call, "news", text(news, "id")).size()));
-            info.addProperty("like_num", String.valueOf(count(call.store, "likes", "type", "5", "link_id", text(news, "id"))));
-            info.addProperty("like_status", row(call, "likes", "type", "5", "link_id", text(news, "id")) != null ? "1" : "0");
+            info.addProperty("comment_num", String.valueOf(count(call.store, "comments", "type", "news", "link_id", text(news, "id"))));
+            info.addProperty("like_num", String.valueOf(count(call.store, "likes", "type", "5", "id", text(news, "id"))));
+            info.addProperty("like_status", row(call, "likes", "type", "5", "id", text(news, "id")) != null ? "1" : "0");
             return Answer.ok(info);
         });
         // the article page the news screen shows (ApiConfig.getInformationH5)
@@ -204,11 +189,12 @@ public class Video implements ApiModule {
         JsonObject anchorRow = call.store.find("anchors", "id", text(video, "anchor_id"));
         if (anchorRow != null) {
             JsonObject anchor = new JsonObject();
+            JsonObject counted = Anchor.anchorOf(call.store, anchorRow, call.user);
             anchor.add("id", anchorRow.get("id"));
             anchor.add("name", anchorRow.get("name"));
             anchor.add("image", anchorRow.get("image"));
-            anchor.add("order_num", anchorRow.get("order_num"));
-            anchor.addProperty("order_status", row(call, "follows", null, null, "anchor_id", text(anchorRow, "id")) != null ? "1" : "0");
+            anchor.add("order_num", counted.get("order_num"));
+            anchor.add("order_status", counted.get("order_status"));
             info.add("anchor", anchor);
             info.add("anchor_name", anchorRow.get("name"));
             info.add("anchor_image", anchorRow.get("image"));
@@ -221,10 +207,10 @@ public class Video implements ApiModule {
         if (source != null) {
             info.add("source_web", source.get("source_web"));
         }
-        info.addProperty("comment_num", String.valueOf(comments(call, "video", id).size()));
-        info.addProperty("top_num", String.valueOf(count(call.store, "likes", "type", "4", "link_id", id)));
-        info.addProperty("top_status", row(call, "likes", "type", "4", "link_id", id) != null ? "1" : "0");
-        info.addProperty("fav_status", row(call, "favorites", "type", "4", "link_id", id) != null ? "1" : "0");
+        info.addProperty("comment_num", String.valueOf(count(call.store, "comments", "type", "video", "link_id", id)));
+        info.addProperty("top_num", String.valueOf(count(call.store, "likes", "type", "4", "id", id)));
+        info.addProperty("top_status", row(call, "likes", "type", "4", "id", id) != null ? "1" : "0");
+        info.addProperty("fav_status", row(call, "favorites", "type", "4", "id", id) != null ? "1" : "0");
         return info;
     }
 
@@ -293,7 +279,7 @@ public class Video implements ApiModule {
         if (toUser != null) {
             comment.add("to_user", toUser.get("nickname"));
         }
-        comment.addProperty("top_num", String.valueOf(count(call.store, "commentLikes", null, null, "comment_id", id)));
+        comment.addProperty("top_num", String.valueOf(number(row, "top_num")));
         comment.addProperty("reply_num", String.valueOf(count(call.store, "comments", null, null, "pid", id)));
         comment.addProperty("top_status", row(call, "commentLikes", null, null, "comment_id", id) != null ? "1" : "0");
         comment.addProperty("report_status", row(call, "reports", null, null, "comment_id", id) != null ? "1" : "0");
@@ -347,6 +333,11 @@ public class Video implements ApiModule {
             }
         }
         return count;
+    }
+
+    private static long number(JsonObject row, String field) {
+        String value = text(row, field);
+        return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
     }
 
     private static boolean matches(JsonObject row, String field, String value) {

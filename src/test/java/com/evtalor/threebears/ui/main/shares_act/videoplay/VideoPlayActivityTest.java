@@ -133,7 +133,7 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         assertEquals("视频作者: 张大仙", text(activity, R.id.hvp_tv_authorNickName));
         assertEquals("视频来源: 优酷", text(activity, R.id.hvp_tv_sourceFromCompany));
         assertEquals("0", text(activity, R.id.hvp_tv_praiseNum));
-        assertEquals("1", text(activity, R.id.hvp_tv_commentNum));
+        assertEquals("2", text(activity, R.id.hvp_tv_commentNum));
         assertEquals("张大仙", text(activity, R.id.hvp_tv_video_sourceOrganize));
         assertEquals("关注数: 2人", text(activity, R.id.hvp_tv_video_sourceSubscribeNum));
         assertEquals("关注", text(activity, R.id.hvp_tv_Follow));
@@ -211,12 +211,11 @@ public class VideoPlayActivityTest extends ScreenTestBase {
 
     @Test
     public void followsAndUnfollowsTheAnchorAndOpensTheAnchorZoneAndACommentersUserCentre() {
-        logIn("1");
+        logIn("2");
         VideoPlayActivity activity = open("3");
         TextView follow = (TextView) activity.findViewById(R.id.hvp_tv_Follow);
         follow.performClick();
         idleUntil(() -> "已关注".contentEquals(follow.getText()));
-        assertEquals("2", backend.store().find("anchors", "id", "2").get("order_num").getAsString());
         follow.performClick();
         idleUntil(() -> "关注".contentEquals(follow.getText()));
 
@@ -274,7 +273,7 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         JsonObject follows = new JsonObject();
         follows.addProperty("user_id", "2");
         follows.addProperty("anchor_id", "3");
-        backend.store().insert("follows", follows);
+        backend.store().table("orders").add(follows);
         VideoPlayActivity activity = open("4");
         assertEquals("关注", text(activity, R.id.hvp_tv_Follow));
 
