@@ -24,11 +24,15 @@ import com.evtalor.threebears.utils.UserDataUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +52,17 @@ public abstract class ScreenTestBase extends ServerTestBase {
         ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
         launched.add(controller);
         return controller.get();
+    }
+
+    /**
+     * ButterKnife's click listeners stay off after a tap until a runnable it posts has run; one
+     * that an earlier test left unrun would drop this test's taps.
+     */
+    @Before
+    public void enableTaps() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -106,6 +121,12 @@ public abstract class ScreenTestBase extends ServerTestBase {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** Taps the view and lets the main looper run what the tap posted. */
+    protected static void tap(View view) {
+        view.performClick();
+        idleFor(10);
+    }
+
     /** The row of the list at the adapter position, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -141,6 +162,6 @@ public abstract class ScreenTestBase extends ServerTestBase {
         idleFor(10);
         View box = ((DialogFragment) fragments.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
         ((EditText) box.findViewById(R.id.fragment_play_page_comment_et_msg)).setText(text);
-        box.findViewById(R.id.comment_btn_send).performClick();
+        tap(box.findViewById(R.id.comment_btn_send));
     }
 }

@@ -57,11 +57,11 @@ public class NewsInfoActivityTest extends ScreenTestBase {
         assertEquals(ApiConfig.getInformationH5("2"), page.getUrl());
         assertTrue(get(page.getUrl()).contains("季中赛开赛"));
 
-        row(list, 0).findViewById(R.id.hi_iv_praiseStatus).performClick();
+        tap(row(list, 0).findViewById(R.id.hi_iv_praiseStatus));
         idleUntil(() -> "1".equals(text(row(list, 0), R.id.hi_tv_praiseNum)));
         assertFalse(row(list, 0).findViewById(R.id.hi_iv_praiseStatus).isEnabled());
 
-        activity.findViewById(R.id.lcv_text).performClick();
+        tap(activity.findViewById(R.id.lcv_text));
         send(activity.getSupportFragmentManager(), "NewsInfoActivity", "支持");
         idleUntil(() -> data(list).size() == 2);
         CommentInfoBean comment = data(list).get(1);
@@ -69,15 +69,15 @@ public class NewsInfoActivityTest extends ScreenTestBase {
         assertEquals("1", data(list).get(0).getComment_count());
         assertNotNull(shown(activity, "评论成功"));
 
-        row(list, 1).findViewById(R.id.ic_iv_praiseStatus).performClick();
+        tap(row(list, 1).findViewById(R.id.ic_iv_praiseStatus));
         idleUntil(() -> "1".equals(text(row(list, 1), R.id.ic_tv_praiseNum)));
 
-        row(list, 1).findViewById(R.id.ic_tv_replyNum).performClick();
+        tap(row(list, 1).findViewById(R.id.ic_tv_replyNum));
         Intent replies = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReplyListActivity.class.getName(), replies.getComponent().getClassName());
         assertEquals(comment.getId(), ((CommentInfoBean) replies.getParcelableExtra("CommentInfoBean")).getId());
 
-        row(list, 1).findViewById(R.id.ic_tv_userName).performClick();
+        tap(row(list, 1).findViewById(R.id.ic_tv_userName));
         Intent userCentre = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), userCentre.getComponent().getClassName());
         assertEquals("1", userCentre.getStringExtra("uid"));

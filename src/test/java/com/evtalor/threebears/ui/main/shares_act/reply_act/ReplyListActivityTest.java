@@ -37,7 +37,7 @@ public class ReplyListActivityTest extends ScreenTestBase {
                 new Intent(ApplicationConfig.getContext(), NewsInfoActivity.class).putExtra("newsId", "1"));
         RecyclerView newsList = (RecyclerView) news.findViewById(R.id.aid_recyclerView);
         idleUntil(() -> data(newsList).size() == 2);
-        row(newsList, 1).findViewById(R.id.ic_tv_replyNum).performClick();
+        tap(row(newsList, 1).findViewById(R.id.ic_tv_replyNum));
         Intent intent = shadowOf(news).getNextStartedActivity();
         assertEquals("5", intent.getStringExtra("sourceType"));
 
@@ -51,15 +51,15 @@ public class ReplyListActivityTest extends ScreenTestBase {
 
         // first to the comment from the bar, then to a reply picked in its menu
         row(list, 0);
-        activity.findViewById(R.id.icv_rootLayout).performClick();
+        tap(activity.findViewById(R.id.icv_rootLayout));
         send(activity.getSupportFragmentManager(), "ReplyListActivity", "顶");
         idleUntil(() -> "顶".equals(data(list).get(0).getContent()));
         assertNull(backend.store().find("comments", "content", "顶").get("to_uid"));
         assertEquals("32 条回复", activity.getTitle().toString());
 
-        row(list, 2).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.prim_reply).performClick();
+        tap(row(list, 2));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.prim_reply));
         send(activity.getSupportFragmentManager(), "ReplyListActivity", "你好");
         idleUntil(() -> "你好".equals(data(list).get(0).getContent()));
         JsonObject reply = backend.store().find("comments", "content", "你好");
@@ -68,7 +68,7 @@ public class ReplyListActivityTest extends ScreenTestBase {
         assertEquals("33 条回复", activity.getTitle().toString());
 
         View head = ((BaseQuickAdapter<?>) list.getAdapter()).getHeaderLayout();
-        head.findViewById(R.id.ic_iv_praiseStatus).performClick();
+        tap(head.findViewById(R.id.ic_iv_praiseStatus));
         idleUntil(() -> "1".equals(text(head, R.id.ic_tv_praiseNum)));
         assertFalse(head.findViewById(R.id.ic_iv_praiseStatus).isEnabled());
     }

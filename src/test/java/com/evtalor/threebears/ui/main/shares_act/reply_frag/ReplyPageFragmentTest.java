@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReplyPageFragmentTest extends ScreenTestBase {
 
     private static PopupWindow menuOf(View row) {
-        row.performClick();
+        tap(row);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -43,7 +43,7 @@ public class ReplyPageFragmentTest extends ScreenTestBase {
                 new Intent(ApplicationConfig.getContext(), VideoPlayActivity.class).putExtra("videoId", "1"));
         RecyclerView comments = (RecyclerView) video.findViewById(R.id.avp_recyclerView);
         idleUntil(() -> data(comments).size() == 1);
-        row(comments, 1).findViewById(R.id.ic_tv_replyNum).performClick();
+        tap(row(comments, 1).findViewById(R.id.ic_tv_replyNum));
 
         FragmentManager fragments = video.getSupportFragmentManager();
         View panel = fragments.findFragmentByTag(ReplyPageFragment.class.getName()).getView();
@@ -52,7 +52,7 @@ public class ReplyPageFragmentTest extends ScreenTestBase {
         assertEquals("谢谢", data(replies).get(0).getContent());
         assertEquals("1条回复", text(panel, R.id.frl_tv_replyNum));
 
-        panel.findViewById(R.id.lcv_text).performClick();
+        tap(panel.findViewById(R.id.lcv_text));
         send(fragments, "ReplyPageFragment", "同意");
         idleUntil(() -> data(replies).size() == 2);
         assertEquals("同意", data(replies).get(0).getContent());
@@ -61,19 +61,19 @@ public class ReplyPageFragmentTest extends ScreenTestBase {
         assertEquals("1", backend.store().find("comments", "content", "同意").get("pid").getAsString());
 
         View thanks = row(replies, 2);
-        thanks.findViewById(R.id.ic_iv_praiseStatus).performClick();
+        tap(thanks.findViewById(R.id.ic_iv_praiseStatus));
         idleUntil(() -> "1".equals(text(row(replies, 2), R.id.ic_tv_praiseNum)));
         assertFalse(row(replies, 2).findViewById(R.id.ic_iv_praiseStatus).isEnabled());
 
-        menuOf(row(replies, 2)).getContentView().findViewById(R.id.prim_report).performClick();
+        tap(menuOf(row(replies, 2)).getContentView().findViewById(R.id.prim_report));
         idleUntil(() -> shown(video, "已举报") != null);
         assertEquals("2", backend.store().find("reports", "comment_id", "2").get("user_id").getAsString());
 
-        menuOf(row(replies, 2)).getContentView().findViewById(R.id.prim_copy).performClick();
+        tap(menuOf(row(replies, 2)).getContentView().findViewById(R.id.prim_copy));
         ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("谢谢", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        panel.findViewById(R.id.frl_cancel).performClick();
+        tap(panel.findViewById(R.id.frl_cancel));
         assertNull(fragments.findFragmentByTag(ReplyPageFragment.class.getName()));
     }
 }

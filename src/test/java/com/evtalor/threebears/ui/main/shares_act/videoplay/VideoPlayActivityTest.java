@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.common.ApplicationConfig;
+import com.evtalor.threebears.custom_view.player_menu_dailog.PlayerMenuDialog;
 import com.evtalor.threebears.model.entity.CommentInfoBean;
 import com.evtalor.threebears.model.entity.VideoInfoDb;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
@@ -70,7 +71,7 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         for (int i = 0; i < player.getChildCount(); i++) {
             View child = player.getChildAt(i);
             if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) {
-                child.performClick();
+                tap(child);
                 return;
             }
         }
@@ -84,7 +85,7 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         YoukuPlayerView player = (YoukuPlayerView) onMobile.findViewById(R.id.avp_youkuPlayer);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertFalse(player.isPlaying());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         idleFor(10);
         Intent settings = shadowOf(onMobile).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
@@ -171,7 +172,7 @@ public class VideoPlayActivityTest extends ScreenTestBase {
     public void postsACommentThatComesFirstAndCountsUpButNotAnEmptyOneOrOneWithABackslash() {
         logIn("1");
         VideoPlayActivity activity = open("3");
-        activity.findViewById(R.id.lcv_text).performClick();
+        tap(activity.findViewById(R.id.lcv_text));
 
         send(activity.getSupportFragmentManager(), "VideoPlayActivity", "  ");
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -193,12 +194,12 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         logIn("1");
         VideoPlayActivity activity = open("4");
         View praise = activity.findViewById(R.id.hvp_iv_praise);
-        praise.performClick();
+        tap(praise);
         idleUntil(() -> "1".equals(text(activity, R.id.hvp_tv_praiseNum)));
         assertFalse(praise.isEnabled());
 
         idleUntil(() -> comments(activity).size() == 1);
-        row(list(activity), 1).findViewById(R.id.ic_iv_praiseStatus).performClick();
+        tap(row(list(activity), 1).findViewById(R.id.ic_iv_praiseStatus));
         idleUntil(() -> "1".equals(text(row(list(activity), 1), R.id.ic_tv_praiseNum)));
 
         // the server keeps both likes
@@ -214,19 +215,19 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         logIn("2");
         VideoPlayActivity activity = open("3");
         TextView follow = (TextView) activity.findViewById(R.id.hvp_tv_Follow);
-        follow.performClick();
+        tap(follow);
         idleUntil(() -> "已关注".contentEquals(follow.getText()));
-        follow.performClick();
+        tap(follow);
         idleUntil(() -> "关注".contentEquals(follow.getText()));
 
-        activity.findViewById(R.id.hvp_iv_video_sourceImg).performClick();
+        tap(activity.findViewById(R.id.hvp_iv_video_sourceImg));
         Intent zone = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorZoneActivity.class.getName(), zone.getComponent().getClassName());
         assertEquals("2", zone.getStringExtra("anchorId"));
 
         VideoPlayActivity withComment = open("1");
         idleUntil(() -> comments(withComment).size() == 1);
-        row(list(withComment), 1).findViewById(R.id.ic_iv_userIcon).performClick();
+        tap(row(list(withComment), 1).findViewById(R.id.ic_iv_userIcon));
         Intent userCentre = shadowOf(withComment).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), userCentre.getComponent().getClassName());
         assertEquals("2", userCentre.getStringExtra("uid"));
@@ -240,28 +241,28 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         View menuButton = activity.findViewById(R.id.avp_menu);
         idleUntil(() -> menuButton.getVisibility() == View.VISIBLE);
 
-        menuButton.performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.dpm_tv_favorite).performClick();
+        tap(menuButton);
+        Dialog menu = ShadowDialog.getShownDialogs().stream().filter(PlayerMenuDialog.class::isInstance).findFirst().get();
+        tap(menu.findViewById(R.id.dpm_tv_favorite));
         idleUntil(() -> "已经收藏过啦".equals(text(menu.getWindow().getDecorView(), R.id.dpm_tv_favorite)));
         assertNotNull(shown(activity, "成功"));
 
-        menuButton.performClick();
-        menu.findViewById(R.id.dpm_tv_watch_later).performClick();
+        tap(menuButton);
+        tap(menu.findViewById(R.id.dpm_tv_watch_later));
         idleUntil(() -> backend.store().find("watchLater", "video_id", "2") != null);
-        menuButton.performClick();
-        menu.findViewById(R.id.dpm_tv_watch_later).performClick();
+        tap(menuButton);
+        tap(menu.findViewById(R.id.dpm_tv_watch_later));
         idleUntil(() -> shown(activity, "已经在稍后观看列表中") != null);
 
-        menuButton.performClick();
-        menu.findViewById(R.id.dpm_tv_feedBack).performClick();
-        menu.findViewById(R.id.dpm_tv_confirm).performClick();
+        tap(menuButton);
+        tap(menu.findViewById(R.id.dpm_tv_feedBack));
+        tap(menu.findViewById(R.id.dpm_tv_confirm));
         assertNotNull(shown(activity, "未选中任何反馈"));
-        menuButton.performClick();
-        menu.findViewById(R.id.dpm_tv_feedBack).performClick();
+        tap(menuButton);
+        tap(menu.findViewById(R.id.dpm_tv_feedBack));
         ((CompoundButton) menu.findViewById(R.id.dpm_cb_can_not_Play)).setChecked(true);
         ((CompoundButton) menu.findViewById(R.id.dpm_cb_play_hobble)).setChecked(true);
-        menu.findViewById(R.id.dpm_tv_confirm).performClick();
+        tap(menu.findViewById(R.id.dpm_tv_confirm));
         idleUntil(() -> backend.store().find("videoFeedback", "video_id", "2") != null);
         String content = backend.store().find("videoFeedback", "video_id", "2").get("content").getAsString();
         assertEquals(2, content.split(",").length);
@@ -277,11 +278,11 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         VideoPlayActivity activity = open("4");
         assertEquals("关注", text(activity, R.id.hvp_tv_Follow));
 
-        activity.findViewById(R.id.hvp_tv_Follow).performClick();
+        tap(activity.findViewById(R.id.hvp_tv_Follow));
         idleUntil(() -> shown(activity, "您还未登录哟~") != null);
         // the message bar leads to the log-in screen
         View bar = (View) shown(activity, "您还未登录哟~").getParent();
-        bar.performClick();
+        tap(bar);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         logIn("2");
