@@ -18,10 +18,7 @@ import com.evtalor.threebears.R;
 import com.evtalor.threebears.ServerTestBase;
 import com.evtalor.threebears.common.ApplicationConfig;
 import com.evtalor.threebears.model.entity.CommentInfoBean;
-import com.evtalor.threebears.model.entity.UserBean;
-import com.evtalor.threebears.utils.SPUtils;
-import com.evtalor.threebears.utils.UserDataUtils;
-import com.google.gson.Gson;
+import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -72,18 +69,18 @@ public abstract class ScreenTestBase extends ServerTestBase {
         }
     }
 
-    /**
-     * Logs a seeded user in as the log-in screen does with the user the server answers
-     * (LoginPresenter.loginByAccoutPW's onSuccess): the uc is cleared, so the next request gets
-     * one bound to the user.
-     */
-    protected static void logIn(String userId) {
-        JsonObject user = backend.store().find("users", "user_id", userId).deepCopy();
-        user.remove("password");
-        Context context = ApplicationConfig.getContext();
-        SPUtils.saveString(context, "uc_code_45", "");
-        SPUtils.saveBoolean(context, "login_in_45", true);
-        UserDataUtils.saveUserData(new Gson().fromJson(user, UserBean.class));
+    /** Logs the seeded user in on the log-in screen, as a user does. */
+    protected void logIn(String userId) {
+        logInOn(launch(LoginActivity.class, new Intent(ApplicationConfig.getContext(), LoginActivity.class)), userId);
+    }
+
+    /** Logs the seeded user in on this log-in screen with the user's name and password. */
+    protected static void logInOn(LoginActivity login, String userId) {
+        JsonObject user = backend.store().find("users", "user_id", userId);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(user.get("username").getAsString());
+        ((EditText) login.findViewById(R.id.et_login_psw)).setText(user.get("password").getAsString());
+        tap(login.findViewById(R.id.tv_login));
+        idleUntil(login::isFinishing);
     }
 
     /** Makes a connected network of the type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE) the active one. */

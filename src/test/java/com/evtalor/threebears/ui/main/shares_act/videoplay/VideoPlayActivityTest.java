@@ -22,7 +22,6 @@ import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.google.gson.JsonObject;
 import com.youku.cloud.player.YoukuPlayerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -283,10 +282,10 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         // the message bar leads to the log-in screen
         View bar = (View) shown(activity, "您还未登录哟~").getParent();
         tap(bar);
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        logIn("2");
-        EventBus.getDefault().post("event_onLogin");
+        logInOn(launch(LoginActivity.class, login), "2");
         idleUntil(() -> "已关注".equals(text(activity, R.id.hvp_tv_Follow)));
     }
 }
