@@ -166,7 +166,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
         mLoadingMore = false;
         mNextLoadEnable = isNextLoad;
-        // The whole list: callers may have changed getData() before (MineFragment clears it).
+        // Every row is redrawn: a screen may have changed getData() itself before (a refresh that
+        // clears it), so the rows shown before are not known here.
         notifyDataSetChanged();
     }
 

@@ -1,0 +1,164 @@
+package com.evtalor.threebears.ui.main.shares_act;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.common.ApplicationConfig;
+import com.evtalor.threebears.model.entity.CommentInfoBean;
+import com.evtalor.threebears.ui.main.user.login.LoginActivity;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tests of the video, news and reply screens against the backend stand-in: the screens they
+ * launch are destroyed after each test (so none stays registered for events or answers), and what
+ * the tests do on the screens.
+ */
+public abstract class ScreenTestBase extends ServerTestBase {
+
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Launches the screen as the app starts it with the intent. */
+    protected <A extends Activity> A launch(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * ButterKnife's click listeners stay off after a tap until a runnable it posts has run; one
+     * that an earlier test left unrun would drop this test's taps.
+     */
+    @Before
+    public void enableTaps() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void destroyScreens() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            launched.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** Logs the seeded user in on the log-in screen, as a user does. */
+    protected void logIn(String userId) {
+        logInOn(launch(LoginActivity.class, new Intent(ApplicationConfig.getContext(), LoginActivity.class)), userId);
+    }
+
+    /** Logs the seeded user in on this log-in screen with the user's name and password. */
+    protected static void logInOn(LoginActivity login, String userId) {
+        JsonObject user = backend.store().find("users", "user_id", userId);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(user.get("username").getAsString());
+        ((EditText) login.findViewById(R.id.et_login_psw)).setText(user.get("password").getAsString());
+        tap(login.findViewById(R.id.tv_login));
+        idleUntil(login::isFinishing);
+    }
+
+    /** Makes a connected network of the type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE) the active one. */
+    protected static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) ApplicationConfig.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Adds a comment (pid "0") or a reply to the store as the comment endpoints keep them; gives its id. */
+    protected static String addComment(String type, String linkId, String pid, String uid, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("type", type);
+        row.addProperty("link_id", linkId);
+        row.addProperty("pid", pid);
+        row.addProperty("uid", uid);
+        row.addProperty("content", content);
+        row.addProperty("publish_time", "2019-03-10 10:00:00");
+        return backend.store().insert("comments", row).get("id").getAsString();
+    }
+
+    /** The data of the list's adapter. */
+    @SuppressWarnings("unchecked")
+    protected static List<CommentInfoBean> data(RecyclerView list) {
+        return ((BaseQuickAdapter<CommentInfoBean>) list.getAdapter()).getData();
+    }
+
+    /** The text of the TextView with the id under the root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view and lets the main looper run what the tap posted. */
+    protected static void tap(View view) {
+        view.performClick();
+        idleFor(10);
+    }
+
+    /** The row of the list at the adapter position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(10);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown TextView of the activity's window with this text (the message bar, a label), or null. */
+    protected static TextView shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the text into the comment box shown under the tag and taps its send button. */
+    protected static void send(FragmentManager fragments, String tag, String text) {
+        idleFor(10);
+        View box = ((DialogFragment) fragments.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        ((EditText) box.findViewById(R.id.fragment_play_page_comment_et_msg)).setText(text);
+        tap(box.findViewById(R.id.comment_btn_send));
+    }
+}
