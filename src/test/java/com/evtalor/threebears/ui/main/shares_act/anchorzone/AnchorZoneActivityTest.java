@@ -1,0 +1,227 @@
+package com.evtalor.threebears.ui.main.shares_act.anchorzone;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.Screens;
+import com.evtalor.threebears.model.entity.AnchorVideoTag;
+import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
+import com.evtalor.threebears.ui.main.shares_act.albumvideos.AlbumVideosActivity;
+import com.evtalor.threebears.ui.main.shares_act.anchorzone.album.AlbumFragment;
+import com.evtalor.threebears.ui.main.shares_act.anchorzone.hotplay_rank.HotPlayRankActivity;
+import com.evtalor.threebears.ui.main.shares_act.anchorzone.main.MainFragment;
+import com.evtalor.threebears.ui.main.shares_act.anchorzone.messageboard.MessageBoardFragment;
+import com.evtalor.threebears.ui.main.shares_act.anchorzone.video.VideoFragment;
+import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.logIn;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.row;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.shown;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * An anchor's zone against the backend stand-in: the profile, following, and its four tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorZoneActivityTest extends ServerTestBase {
+
+    private AnchorZoneActivity activity;
+
+    /** Opens the zone the way the app does, and waits for the profile. */
+    private void open(String anchorId) {
+        Activity host = Screens.host();
+        AnchorZoneActivity.jumpToAnchorZoneActivity(host, anchorId);
+        Intent intent = Screens.started(host, AnchorZoneActivity.class);
+        activity = Robolectric.buildActivity(AnchorZoneActivity.class, intent).setup().get();
+        idleUntil(() -> !text(R.id.aaz_tv_anchorName).isEmpty());
+        layOut(activity);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F tab(Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == type) {
+                return (F) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The tab's list once it shows this text. */
+    private RecyclerView listShowing(Class<? extends Fragment> type, int listId, String text) {
+        idleUntil(() -> tab(type) != null && row((RecyclerView) tab(type).getView().findViewById(listId), text) != null);
+        return (RecyclerView) tab(type).getView().findViewById(listId);
+    }
+
+    private boolean follows(String userId, String anchorId) {
+        for (JsonObject order : backend.store().table("orders")) {
+            if (userId.equals(order.get("user_id").getAsString()) && anchorId.equals(order.get("anchor_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theZoneShowsTheAnchorWithItsCountsAndTabs() {
+        open("1");
+        assertEquals("张大仙", text(R.id.aaz_tv_anchorName));
+        assertEquals("关注: 2", text(R.id.aaz_tv_subscribeNum));
+        assertEquals("播放: 1000", text(R.id.aaz_tv_playNum));
+        assertEquals("视频: 2", text(R.id.aaz_tv_videoNum));
+        assertTrue(text(R.id.aaz_tv_browerNum).startsWith("访问: "));
+        assertEquals("+关注", text(R.id.aaz_tv_subscribeBtn));
+        assertTrue(texts(activity.findViewById(R.id.aaz_tabLayout)).containsAll(
+                java.util.Arrays.asList("主页", "视频", "专辑", "留言板")));
+
+        activity.findViewById(R.id.aaz_rb_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAnchorIsFollowedAndUnfollowed() {
+        logIn("xiongda", "xiongda123");
+        open("2");
+        assertEquals("已关注", text(R.id.aaz_tv_subscribeBtn));
+        assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
+
+        activity.findViewById(R.id.aaz_tv_subscribeBtn).performClick();
+        idleUntil(() -> "+关注".equals(text(R.id.aaz_tv_subscribeBtn)));
+        assertEquals("关注: 0", text(R.id.aaz_tv_subscribeNum));
+        assertTrue(!follows("1", "2"));
+
+        activity.findViewById(R.id.aaz_tv_subscribeBtn).performClick();
+        idleUntil(() -> "已关注".equals(text(R.id.aaz_tv_subscribeBtn)));
+        assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
+        assertTrue(follows("1", "2"));
+    }
+
+    @Test
+    public void theMainTabListsTheLatestVideosAndOpensTheIntroAndTheHotPlayRank() {
+        open("1");
+        RecyclerView videos = listShowing(MainFragment.class, R.id.fam_recyclerView, "五杀集锦");
+        assertNotNull(row(videos, "打野教学"));
+        tap(videos, "五杀集锦", R.id.iazm_rootLayout);
+        assertEquals("1", started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
+
+        View main = tab(MainFragment.class).getView();
+        main.findViewById(R.id.fam_tv_intro).performClick();
+        AnchorIntroFragment intro = shown(activity, AnchorIntroFragment.class);
+        assertEquals("王者荣耀主播", ((TextView) intro.getView().findViewById(R.id.fai_tv_content)).getText().toString());
+        intro.getView().findViewById(R.id.fai_iv_close).performClick();
+        assertNull(shown(activity, AnchorIntroFragment.class));
+
+        main.findViewById(R.id.fam_tv_playTopRank).performClick();
+        assertEquals("1", started(activity, HotPlayRankActivity.class).getStringExtra("anchorId"));
+    }
+
+    @Test
+    public void theVideosTabShowsAllVideosAndThoseOfATappedGame() {
+        JsonObject video = new JsonObject();
+        video.addProperty("anchor_id", "2");
+        video.addProperty("game_id", "1");
+        video.addProperty("title", "王者解说");
+        video.addProperty("play_num", "10");
+        video.addProperty("publish_time", "2019-03-10 20:00:00");
+        backend.store().insert("videos", video);
+        open("2");
+
+        RecyclerView videos = listShowing(VideoFragment.class, R.id.fav_rv_Videos, "王者解说");
+        assertNotNull(row(videos, "赛事解说"));
+        RecyclerView tags = (RecyclerView) tab(VideoFragment.class).getView().findViewById(R.id.fav_rv_videoTags);
+        assertEquals(1, ((AnchorVideoTag) data(tags).get(0)).getChecked());
+        assertEquals("全部", ((AnchorVideoTag) data(tags).get(0)).getTitle());
+
+        tap(tags, "英雄联盟", R.id.iat_rootLayout);
+        idleUntil(() -> row(videos, "王者解说") == null);
+        assertNotNull(row(videos, "赛事解说"));
+        assertEquals(0, ((AnchorVideoTag) data(tags).get(0)).getChecked());
+    }
+
+    @Test
+    public void theAlbumsTabOpensAnAlbumWithItsVideos() {
+        open("1");
+        RecyclerView albums = listShowing(AlbumFragment.class, R.id.crr_recyclerView, "精彩集锦");
+        tap(albums, "精彩集锦", R.id.iaa_rootLayout);
+        Intent intent = started(activity, AlbumVideosActivity.class);
+
+        AlbumVideosActivity album = Robolectric.buildActivity(AlbumVideosActivity.class, intent).setup().get();
+        assertEquals("精彩集锦", album.getTitleBar().getCenterBtn().getText().toString());
+        RecyclerView videos = (RecyclerView) album.findViewById(R.id.crr_recyclerView);
+        idleUntil(() -> row(videos, "五杀集锦") != null && row(videos, "打野教学") != null);
+        tap(videos, "打野教学", R.id.idv_rootLayout);
+        assertEquals("2", started(album, VideoPlayActivity.class).getStringExtra("videoId"));
+    }
+
+    /** Types into the comment dialog the board opened and sends it. */
+    private void send(String text) {
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MessageBoardFragment") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageBoardFragment");
+        ((EditText) dialog.getDialog().findViewById(R.id.fragment_play_page_comment_et_msg)).setText(text);
+        dialog.getDialog().findViewById(R.id.comment_btn_send).performClick();
+        idleFor(0);
+    }
+
+    /** Taps an action of the menu a tapped message opens. */
+    private void menu(RecyclerView messages, String message, int action) {
+        tap(messages, message, R.id.ic_rootLayout);
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        popup.getContentView().findViewById(action).performClick();
+        idleFor(0);
+    }
+
+    @Test
+    public void theMessageBoardTakesMessagesAndRepliesAndCopiesThem() {
+        logIn("xiongda", "xiongda123");
+        open("1");
+        RecyclerView messages = listShowing(MessageBoardFragment.class, R.id.crr_recyclerView, "大仙加油");
+
+        tab(MessageBoardFragment.class).getView().findViewById(R.id.icv_rootLayout).performClick();
+        send("大仙最强");
+        idleUntil(() -> row(messages, "大仙最强") != null);
+        assertNotNull(backend.store().find("anchorMessages", "content", "大仙最强"));
+
+        menu(messages, "大仙加油", R.id.prim_reply);
+        send("谢谢支持");
+        idleUntil(() -> showsText(activity, "回复成功") && row(messages, "谢谢支持") != null);
+        assertEquals("1", backend.store().find("anchorMessages", "content", "谢谢支持").get("pid").getAsString());
+
+        menu(messages, "大仙加油", R.id.prim_copy);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("大仙加油", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(messages, "大仙加油", R.id.ic_iv_userIcon);
+        assertEquals("2", started(activity, UserCenterActivity.class).getStringExtra("uid"));
+    }
+}

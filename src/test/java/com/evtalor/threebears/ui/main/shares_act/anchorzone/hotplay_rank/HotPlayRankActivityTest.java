@@ -1,0 +1,78 @@
+package com.evtalor.threebears.ui.main.shares_act.anchorzone.hotplay_rank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.Screens;
+import com.evtalor.threebears.model.entity.RankVideoBean;
+import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.shown;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tap;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotPlayRankActivityTest extends ServerTestBase {
+
+    private HotPlayRankActivity activity;
+
+    private List<String> titles(WeekRankFragment tab) {
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.cr_recyclerView);
+        List<String> titles = new ArrayList<>();
+        for (Object video : data(list)) {
+            titles.add(((RankVideoBean) video).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void theWeekMonthAndTotalTabsRankTheAnchorsVideosByPlaysAndOpenThem() {
+        JsonObject video = new JsonObject();
+        video.addProperty("anchor_id", "1");
+        video.addProperty("game_id", "1");
+        video.addProperty("title", "今日新作");
+        video.addProperty("play_num", "5");
+        video.addProperty("publish_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        backend.store().insert("videos", video);
+
+        Activity host = Screens.host();
+        HotPlayRankActivity.jumpTopHotPlayRankActivity(host, "1");
+        Intent intent = Screens.started(host, HotPlayRankActivity.class);
+        activity = Robolectric.buildActivity(HotPlayRankActivity.class, intent).setup().get();
+        assertEquals("热播榜", activity.getTitleBar().getCenterBtn().getText().toString());
+
+        WeekRankFragment week = shown(activity, WeekRankFragment.class);
+        idleUntil(() -> titles(week).size() == 1);
+        assertEquals("[今日新作]", titles(week).toString());
+
+        activity.findViewById(R.id.aahr_radioTotal).performClick();
+        TotalRankFragment total = shown(activity, TotalRankFragment.class);
+        idleUntil(() -> titles(total).size() == 3);
+        assertEquals("[五杀集锦, 打野教学, 今日新作]", titles(total).toString());
+
+        tap((RecyclerView) total.getView().findViewById(R.id.cr_recyclerView), "打野教学", R.id.irv_rootLayout);
+        assertEquals("2", Screens.started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
+
+        backend.store().table("videos").remove(video);
+        activity.findViewById(R.id.aahr_radioMonth).performClick();
+        MonthRankFragment month = shown(activity, MonthRankFragment.class);
+        idleUntil(() -> month.getView().findViewById(R.id.len_rootLayout).getVisibility() == View.VISIBLE);
+    }
+}

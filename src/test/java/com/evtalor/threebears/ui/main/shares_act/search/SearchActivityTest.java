@@ -1,0 +1,270 @@
+package com.evtalor.threebears.ui.main.shares_act.search;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.model.entity.HotSearchBean;
+import com.evtalor.threebears.ui.main.shares_act.anchorzone.AnchorZoneActivity;
+import com.evtalor.threebears.ui.main.shares_act.newsinfo.NewsInfoActivity;
+import com.evtalor.threebears.ui.main.shares_act.search.historyandhotsearch.HistoryAndHotSearchFragment;
+import com.evtalor.threebears.ui.main.shares_act.search.searchnoresult.SearchNoResultFragment;
+import com.evtalor.threebears.ui.main.shares_act.search.searchresult.AnchorResultFragment;
+import com.evtalor.threebears.ui.main.shares_act.search.searchresult.HotCommentResultFragment;
+import com.evtalor.threebears.ui.main.shares_act.search.searchresult.SearchResultFragment;
+import com.evtalor.threebears.ui.main.shares_act.search.searchresult.VideoResultFragment;
+import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.logIn;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.row;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.shown;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The search screen against the backend stand-in: history and hot words, a search and its type
+ * fallback, the three result tabs and the no-result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest extends ServerTestBase {
+
+    private SearchActivity activity;
+
+    private void open() {
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    }
+
+    private void type(String text) {
+        ((EditText) activity.findViewById(R.id.as_et)).setText(text);
+        idleFor(0);
+    }
+
+    /** Types the keyword, taps search and waits for the result or no-result page. */
+    private void search(String keyword) {
+        type(keyword);
+        activity.findViewById(R.id.as_rb_search).performClick();
+        idleUntil(() -> shown(activity, SearchResultFragment.class) != null
+                || shown(activity, SearchNoResultFragment.class) != null);
+    }
+
+    private RecyclerView list(Fragment fragment, int id) {
+        return (RecyclerView) fragment.getView().findViewById(id);
+    }
+
+    /** The result tab of this class (the pager keeps all three). */
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F tab(Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == type) {
+                return (F) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The tab's list once it shows this text. */
+    private RecyclerView tabShowing(Class<? extends Fragment> type, String text) {
+        layOut(activity);
+        idleUntil(() -> tab(type) != null && row(list(tab(type), R.id.crr_recyclerView), text) != null);
+        return list(tab(type), R.id.crr_recyclerView);
+    }
+
+    @Test
+    public void historyAndHotWordsShowBeforeASearchAndATapSearchesTheWord() {
+        open();
+        HistoryAndHotSearchFragment history = shown(activity, HistoryAndHotSearchFragment.class);
+        RecyclerView hotWords = list(history, R.id.cr_recyclerView);
+        idleUntil(() -> data(hotWords).size() == 3);
+        assertEquals(View.GONE, history.getView().findViewById(R.id.hhs_rl_history).getVisibility());
+
+        search("教学");
+        type("");
+        assertNotNull(shown(activity, HistoryAndHotSearchFragment.class));
+        assertEquals(View.VISIBLE, history.getView().findViewById(R.id.hhs_rl_history).getVisibility());
+        RecyclerView saved = list(history, R.id.hhs_recyclerView);
+        tap(saved, "教学", R.id.ihhs_rootLayout);
+        tabShowing(VideoResultFragment.class, "打野教学");
+
+        type("");
+        history.getView().findViewById(R.id.hhs_iv_delteHistory).performClick();
+        assertEquals(View.GONE, history.getView().findViewById(R.id.hhs_rl_history).getVisibility());
+        assertTrue(DataSupport.where("type=?", "1").find(HotSearchBean.class).isEmpty());
+
+        tap(hotWords, "决赛", R.id.ihs_rootLayout);
+        tabShowing(VideoResultFragment.class, "决赛圈");
+    }
+
+    @Test
+    public void aSearchIsRefusedWhenEmptyAndOtherwiseSavedAndShownInTabsOrOnTheNoResultPage() {
+        open();
+        type("   ");
+        activity.findViewById(R.id.as_rb_search).performClick();
+        assertTrue(showsText(activity, "请输入内容"));
+        assertNotNull(shown(activity, HistoryAndHotSearchFragment.class));
+
+        search("五杀");
+        SearchResultFragment result = shown(activity, SearchResultFragment.class);
+        assertNotNull(result);
+        assertTrue(texts(result.getView()).containsAll(Arrays.asList("视频", "作者", "热评")));
+        assertEquals("五杀", DataSupport.where("type=?", "1").find(HotSearchBean.class).get(0).getName());
+
+        search("毫无此词");
+        assertNull(shown(activity, SearchResultFragment.class));
+        assertTrue(showsText(activity, "没有找到于\"毫无此词\"相关的内容"));
+    }
+
+    @Test
+    public void theHistoryKeepsEachKeywordOnceAndTheLastTen() {
+        open();
+        for (int i = 1; i <= 11; i++) {
+            activity.mPresenter.saveHistory("词" + i);
+        }
+        activity.mPresenter.saveHistory("词5");
+
+        List<String> names = new ArrayList<>();
+        for (HotSearchBean bean : DataSupport.where("type=?", "1").find(HotSearchBean.class)) {
+            names.add(bean.getName());
+        }
+        assertEquals("[词2, 词3, 词4, 词5, 词6, 词7, 词8, 词9, 词10, 词11]", names.toString());
+    }
+
+    @Test
+    public void aSearchTriesVideosThenAuthorsThenHotCommentsBeforeFindingNothing() {
+        open();
+        search("张大仙");
+        assertNotNull(shown(activity, SearchResultFragment.class));
+        tabShowing(AnchorResultFragment.class, "张大仙");
+
+        search("太强");
+        assertNotNull(shown(activity, SearchResultFragment.class));
+        tabShowing(HotCommentResultFragment.class, "太强了");
+
+        search("毫无此词");
+        assertNotNull(shown(activity, SearchNoResultFragment.class));
+    }
+
+    @Test
+    public void aVideoResultShowsItsTitleOnceAndOpensThePlayer() {
+        open();
+        search("五杀");
+        RecyclerView videos = tabShowing(VideoResultFragment.class, "五杀集锦");
+
+        tap(videos, "五杀集锦", R.id.isrv_rootLayout);
+        Intent next = started(activity, VideoPlayActivity.class);
+        assertEquals("1", next.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void anAuthorResultIsFollowedAndUnfollowedAndOpensTheAnchorZone() {
+        logIn("xionger", "xionger123");
+        open();
+        search("张大仙");
+        RecyclerView authors = tabShowing(AnchorResultFragment.class, "张大仙");
+        assertTrue(texts(row(authors, "张大仙")).contains("取消关注"));
+
+        tap(authors, "张大仙", R.id.isal_tv_unsubscribe);
+        idleUntil(() -> texts(row(authors, "张大仙")).contains("关注"));
+        assertFalse(follows("2", "1"));
+
+        idleFor(0);
+        tap(authors, "张大仙", R.id.isal_tv_unsubscribe);
+        idleUntil(() -> texts(row(authors, "张大仙")).contains("取消关注"));
+        assertTrue(follows("2", "1"));
+
+        tap(authors, "张大仙", R.id.ia_rootLayout);
+        Intent next = started(activity, AnchorZoneActivity.class);
+        assertEquals("1", next.getStringExtra("anchorId"));
+    }
+
+    private boolean follows(String userId, String anchorId) {
+        for (JsonObject order : backend.store().table("orders")) {
+            if (userId.equals(order.get("user_id").getAsString()) && anchorId.equals(order.get("anchor_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aHotCommentResultOpensTheVideoOrTheNewsItComments() {
+        open();
+        search("太强");
+        RecyclerView comments = tabShowing(HotCommentResultFragment.class, "太强了");
+        tap(comments, "太强了", R.id.iumcomv_rootLayout);
+        Intent next = started(activity, VideoPlayActivity.class);
+        assertEquals("1", next.getStringExtra("videoId"));
+
+        search("期待");
+        comments = tabShowing(HotCommentResultFragment.class, "期待");
+        tap(comments, "期待", R.id.iumcomv_rootLayout);
+        next = started(activity, NewsInfoActivity.class);
+        assertEquals("1", next.getStringExtra("newsId"));
+    }
+
+    @Test
+    public void theAuthorAndHotCommentTabsLoadPageOneForANewKeyword() {
+        for (int i = 1; i <= 31; i++) {
+            JsonObject anchor = new JsonObject();
+            anchor.addProperty("name", "新人主播" + i);
+            anchor.addProperty("type", "1");
+            backend.store().insert("anchors", anchor);
+            JsonObject comment = new JsonObject();
+            comment.addProperty("type", "video");
+            comment.addProperty("link_id", "2");
+            comment.addProperty("pid", "0");
+            comment.addProperty("uid", "1");
+            comment.addProperty("content", "新人主播好" + i);
+            backend.store().insert("comments", comment);
+        }
+        open();
+        search("新人主播");
+        tabShowing(AnchorResultFragment.class, "新人主播1");
+        tabShowing(HotCommentResultFragment.class, "新人主播好1");
+        tab(AnchorResultFragment.class).onLoadMoreRequested();
+        tab(HotCommentResultFragment.class).onLoadMoreRequested();
+        idleUntil(() -> data(list(tab(AnchorResultFragment.class), R.id.crr_recyclerView)).size() == 31
+                && data(list(tab(HotCommentResultFragment.class), R.id.crr_recyclerView)).size() == 31);
+
+        search("张大仙");
+        tabShowing(AnchorResultFragment.class, "张大仙");
+        search("太强");
+        tabShowing(HotCommentResultFragment.class, "太强了");
+    }
+
+    @Test
+    public void theNoResultPageSearchesAHotWordOnATap() {
+        open();
+        search("毫无此词");
+        SearchNoResultFragment noResult = shown(activity, SearchNoResultFragment.class);
+        RecyclerView hotWords = list(noResult, R.id.cr_recyclerView);
+        idleUntil(() -> row(hotWords, "五杀") != null);
+
+        tap(hotWords, "五杀", R.id.ihs_rootLayout);
+        idleUntil(() -> shown(activity, SearchResultFragment.class) != null);
+        tabShowing(VideoResultFragment.class, "五杀集锦");
+    }
+}
