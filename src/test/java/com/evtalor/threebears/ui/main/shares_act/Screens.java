@@ -38,7 +38,7 @@ public final class Screens {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_name)).setText(username);
         ((EditText) login.findViewById(R.id.et_login_psw)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
+        click(login.findViewById(R.id.tv_login));
         ServerTestBase.idleUntil(() -> SPUtils.getBoolean(ApplicationConfig.getContext(), SPUtils.LOGIN_IN));
     }
 
@@ -97,10 +97,19 @@ public final class Screens {
         return null;
     }
 
+    /**
+     * Taps the view, then runs what the tap posted: a view bound with @OnClick takes no other tap
+     * until then.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ServerTestBase.idleFor(0);
+    }
+
     /** Taps the view of this id in the row that shows the text (the row itself if it has the id). */
     public static void tap(RecyclerView list, String text, int id) {
         View row = row(list, text);
-        (row.getId() == id ? row : row.findViewById(id)).performClick();
+        click(row.getId() == id ? row : row.findViewById(id));
     }
 
     /** Whether a shown view of the activity's window shows this text. */

@@ -30,8 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
+import static com.evtalor.threebears.ui.main.shares_act.Screens.click;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.logIn;
@@ -45,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An anchor's zone against the backend stand-in: the profile, following, and its four tabs.
@@ -105,7 +107,7 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         assertTrue(texts(activity.findViewById(R.id.aaz_tabLayout)).containsAll(
                 java.util.Arrays.asList("主页", "视频", "专辑", "留言板")));
 
-        activity.findViewById(R.id.aaz_rb_back).performClick();
+        click(activity.findViewById(R.id.aaz_rb_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -116,12 +118,12 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         assertEquals("已关注", text(R.id.aaz_tv_subscribeBtn));
         assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
 
-        activity.findViewById(R.id.aaz_tv_subscribeBtn).performClick();
+        click(activity.findViewById(R.id.aaz_tv_subscribeBtn));
         idleUntil(() -> "+关注".equals(text(R.id.aaz_tv_subscribeBtn)));
         assertEquals("关注: 0", text(R.id.aaz_tv_subscribeNum));
         assertTrue(!follows("1", "2"));
 
-        activity.findViewById(R.id.aaz_tv_subscribeBtn).performClick();
+        click(activity.findViewById(R.id.aaz_tv_subscribeBtn));
         idleUntil(() -> "已关注".equals(text(R.id.aaz_tv_subscribeBtn)));
         assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
         assertTrue(follows("1", "2"));
@@ -136,13 +138,13 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         assertEquals("1", started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
 
         View main = tab(MainFragment.class).getView();
-        main.findViewById(R.id.fam_tv_intro).performClick();
+        click(main.findViewById(R.id.fam_tv_intro));
         AnchorIntroFragment intro = shown(activity, AnchorIntroFragment.class);
         assertEquals("王者荣耀主播", ((TextView) intro.getView().findViewById(R.id.fai_tv_content)).getText().toString());
-        intro.getView().findViewById(R.id.fai_iv_close).performClick();
+        click(intro.getView().findViewById(R.id.fai_iv_close));
         assertNull(shown(activity, AnchorIntroFragment.class));
 
-        main.findViewById(R.id.fam_tv_playTopRank).performClick();
+        click(main.findViewById(R.id.fam_tv_playTopRank));
         assertEquals("1", started(activity, HotPlayRankActivity.class).getStringExtra("anchorId"));
     }
 
@@ -189,15 +191,15 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MessageBoardFragment") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageBoardFragment");
         ((EditText) dialog.getDialog().findViewById(R.id.fragment_play_page_comment_et_msg)).setText(text);
-        dialog.getDialog().findViewById(R.id.comment_btn_send).performClick();
+        click(dialog.getDialog().findViewById(R.id.comment_btn_send));
         idleFor(0);
     }
 
     /** Taps an action of the menu a tapped message opens. */
     private void menu(RecyclerView messages, String message, int action) {
         tap(messages, message, R.id.ic_rootLayout);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        popup.getContentView().findViewById(action).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(action));
         idleFor(0);
     }
 
@@ -207,7 +209,7 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         open("1");
         RecyclerView messages = listShowing(MessageBoardFragment.class, R.id.crr_recyclerView, "大仙加油");
 
-        tab(MessageBoardFragment.class).getView().findViewById(R.id.icv_rootLayout).performClick();
+        click(tab(MessageBoardFragment.class).getView().findViewById(R.id.icv_rootLayout));
         send("大仙最强");
         idleUntil(() -> row(messages, "大仙最强") != null);
         assertNotNull(backend.store().find("anchorMessages", "content", "大仙最强"));

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.evtalor.threebears.ui.main.shares_act.Screens.click;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.logIn;
@@ -66,7 +67,7 @@ public class SearchActivityTest extends ServerTestBase {
     /** Types the keyword, taps search and waits for the result or no-result page. */
     private void search(String keyword) {
         type(keyword);
-        activity.findViewById(R.id.as_rb_search).performClick();
+        click(activity.findViewById(R.id.as_rb_search));
         idleUntil(() -> shown(activity, SearchResultFragment.class) != null
                 || shown(activity, SearchNoResultFragment.class) != null);
     }
@@ -110,7 +111,7 @@ public class SearchActivityTest extends ServerTestBase {
         tabShowing(VideoResultFragment.class, "打野教学");
 
         type("");
-        history.getView().findViewById(R.id.hhs_iv_delteHistory).performClick();
+        click(history.getView().findViewById(R.id.hhs_iv_delteHistory));
         assertEquals(View.GONE, history.getView().findViewById(R.id.hhs_rl_history).getVisibility());
         assertTrue(DataSupport.where("type=?", "1").find(HotSearchBean.class).isEmpty());
 
@@ -122,7 +123,7 @@ public class SearchActivityTest extends ServerTestBase {
     public void aSearchIsRefusedWhenEmptyAndOtherwiseSavedAndShownInTabsOrOnTheNoResultPage() {
         open();
         type("   ");
-        activity.findViewById(R.id.as_rb_search).performClick();
+        click(activity.findViewById(R.id.as_rb_search));
         assertTrue(showsText(activity, "请输入内容"));
         assertNotNull(shown(activity, HistoryAndHotSearchFragment.class));
 

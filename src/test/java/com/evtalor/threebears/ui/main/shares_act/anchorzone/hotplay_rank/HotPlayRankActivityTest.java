@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.evtalor.threebears.ui.main.shares_act.Screens.click;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.shown;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.tap;
@@ -62,7 +63,7 @@ public class HotPlayRankActivityTest extends ServerTestBase {
         idleUntil(() -> titles(week).size() == 1);
         assertEquals("[今日新作]", titles(week).toString());
 
-        activity.findViewById(R.id.aahr_radioTotal).performClick();
+        click(activity.findViewById(R.id.aahr_radioTotal));
         TotalRankFragment total = shown(activity, TotalRankFragment.class);
         idleUntil(() -> titles(total).size() == 3);
         assertEquals("[五杀集锦, 打野教学, 今日新作]", titles(total).toString());
@@ -71,7 +72,7 @@ public class HotPlayRankActivityTest extends ServerTestBase {
         assertEquals("2", Screens.started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
 
         backend.store().table("videos").remove(video);
-        activity.findViewById(R.id.aahr_radioMonth).performClick();
+        click(activity.findViewById(R.id.aahr_radioMonth));
         MonthRankFragment month = shown(activity, MonthRankFragment.class);
         idleUntil(() -> month.getView().findViewById(R.id.len_rootLayout).getVisibility() == View.VISIBLE);
     }
