@@ -24,8 +24,9 @@ import backend.Store;
  * listed under and, when it answers a reply, to_uid of that reply's author; a comment's likes are
  * its top_num. Tables it keeps beside the seeded ones (a row per user and object): likes {user_id,
  * type, id} (type "4" video, "5" news), commentLikes {user_id, comment_id}, reports {user_id,
- * comment_id}, favorites {user_id, type, id}, watchLater {user_id, video_id}, videoFeedback. A
- * video's player code is its row of "videoSources".
+ * comment_id}, videoFeedback. Favourites are Mine's collects {user_id, type, link_id}, and watch
+ * later is the user's album of type "1" in Mine's albums and album_videos. A video's player code
+ * is its row of "videoSources".
  */
 public class Video implements ApiModule {
 
@@ -129,7 +130,7 @@ public class Video implements ApiModule {
         backend.addForUser("User/collectUserPublish", call -> {
             for (JsonElement item : call.data.getAsJsonArray("list")) {
                 JsonObject bean = item.getAsJsonObject();
-                Answer refused = setStatus(call, "favorites", "type", text(bean, "type"), "id", text(bean, "id"),
+                Answer refused = setStatus(call, "collects", "type", text(bean, "type"), "link_id", text(bean, "id"),
                         text(bean, "status"), "已经收藏过啦");
                 if (refused != null) {
                     return refused;
@@ -142,8 +143,19 @@ public class Video implements ApiModule {
             if (call.store.find("videos", "id", call.text("id")) == null) {
                 return Answer.fail(3001, "视频不存在");
             }
-            Answer refused = setStatus(call, "watchLater", null, null, "video_id", call.text("id"), "1", "已经在稍后观看列表中");
-            return refused != null ? Answer.fail(4000, "已经在稍后观看列表中") : Answer.ok();
+            synchronized (call.store) {
+                String albumId = text(watchLaterAlbum(call), "id");
+                for (JsonObject member : call.store.table("album_videos")) {
+                    if (albumId.equals(text(member, "album_id")) && call.text("id").equals(text(member, "video_id"))) {
+                        return Answer.fail(4000, "已经在稍后观看列表中");
+                    }
+                }
+                JsonObject member = new JsonObject();
+                member.addProperty("album_id", albumId);
+                member.addProperty("video_id", call.text("id"));
+                call.store.insert("album_videos", member);
+            }
+            return Answer.ok();
         });
         backend.add("Base/videoFeedback", call -> {
             JsonObject feedback = new JsonObject();
@@ -210,7 +222,7 @@ public class Video implements ApiModule {
         info.addProperty("comment_num", String.valueOf(count(call.store, "comments", "type", "video", "link_id", id)));
         info.addProperty("top_num", String.valueOf(count(call.store, "likes", "type", "4", "id", id)));
         info.addProperty("top_status", row(call, "likes", "type", "4", "id", id) != null ? "1" : "0");
-        info.addProperty("fav_status", row(call, "favorites", "type", "4", "id", id) != null ? "1" : "0");
+        info.addProperty("fav_status", row(call, "collects", "type", "4", "link_id", id) != null ? "1" : "0");
         return info;
     }
 
@@ -308,6 +320,20 @@ public class Video implements ApiModule {
             call.store.table(table).remove(held);
         }
         return null;
+    }
+
+    /** The user's watch-later album (type "1"), made on its first use. */
+    private static JsonObject watchLaterAlbum(Call call) {
+        for (JsonObject album : call.store.table("albums")) {
+            if (text(call.user, "user_id").equals(text(album, "user_id")) && "1".equals(text(album, "type"))) {
+                return album;
+            }
+        }
+        JsonObject album = new JsonObject();
+        album.add("user_id", call.user.get("user_id"));
+        album.addProperty("type", "1");
+        album.addProperty("title", "稍后再看");
+        return call.store.insert("albums", album);
     }
 
     /** The user's row of the table for the object, or null (also when no user is logged in). */

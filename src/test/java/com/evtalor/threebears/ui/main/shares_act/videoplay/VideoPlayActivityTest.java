@@ -248,7 +248,11 @@ public class VideoPlayActivityTest extends ScreenTestBase {
 
         tap(menuButton);
         tap(menu.findViewById(R.id.dpm_tv_watch_later));
-        idleUntil(() -> backend.store().find("watchLater", "video_id", "2") != null);
+        // in user 2's watch-later album, which the Mine tab lists
+        idleUntil(() -> backend.store().table("album_videos").stream().anyMatch(member ->
+                "2".equals(member.get("video_id").getAsString())
+                        && "2".equals(backend.store().find("albums", "id", member.get("album_id").getAsString())
+                        .get("user_id").getAsString())));
         tap(menuButton);
         tap(menu.findViewById(R.id.dpm_tv_watch_later));
         idleUntil(() -> shown(activity, "已经在稍后观看列表中") != null);
