@@ -7,15 +7,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evtalor.threebears.R;
 import com.evtalor.threebears.ServerTestBase;
-import com.evtalor.threebears.ui.main.user.login.LoginActivity;
-import com.evtalor.threebears.utils.SPUtils;
-import com.evtalor.threebears.common.ApplicationConfig;
 
 import org.robolectric.Robolectric;
 
@@ -25,21 +20,13 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps the tests of these screens share: logging in on the login screen, finding shown
- * fragments, and finding, reading and tapping the rows of a list.
+ * Steps the search and anchor zone tests take besides ScreenTestBase's: starting screens through
+ * the app's jump methods, finding shown fragments, laying out pagers, and finding, reading and
+ * tapping the rows of a list by their text.
  */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** Logs in on the login screen with a seeded user's name and password. */
-    public static void logIn(String username, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(username);
-        ((EditText) login.findViewById(R.id.et_login_psw)).setText(password);
-        click(login.findViewById(R.id.tv_login));
-        ServerTestBase.idleUntil(() -> SPUtils.getBoolean(ApplicationConfig.getContext(), SPUtils.LOGIN_IN));
     }
 
     /** A plain activity to call the app's jump methods from (they start screens from an Activity). */
@@ -58,7 +45,7 @@ public final class Screens {
 
     /** The added, not hidden fragment of this class, or null. */
     @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
+    public static <F extends Fragment> F shownFragment(FragmentActivity activity, Class<F> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.getClass() == type && fragment.isAdded() && !fragment.isHidden()) {
                 return (F) fragment;
@@ -77,14 +64,14 @@ public final class Screens {
     }
 
     /** The rows of the list's adapter. */
-    public static List<?> data(RecyclerView list) {
+    public static List<?> items(RecyclerView list) {
         return ((BaseQuickAdapter<?>) list.getAdapter()).getData();
     }
 
     /**
      * The row of the list that shows this text (laid out tall enough to bind every row), or null.
      */
-    public static View row(RecyclerView list, String text) {
+    public static View rowShowing(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);
@@ -97,19 +84,10 @@ public final class Screens {
         return null;
     }
 
-    /**
-     * Taps the view, then runs what the tap posted: a view bound with @OnClick takes no other tap
-     * until then.
-     */
-    public static void click(View view) {
-        view.performClick();
-        ServerTestBase.idleFor(0);
-    }
-
     /** Taps the view of this id in the row that shows the text (the row itself if it has the id). */
-    public static void tap(RecyclerView list, String text, int id) {
-        View row = row(list, text);
-        click(row.getId() == id ? row : row.findViewById(id));
+    public static void tapRow(RecyclerView list, String text, int id) {
+        View row = rowShowing(list, text);
+        ScreenTestBase.tap(row.getId() == id ? row : row.findViewById(id));
     }
 
     /** Whether a shown view of the activity's window shows this text. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
 import com.evtalor.threebears.common.ApplicationConfig;
 import com.evtalor.threebears.ui.main.shares_act.gamelabel.GameLabelListActivity;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebActTest extends ServerTestBase {
+public class WebActTest extends ScreenTestBase {
 
     private WebAct activity;
 
@@ -29,7 +28,7 @@ public class WebActTest extends ServerTestBase {
         Activity host = Screens.host();
         WebAct.goWebAct(host, title, type, url);
         Intent intent = Screens.started(host, WebAct.class);
-        activity = Robolectric.buildActivity(WebAct.class, intent).setup().get();
+        activity = launch(WebAct.class, intent);
         assertEquals(title, activity.getTitleBar().getCenterBtn().getText().toString());
         WebView webView = (WebView) activity.findViewById(R.id.aw_webView);
         return shadowOf((android.webkit.WebView) webView.getView());
@@ -37,7 +36,7 @@ public class WebActTest extends ServerTestBase {
 
     @Test
     public void aPageLoadsItsUrlWithTheUcAndUidAddedForType102() {
-        Screens.logIn("xiongda", "xiongda123");
+        logIn("1");
         String uc = SPUtils.getString(ApplicationConfig.getContext(), SPUtils.UC_CODE);
 
         assertEquals(backend.url() + "h5/mall?uc=" + uc + "&uid=1",

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.Screens;
 import com.evtalor.threebears.model.entity.AnchorVideoTag;
 import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
@@ -32,15 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evtalor.threebears.ui.main.shares_act.Screens.click;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.logIn;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.row;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.shown;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.shownFragment;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.rowShowing;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * An anchor's zone against the backend stand-in: the profile, following, and its four tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnchorZoneActivityTest extends ServerTestBase {
+public class AnchorZoneActivityTest extends ScreenTestBase {
 
     private AnchorZoneActivity activity;
 
@@ -61,7 +59,7 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         Activity host = Screens.host();
         AnchorZoneActivity.jumpToAnchorZoneActivity(host, anchorId);
         Intent intent = Screens.started(host, AnchorZoneActivity.class);
-        activity = Robolectric.buildActivity(AnchorZoneActivity.class, intent).setup().get();
+        activity = launch(AnchorZoneActivity.class, intent);
         idleUntil(() -> !text(R.id.aaz_tv_anchorName).isEmpty());
         layOut(activity);
     }
@@ -82,7 +80,7 @@ public class AnchorZoneActivityTest extends ServerTestBase {
 
     /** The tab's list once it shows this text. */
     private RecyclerView listShowing(Class<? extends Fragment> type, int listId, String text) {
-        idleUntil(() -> tab(type) != null && row((RecyclerView) tab(type).getView().findViewById(listId), text) != null);
+        idleUntil(() -> tab(type) != null && rowShowing((RecyclerView) tab(type).getView().findViewById(listId), text) != null);
         return (RecyclerView) tab(type).getView().findViewById(listId);
     }
 
@@ -107,23 +105,23 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         assertTrue(texts(activity.findViewById(R.id.aaz_tabLayout)).containsAll(
                 java.util.Arrays.asList("主页", "视频", "专辑", "留言板")));
 
-        click(activity.findViewById(R.id.aaz_rb_back));
+        tap(activity.findViewById(R.id.aaz_rb_back));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void theAnchorIsFollowedAndUnfollowed() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         open("2");
         assertEquals("已关注", text(R.id.aaz_tv_subscribeBtn));
         assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
 
-        click(activity.findViewById(R.id.aaz_tv_subscribeBtn));
+        tap(activity.findViewById(R.id.aaz_tv_subscribeBtn));
         idleUntil(() -> "+关注".equals(text(R.id.aaz_tv_subscribeBtn)));
         assertEquals("关注: 0", text(R.id.aaz_tv_subscribeNum));
         assertTrue(!follows("1", "2"));
 
-        click(activity.findViewById(R.id.aaz_tv_subscribeBtn));
+        tap(activity.findViewById(R.id.aaz_tv_subscribeBtn));
         idleUntil(() -> "已关注".equals(text(R.id.aaz_tv_subscribeBtn)));
         assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
         assertTrue(follows("1", "2"));
@@ -133,18 +131,18 @@ public class AnchorZoneActivityTest extends ServerTestBase {
     public void theMainTabListsTheLatestVideosAndOpensTheIntroAndTheHotPlayRank() {
         open("1");
         RecyclerView videos = listShowing(MainFragment.class, R.id.fam_recyclerView, "五杀集锦");
-        assertNotNull(row(videos, "打野教学"));
-        tap(videos, "五杀集锦", R.id.iazm_rootLayout);
+        assertNotNull(rowShowing(videos, "打野教学"));
+        tapRow(videos, "五杀集锦", R.id.iazm_rootLayout);
         assertEquals("1", started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
 
         View main = tab(MainFragment.class).getView();
-        click(main.findViewById(R.id.fam_tv_intro));
-        AnchorIntroFragment intro = shown(activity, AnchorIntroFragment.class);
+        tap(main.findViewById(R.id.fam_tv_intro));
+        AnchorIntroFragment intro = shownFragment(activity, AnchorIntroFragment.class);
         assertEquals("王者荣耀主播", ((TextView) intro.getView().findViewById(R.id.fai_tv_content)).getText().toString());
-        click(intro.getView().findViewById(R.id.fai_iv_close));
-        assertNull(shown(activity, AnchorIntroFragment.class));
+        tap(intro.getView().findViewById(R.id.fai_iv_close));
+        assertNull(shownFragment(activity, AnchorIntroFragment.class));
 
-        click(main.findViewById(R.id.fam_tv_playTopRank));
+        tap(main.findViewById(R.id.fam_tv_playTopRank));
         assertEquals("1", started(activity, HotPlayRankActivity.class).getStringExtra("anchorId"));
     }
 
@@ -160,70 +158,60 @@ public class AnchorZoneActivityTest extends ServerTestBase {
         open("2");
 
         RecyclerView videos = listShowing(VideoFragment.class, R.id.fav_rv_Videos, "王者解说");
-        assertNotNull(row(videos, "赛事解说"));
+        assertNotNull(rowShowing(videos, "赛事解说"));
         RecyclerView tags = (RecyclerView) tab(VideoFragment.class).getView().findViewById(R.id.fav_rv_videoTags);
-        assertEquals(1, ((AnchorVideoTag) data(tags).get(0)).getChecked());
-        assertEquals("全部", ((AnchorVideoTag) data(tags).get(0)).getTitle());
+        assertEquals(1, ((AnchorVideoTag) items(tags).get(0)).getChecked());
+        assertEquals("全部", ((AnchorVideoTag) items(tags).get(0)).getTitle());
 
-        tap(tags, "英雄联盟", R.id.iat_rootLayout);
-        idleUntil(() -> row(videos, "王者解说") == null);
-        assertNotNull(row(videos, "赛事解说"));
-        assertEquals(0, ((AnchorVideoTag) data(tags).get(0)).getChecked());
+        tapRow(tags, "英雄联盟", R.id.iat_rootLayout);
+        idleUntil(() -> rowShowing(videos, "王者解说") == null);
+        assertNotNull(rowShowing(videos, "赛事解说"));
+        assertEquals(0, ((AnchorVideoTag) items(tags).get(0)).getChecked());
     }
 
     @Test
     public void theAlbumsTabOpensAnAlbumWithItsVideos() {
         open("1");
         RecyclerView albums = listShowing(AlbumFragment.class, R.id.crr_recyclerView, "精彩集锦");
-        tap(albums, "精彩集锦", R.id.iaa_rootLayout);
+        tapRow(albums, "精彩集锦", R.id.iaa_rootLayout);
         Intent intent = started(activity, AlbumVideosActivity.class);
 
-        AlbumVideosActivity album = Robolectric.buildActivity(AlbumVideosActivity.class, intent).setup().get();
+        AlbumVideosActivity album = launch(AlbumVideosActivity.class, intent);
         assertEquals("精彩集锦", album.getTitleBar().getCenterBtn().getText().toString());
         RecyclerView videos = (RecyclerView) album.findViewById(R.id.crr_recyclerView);
-        idleUntil(() -> row(videos, "五杀集锦") != null && row(videos, "打野教学") != null);
-        tap(videos, "打野教学", R.id.idv_rootLayout);
+        idleUntil(() -> rowShowing(videos, "五杀集锦") != null && rowShowing(videos, "打野教学") != null);
+        tapRow(videos, "打野教学", R.id.idv_rootLayout);
         assertEquals("2", started(album, VideoPlayActivity.class).getStringExtra("videoId"));
-    }
-
-    /** Types into the comment dialog the board opened and sends it. */
-    private void send(String text) {
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MessageBoardFragment") != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageBoardFragment");
-        ((EditText) dialog.getDialog().findViewById(R.id.fragment_play_page_comment_et_msg)).setText(text);
-        click(dialog.getDialog().findViewById(R.id.comment_btn_send));
-        idleFor(0);
     }
 
     /** Taps an action of the menu a tapped message opens. */
     private void menu(RecyclerView messages, String message, int action) {
-        tap(messages, message, R.id.ic_rootLayout);
+        tapRow(messages, message, R.id.ic_rootLayout);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(action));
-        idleFor(0);
+        tap(popup.getContentView().findViewById(action));
     }
 
     @Test
     public void theMessageBoardTakesMessagesAndRepliesAndCopiesThem() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         open("1");
         RecyclerView messages = listShowing(MessageBoardFragment.class, R.id.crr_recyclerView, "大仙加油");
 
-        click(tab(MessageBoardFragment.class).getView().findViewById(R.id.icv_rootLayout));
-        send("大仙最强");
-        idleUntil(() -> row(messages, "大仙最强") != null);
+        tap(tab(MessageBoardFragment.class).getView().findViewById(R.id.icv_rootLayout));
+        send(activity.getSupportFragmentManager(), "MessageBoardFragment", "大仙最强");
+        idleUntil(() -> rowShowing(messages, "大仙最强") != null);
         assertNotNull(backend.store().find("anchorMessages", "content", "大仙最强"));
 
         menu(messages, "大仙加油", R.id.prim_reply);
-        send("谢谢支持");
-        idleUntil(() -> showsText(activity, "回复成功") && row(messages, "谢谢支持") != null);
+        send(activity.getSupportFragmentManager(), "MessageBoardFragment", "谢谢支持");
+        idleUntil(() -> showsText(activity, "回复成功") && rowShowing(messages, "谢谢支持") != null);
         assertEquals("1", backend.store().find("anchorMessages", "content", "谢谢支持").get("pid").getAsString());
 
         menu(messages, "大仙加油", R.id.prim_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("大仙加油", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        tap(messages, "大仙加油", R.id.ic_iv_userIcon);
+        tapRow(messages, "大仙加油", R.id.ic_iv_userIcon);
         assertEquals("2", started(activity, UserCenterActivity.class).getStringExtra("uid"));
     }
 }

@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.common.ApplicationConfig;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
+import com.evtalor.threebears.ui.main.shares_act.Screens;
 import com.evtalor.threebears.model.entity.HotSearchBean;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.AnchorZoneActivity;
 import com.evtalor.threebears.ui.main.shares_act.newsinfo.NewsInfoActivity;
@@ -30,15 +32,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.evtalor.threebears.ui.main.shares_act.Screens.click;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.logIn;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.row;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.shown;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.shownFragment;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.rowShowing;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,12 +51,12 @@ import static org.junit.Assert.assertTrue;
  * fallback, the three result tabs and the no-result page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest extends ServerTestBase {
+public class SearchActivityTest extends ScreenTestBase {
 
     private SearchActivity activity;
 
     private void open() {
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity = launch(SearchActivity.class, new Intent(ApplicationConfig.getContext(), SearchActivity.class));
     }
 
     private void type(String text) {
@@ -67,9 +67,9 @@ public class SearchActivityTest extends ServerTestBase {
     /** Types the keyword, taps search and waits for the result or no-result page. */
     private void search(String keyword) {
         type(keyword);
-        click(activity.findViewById(R.id.as_rb_search));
-        idleUntil(() -> shown(activity, SearchResultFragment.class) != null
-                || shown(activity, SearchNoResultFragment.class) != null);
+        tap(activity.findViewById(R.id.as_rb_search));
+        idleUntil(() -> shownFragment(activity, SearchResultFragment.class) != null
+                || shownFragment(activity, SearchNoResultFragment.class) != null);
     }
 
     private RecyclerView list(Fragment fragment, int id) {
@@ -90,32 +90,32 @@ public class SearchActivityTest extends ServerTestBase {
     /** The tab's list once it shows this text. */
     private RecyclerView tabShowing(Class<? extends Fragment> type, String text) {
         layOut(activity);
-        idleUntil(() -> tab(type) != null && row(list(tab(type), R.id.crr_recyclerView), text) != null);
+        idleUntil(() -> tab(type) != null && rowShowing(list(tab(type), R.id.crr_recyclerView), text) != null);
         return list(tab(type), R.id.crr_recyclerView);
     }
 
     @Test
     public void historyAndHotWordsShowBeforeASearchAndATapSearchesTheWord() {
         open();
-        HistoryAndHotSearchFragment history = shown(activity, HistoryAndHotSearchFragment.class);
+        HistoryAndHotSearchFragment history = shownFragment(activity, HistoryAndHotSearchFragment.class);
         RecyclerView hotWords = list(history, R.id.cr_recyclerView);
-        idleUntil(() -> data(hotWords).size() == 3);
+        idleUntil(() -> items(hotWords).size() == 3);
         assertEquals(View.GONE, history.getView().findViewById(R.id.hhs_rl_history).getVisibility());
 
         search("教学");
         type("");
-        assertNotNull(shown(activity, HistoryAndHotSearchFragment.class));
+        assertNotNull(shownFragment(activity, HistoryAndHotSearchFragment.class));
         assertEquals(View.VISIBLE, history.getView().findViewById(R.id.hhs_rl_history).getVisibility());
         RecyclerView saved = list(history, R.id.hhs_recyclerView);
-        tap(saved, "教学", R.id.ihhs_rootLayout);
+        tapRow(saved, "教学", R.id.ihhs_rootLayout);
         tabShowing(VideoResultFragment.class, "打野教学");
 
         type("");
-        click(history.getView().findViewById(R.id.hhs_iv_delteHistory));
+        tap(history.getView().findViewById(R.id.hhs_iv_delteHistory));
         assertEquals(View.GONE, history.getView().findViewById(R.id.hhs_rl_history).getVisibility());
         assertTrue(DataSupport.where("type=?", "1").find(HotSearchBean.class).isEmpty());
 
-        tap(hotWords, "决赛", R.id.ihs_rootLayout);
+        tapRow(hotWords, "决赛", R.id.ihs_rootLayout);
         tabShowing(VideoResultFragment.class, "决赛圈");
     }
 
@@ -123,18 +123,18 @@ public class SearchActivityTest extends ServerTestBase {
     public void aSearchIsRefusedWhenEmptyAndOtherwiseSavedAndShownInTabsOrOnTheNoResultPage() {
         open();
         type("   ");
-        click(activity.findViewById(R.id.as_rb_search));
+        tap(activity.findViewById(R.id.as_rb_search));
         assertTrue(showsText(activity, "请输入内容"));
-        assertNotNull(shown(activity, HistoryAndHotSearchFragment.class));
+        assertNotNull(shownFragment(activity, HistoryAndHotSearchFragment.class));
 
         search("五杀");
-        SearchResultFragment result = shown(activity, SearchResultFragment.class);
+        SearchResultFragment result = shownFragment(activity, SearchResultFragment.class);
         assertNotNull(result);
         assertTrue(texts(result.getView()).containsAll(Arrays.asList("视频", "作者", "热评")));
         assertEquals("五杀", DataSupport.where("type=?", "1").find(HotSearchBean.class).get(0).getName());
 
         search("毫无此词");
-        assertNull(shown(activity, SearchResultFragment.class));
+        assertNull(shownFragment(activity, SearchResultFragment.class));
         assertTrue(showsText(activity, "没有找到于\"毫无此词\"相关的内容"));
     }
 
@@ -157,15 +157,15 @@ public class SearchActivityTest extends ServerTestBase {
     public void aSearchTriesVideosThenAuthorsThenHotCommentsBeforeFindingNothing() {
         open();
         search("张大仙");
-        assertNotNull(shown(activity, SearchResultFragment.class));
+        assertNotNull(shownFragment(activity, SearchResultFragment.class));
         tabShowing(AnchorResultFragment.class, "张大仙");
 
         search("太强");
-        assertNotNull(shown(activity, SearchResultFragment.class));
+        assertNotNull(shownFragment(activity, SearchResultFragment.class));
         tabShowing(HotCommentResultFragment.class, "太强了");
 
         search("毫无此词");
-        assertNotNull(shown(activity, SearchNoResultFragment.class));
+        assertNotNull(shownFragment(activity, SearchNoResultFragment.class));
     }
 
     @Test
@@ -174,29 +174,29 @@ public class SearchActivityTest extends ServerTestBase {
         search("五杀");
         RecyclerView videos = tabShowing(VideoResultFragment.class, "五杀集锦");
 
-        tap(videos, "五杀集锦", R.id.isrv_rootLayout);
+        tapRow(videos, "五杀集锦", R.id.isrv_rootLayout);
         Intent next = started(activity, VideoPlayActivity.class);
         assertEquals("1", next.getStringExtra("videoId"));
     }
 
     @Test
     public void anAuthorResultIsFollowedAndUnfollowedAndOpensTheAnchorZone() {
-        logIn("xionger", "xionger123");
+        logIn("2");
         open();
         search("张大仙");
         RecyclerView authors = tabShowing(AnchorResultFragment.class, "张大仙");
-        assertTrue(texts(row(authors, "张大仙")).contains("取消关注"));
+        assertTrue(texts(rowShowing(authors, "张大仙")).contains("取消关注"));
 
-        tap(authors, "张大仙", R.id.isal_tv_unsubscribe);
-        idleUntil(() -> texts(row(authors, "张大仙")).contains("关注"));
+        tapRow(authors, "张大仙", R.id.isal_tv_unsubscribe);
+        idleUntil(() -> texts(rowShowing(authors, "张大仙")).contains("关注"));
         assertFalse(follows("2", "1"));
 
         idleFor(0);
-        tap(authors, "张大仙", R.id.isal_tv_unsubscribe);
-        idleUntil(() -> texts(row(authors, "张大仙")).contains("取消关注"));
+        tapRow(authors, "张大仙", R.id.isal_tv_unsubscribe);
+        idleUntil(() -> texts(rowShowing(authors, "张大仙")).contains("取消关注"));
         assertTrue(follows("2", "1"));
 
-        tap(authors, "张大仙", R.id.ia_rootLayout);
+        tapRow(authors, "张大仙", R.id.ia_rootLayout);
         Intent next = started(activity, AnchorZoneActivity.class);
         assertEquals("1", next.getStringExtra("anchorId"));
     }
@@ -215,13 +215,13 @@ public class SearchActivityTest extends ServerTestBase {
         open();
         search("太强");
         RecyclerView comments = tabShowing(HotCommentResultFragment.class, "太强了");
-        tap(comments, "太强了", R.id.iumcomv_rootLayout);
+        tapRow(comments, "太强了", R.id.iumcomv_rootLayout);
         Intent next = started(activity, VideoPlayActivity.class);
         assertEquals("1", next.getStringExtra("videoId"));
 
         search("期待");
         comments = tabShowing(HotCommentResultFragment.class, "期待");
-        tap(comments, "期待", R.id.iumcomv_rootLayout);
+        tapRow(comments, "期待", R.id.iumcomv_rootLayout);
         next = started(activity, NewsInfoActivity.class);
         assertEquals("1", next.getStringExtra("newsId"));
     }
@@ -247,8 +247,8 @@ public class SearchActivityTest extends ServerTestBase {
         tabShowing(HotCommentResultFragment.class, "新人主播好1");
         tab(AnchorResultFragment.class).onLoadMoreRequested();
         tab(HotCommentResultFragment.class).onLoadMoreRequested();
-        idleUntil(() -> data(list(tab(AnchorResultFragment.class), R.id.crr_recyclerView)).size() == 31
-                && data(list(tab(HotCommentResultFragment.class), R.id.crr_recyclerView)).size() == 31);
+        idleUntil(() -> items(list(tab(AnchorResultFragment.class), R.id.crr_recyclerView)).size() == 31
+                && items(list(tab(HotCommentResultFragment.class), R.id.crr_recyclerView)).size() == 31);
 
         search("张大仙");
         tabShowing(AnchorResultFragment.class, "张大仙");
@@ -260,12 +260,12 @@ public class SearchActivityTest extends ServerTestBase {
     public void theNoResultPageSearchesAHotWordOnATap() {
         open();
         search("毫无此词");
-        SearchNoResultFragment noResult = shown(activity, SearchNoResultFragment.class);
+        SearchNoResultFragment noResult = shownFragment(activity, SearchNoResultFragment.class);
         RecyclerView hotWords = list(noResult, R.id.cr_recyclerView);
-        idleUntil(() -> row(hotWords, "五杀") != null);
+        idleUntil(() -> rowShowing(hotWords, "五杀") != null);
 
-        tap(hotWords, "五杀", R.id.ihs_rootLayout);
-        idleUntil(() -> shown(activity, SearchResultFragment.class) != null);
+        tapRow(hotWords, "五杀", R.id.ihs_rootLayout);
+        idleUntil(() -> shownFragment(activity, SearchResultFragment.class) != null);
         tabShowing(VideoResultFragment.class, "五杀集锦");
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.Screens;
 import com.evtalor.threebears.model.entity.RankVideoBean;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
@@ -23,21 +23,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import static com.evtalor.threebears.ui.main.shares_act.Screens.click;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.data;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.shown;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.shownFragment;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class HotPlayRankActivityTest extends ServerTestBase {
+public class HotPlayRankActivityTest extends ScreenTestBase {
 
     private HotPlayRankActivity activity;
 
     private List<String> titles(WeekRankFragment tab) {
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.cr_recyclerView);
         List<String> titles = new ArrayList<>();
-        for (Object video : data(list)) {
+        for (Object video : items(list)) {
             titles.add(((RankVideoBean) video).getTitle());
         }
         return titles;
@@ -56,24 +55,24 @@ public class HotPlayRankActivityTest extends ServerTestBase {
         Activity host = Screens.host();
         HotPlayRankActivity.jumpTopHotPlayRankActivity(host, "1");
         Intent intent = Screens.started(host, HotPlayRankActivity.class);
-        activity = Robolectric.buildActivity(HotPlayRankActivity.class, intent).setup().get();
+        activity = launch(HotPlayRankActivity.class, intent);
         assertEquals("热播榜", activity.getTitleBar().getCenterBtn().getText().toString());
 
-        WeekRankFragment week = shown(activity, WeekRankFragment.class);
+        WeekRankFragment week = shownFragment(activity, WeekRankFragment.class);
         idleUntil(() -> titles(week).size() == 1);
         assertEquals("[今日新作]", titles(week).toString());
 
-        click(activity.findViewById(R.id.aahr_radioTotal));
-        TotalRankFragment total = shown(activity, TotalRankFragment.class);
+        tap(activity.findViewById(R.id.aahr_radioTotal));
+        TotalRankFragment total = shownFragment(activity, TotalRankFragment.class);
         idleUntil(() -> titles(total).size() == 3);
         assertEquals("[五杀集锦, 打野教学, 今日新作]", titles(total).toString());
 
-        tap((RecyclerView) total.getView().findViewById(R.id.cr_recyclerView), "打野教学", R.id.irv_rootLayout);
+        tapRow((RecyclerView) total.getView().findViewById(R.id.cr_recyclerView), "打野教学", R.id.irv_rootLayout);
         assertEquals("2", Screens.started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
 
         backend.store().table("videos").remove(video);
-        click(activity.findViewById(R.id.aahr_radioMonth));
-        MonthRankFragment month = shown(activity, MonthRankFragment.class);
+        tap(activity.findViewById(R.id.aahr_radioMonth));
+        MonthRankFragment month = shownFragment(activity, MonthRankFragment.class);
         idleUntil(() -> month.getView().findViewById(R.id.len_rootLayout).getVisibility() == View.VISIBLE);
     }
 }
