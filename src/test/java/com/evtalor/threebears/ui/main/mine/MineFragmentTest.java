@@ -1,7 +1,6 @@
 package com.evtalor.threebears.ui.main.mine;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.ServerTestBase;
-import com.evtalor.threebears.ui.base.BaseFxTvActivity;
+import com.evtalor.threebears.ui.main.MainActivity;
 import com.evtalor.threebears.ui.main.mine.helpfeedback.HelpFeedBackActivity;
 import com.evtalor.threebears.ui.main.mine.mine_favorite.Mine_favoriteActivity;
 import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
@@ -17,12 +16,10 @@ import com.evtalor.threebears.ui.main.mine.visitvideodetailhistoryacitivy.VisitV
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 
@@ -37,35 +34,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab against the backend stand-in, hosted as the main screen hosts it (MainActivity
- * switches it in and posts EVENT_REFRESH_HTTP_USER_DATA_SHOW when the tab is chosen).
+ * The Mine tab of the main screen against the backend stand-in (MainActivity switches it in and
+ * posts EVENT_REFRESH_HTTP_USER_DATA_SHOW when the tab is chosen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends ServerTestBase {
 
-    /** The main screen's Mine tab: the fragment in a container. */
-    public static class Host extends BaseFxTvActivity {
-        @Override
-        protected void initIntentData() {
-        }
+    private MainActivity host;
 
-        @Override
-        protected void createView(Bundle savedInstanceState) {
-            setContentLayout(R.layout.common_framelayout);
-            hiddenTitleBar();
-        }
-
-        @Override
-        protected void initView() {
-            switchFragment(R.id.cf_framLayout, new MineFragment());
-        }
-    }
-
-    private Host host;
-
-    private Host open() {
-        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
-        host = controller.get();
+    /** Starts the app's main screen and chooses its Mine tab. */
+    private MainActivity open() {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(host.findViewById(R.id.am_tab_mine));
         idleUntil(() -> menuTop().getChildCount() > 0);
         return host;
     }
@@ -98,6 +78,11 @@ public class MineFragmentTest extends ServerTestBase {
             }
         }
         throw new AssertionError("no listed menu " + title);
+    }
+
+    private void chooseMineAgain() {
+        tap(host.findViewById(R.id.am_tab_discovery));
+        tap(host.findViewById(R.id.am_tab_mine));
     }
 
     private String started() {
@@ -148,15 +133,14 @@ public class MineFragmentTest extends ServerTestBase {
     @Test
     public void choosingTheTabRefreshesTheUserAtMostOnceInTenSeconds() {
         logIn("xiongda", "xiongda123");
-        open();
-        idleUntil(() -> texts(host).contains("熊大"));
-
+        // choosing the tab fetches the user: the name changed on the server shows
         backend.store().find("users", "uid", "1").addProperty("nickname", "大熊");
-        EventBus.getDefault().post(MineFragment.EVENT_REFRESH_HTTP_USER_DATA_SHOW);
+        open();
         idleUntil(() -> texts(host).contains("大熊"));
 
+        // choosing it again within 10 s asks nothing
         backend.store().find("users", "uid", "1").addProperty("nickname", "熊熊");
-        EventBus.getDefault().post(MineFragment.EVENT_REFRESH_HTTP_USER_DATA_SHOW);
+        chooseMineAgain();
         idleFor(500);
         assertTrue(texts(host).contains("大熊"));
         backend.store().find("users", "uid", "1").addProperty("nickname", "熊大");
