@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.MainActivity;
 import com.evtalor.threebears.ui.main.mine.helpfeedback.HelpFeedBackActivity;
 import com.evtalor.threebears.ui.main.mine.mine_favorite.Mine_favoriteActivity;
@@ -23,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * posts EVENT_REFRESH_HTTP_USER_DATA_SHOW when the tab is chosen).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest extends ServerTestBase {
+public class MineFragmentTest extends ScreenTestBase {
 
     private MainActivity host;
 
@@ -92,7 +89,6 @@ public class MineFragmentTest extends ServerTestBase {
 
     @Test
     public void loggedOutTheTabOffersLoginAndTheLoginOnlyEntriesAskForIt() {
-        MineTestSupport.firstRequest();
         open();
         assertEquals(View.VISIBLE, host.findViewById(R.id.fm_login_register).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.fm_user_layout).getVisibility());
@@ -115,7 +111,7 @@ public class MineFragmentTest extends ServerTestBase {
 
     @Test
     public void loggedInTheTabShowsTheUserAndOpensTheLoginOnlyEntries() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         open();
         idleUntil(() -> texts(host).contains("熊大"));
         assertEquals(View.GONE, host.findViewById(R.id.fm_login_register).getVisibility());
@@ -132,7 +128,7 @@ public class MineFragmentTest extends ServerTestBase {
 
     @Test
     public void choosingTheTabRefreshesTheUserAtMostOnceInTenSeconds() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         // choosing the tab fetches the user: the name changed on the server shows
         backend.store().find("users", "uid", "1").addProperty("nickname", "大熊");
         open();
@@ -148,7 +144,6 @@ public class MineFragmentTest extends ServerTestBase {
 
     @Test
     public void withoutNetworkTheMenusComeFromTheLastAnswer() throws Exception {
-        MineTestSupport.firstRequest();
         open();
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -163,7 +158,7 @@ public class MineFragmentTest extends ServerTestBase {
 
     @Test
     public void signingInOnTheTabMarksTheDayAndPays() {
-        logIn("xionger", "xionger123");
+        logIn("2");
         open();
         idleUntil(() -> texts(host).contains("熊二"));
         TextView signIn = (TextView) host.findViewById(R.id.fm_tv_sign_in);

@@ -92,7 +92,12 @@ public final class Screens {
 
     /** Whether a shown view of the activity's window shows this text. */
     public static boolean showsText(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
+        return texts(activity).contains(text);
+    }
+
+    /** The texts of the shown TextViews of the activity's window. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** The texts of the shown TextViews in the view and below it. */

@@ -3,21 +3,20 @@ package com.evtalor.threebears.ui.main.mine.helpfeedback;
 import android.widget.EditText;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpFeedBackActivityTest extends ServerTestBase {
+public class HelpFeedBackActivityTest extends ScreenTestBase {
 
     @Test
     public void feedbackIsSentWithTheDeviceAndEmptyContentIsRefused() {

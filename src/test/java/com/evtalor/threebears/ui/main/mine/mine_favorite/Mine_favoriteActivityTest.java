@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
 
 import org.junit.Test;
@@ -15,20 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class Mine_favoriteActivityTest extends ServerTestBase {
+public class Mine_favoriteActivityTest extends ScreenTestBase {
 
     @Test
     public void theFavouritesAreListedNewestFirstAndDeletedAll() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         Mine_favoriteActivity activity = Robolectric.buildActivity(Mine_favoriteActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);

@@ -1,5 +1,6 @@
 package com.evtalor.threebears.ui.main.mine.myconcern;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,8 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
-import com.evtalor.threebears.ui.main.mine.MineTestSupport;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,17 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.host;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyConcernActivityTest extends ServerTestBase {
+public class MyConcernActivityTest extends ScreenTestBase {
 
     private MyConcernActivity open(String uid) {
-        Intent intent = MineTestSupport.started(from -> MyConcernActivity.jumpToMyConcernActivity(from, uid));
+        Activity from = host();
+        MyConcernActivity.jumpToMyConcernActivity(from, uid);
+        Intent intent = started(from, MyConcernActivity.class);
         return Robolectric.buildActivity(MyConcernActivity.class, intent).setup().get();
     }
 
@@ -36,7 +37,7 @@ public class MyConcernActivityTest extends ServerTestBase {
 
     @Test
     public void aLongListLoadsItsNextPage() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         for (int i = 3; i <= 33; i++) {
             JsonObject user = new JsonObject();
             user.addProperty("user_id", String.valueOf(i));
@@ -63,7 +64,7 @@ public class MyConcernActivityTest extends ServerTestBase {
 
     @Test
     public void unfollowingRemovesTheRowAndTheLastOneLeavesTheEmptyView() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         MyConcernActivity activity = open("1");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);

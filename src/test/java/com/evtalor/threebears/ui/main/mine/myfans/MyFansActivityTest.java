@@ -1,32 +1,33 @@
 package com.evtalor.threebears.ui.main.mine.myfans;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
-import com.evtalor.threebears.ui.main.mine.MineTestSupport;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.host;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyFansActivityTest extends ServerTestBase {
+public class MyFansActivityTest extends ScreenTestBase {
 
     @Test
     public void blockingAFanChangesTheRowAndUnblockingItBack() {
-        logIn("xiongda", "xiongda123");
-        Intent intent = MineTestSupport.started(from -> MyFansActivity.jumpToMyFansActivity(from, "1"));
+        logIn("1");
+        Activity from = host();
+        MyFansActivity.jumpToMyFansActivity(from, "1");
+        Intent intent = started(from, MyFansActivity.class);
         MyFansActivity activity = Robolectric.buildActivity(MyFansActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);

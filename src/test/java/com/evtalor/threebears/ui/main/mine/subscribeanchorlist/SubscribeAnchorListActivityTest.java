@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -15,17 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubscribeAnchorListActivityTest extends ServerTestBase {
+public class SubscribeAnchorListActivityTest extends ScreenTestBase {
 
     private SubscribeAnchorListActivity activity;
     private RecyclerView list;
@@ -41,7 +38,7 @@ public class SubscribeAnchorListActivityTest extends ServerTestBase {
 
     @Test
     public void theAnchorsAreSearchedByNameOpenedAndUnsubscribed() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         open();
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("小智", name(0));
@@ -68,7 +65,7 @@ public class SubscribeAnchorListActivityTest extends ServerTestBase {
 
     @Test
     public void aLongListLoadsItsNextPage() {
-        logIn("xionger", "xionger123");
+        logIn("2");
         for (int i = 0; i < 30; i++) {
             JsonObject anchor = new JsonObject();
             anchor.addProperty("name", "作者" + i);

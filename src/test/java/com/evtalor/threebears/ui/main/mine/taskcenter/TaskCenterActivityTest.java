@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.WebAct;
 
 import org.junit.Test;
@@ -15,17 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaskCenterActivityTest extends ServerTestBase {
+public class TaskCenterActivityTest extends ScreenTestBase {
 
     private TaskCenterActivity open() {
         TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
@@ -42,7 +39,7 @@ public class TaskCenterActivityTest extends ServerTestBase {
 
     @Test
     public void theSectionsShowTheirTasksAndProgressAndSigningInHoldsForTheDay() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         TaskCenterActivity activity = open();
         // the novice section starts open (the phone is bound: done), the others closed
         assertTrue(texts(activity).containsAll(java.util.Arrays.asList("新手任务", "绑定手机", "+20/次", "娱乐任务", "额外奖励")));

@@ -1,34 +1,35 @@
 package com.evtalor.threebears.ui.main.mine.usercenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
-import com.evtalor.threebears.ui.main.mine.MineTestSupport;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.host;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterActivityTest extends ServerTestBase {
+public class UserCenterActivityTest extends ScreenTestBase {
 
     @Test
     public void anotherUsersCentreShowsTheirFeedAndIsFollowedAndUnfollowed() {
-        logIn("xiongda", "xiongda123");
-        Intent intent = MineTestSupport.started(from -> UserCenterActivity.jumpTpUserCenterActivity(from, "2"));
+        logIn("1");
+        Activity from = host();
+        UserCenterActivity.jumpTpUserCenterActivity(from, "2");
+        Intent intent = started(from, UserCenterActivity.class);
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
         idleUntil(() -> texts(activity).contains("熊二"));
         assertTrue(texts(activity).containsAll(java.util.Arrays.asList("ID:xionger", "粉丝: 1", "关注: 1", "主页", "收藏")));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.model.entity.VideoInfoDb;
 import com.evtalor.threebears.model.entity.VideoPlayerPageInfo;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayPresenter;
@@ -19,8 +19,6 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The history the video screen keeps (VideoPlayPresenter.saveVideoInfoToDb), as this screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VisitVideoDetailHistoryAcitivyActivityTest extends ServerTestBase {
+public class VisitVideoDetailHistoryAcitivyActivityTest extends ScreenTestBase {
 
     @Test
     public void theLastThirtyVideosShowNewestFirstAndAreCleared() {

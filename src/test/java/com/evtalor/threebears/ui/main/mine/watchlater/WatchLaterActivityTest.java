@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
-import com.evtalor.threebears.ServerTestBase;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.mine.watchlater.watchlatervideolist.WatchLaterVideoListActivity;
 
 import org.junit.Test;
@@ -14,20 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.logIn;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.row;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.texts;
-import static com.evtalor.threebears.ui.main.mine.MineTestSupport.tap;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WatchLaterActivityTest extends ServerTestBase {
+public class WatchLaterActivityTest extends ScreenTestBase {
 
     @Test
     public void anAlbumsVideosAreSelectedAndDeleted() {
-        logIn("xiongda", "xiongda123");
+        logIn("1");
         WatchLaterActivity albums = Robolectric.buildActivity(WatchLaterActivity.class).setup().get();
         RecyclerView albumList = (RecyclerView) albums.findViewById(R.id.cr_recyclerView);
         idleUntil(() -> albumList.getAdapter().getItemCount() == 1);
