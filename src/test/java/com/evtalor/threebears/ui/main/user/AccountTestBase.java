@@ -53,11 +53,6 @@ public abstract class AccountTestBase extends ServerTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A plain activity to call the app's jump methods from (they start screens from an Activity). */
-    protected static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** The screen that the activity started last (its intent, as the app built it). */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
