@@ -103,6 +103,16 @@ public abstract class ScreenTestBase extends ServerTestBase {
         return backend.store().insert("comments", row).get("id").getAsString();
     }
 
+    /** Whether the user follows (has ordered) the anchor, in the stand-in's orders table. */
+    protected static boolean follows(String userId, String anchorId) {
+        for (JsonObject order : backend.store().table("orders")) {
+            if (userId.equals(order.get("user_id").getAsString()) && anchorId.equals(order.get("anchor_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The data of the list's adapter. */
     @SuppressWarnings("unchecked")
     protected static List<CommentInfoBean> data(RecyclerView list) {

@@ -84,15 +84,6 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
         return (RecyclerView) tab(type).getView().findViewById(listId);
     }
 
-    private boolean follows(String userId, String anchorId) {
-        for (JsonObject order : backend.store().table("orders")) {
-            if (userId.equals(order.get("user_id").getAsString()) && anchorId.equals(order.get("anchor_id").getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theZoneShowsTheAnchorWithItsCountsAndTabs() {
         open("1");

@@ -201,15 +201,6 @@ public class SearchActivityTest extends ScreenTestBase {
         assertEquals("1", next.getStringExtra("anchorId"));
     }
 
-    private boolean follows(String userId, String anchorId) {
-        for (JsonObject order : backend.store().table("orders")) {
-            if (userId.equals(order.get("user_id").getAsString()) && anchorId.equals(order.get("anchor_id").getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aHotCommentResultOpensTheVideoOrTheNewsItComments() {
         open();
