@@ -60,39 +60,25 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
         AnchorZoneActivity.jumpToAnchorZoneActivity(host, anchorId);
         Intent intent = Screens.started(host, AnchorZoneActivity.class);
         activity = launch(AnchorZoneActivity.class, intent);
-        idleUntil(() -> !text(R.id.aaz_tv_anchorName).isEmpty());
+        idleUntil(() -> !text(activity, R.id.aaz_tv_anchorName).isEmpty());
         layOut(activity);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <F extends Fragment> F tab(Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == type) {
-                return (F) fragment;
-            }
-        }
-        return null;
     }
 
     /** The tab's list once it shows this text. */
     private RecyclerView listShowing(Class<? extends Fragment> type, int listId, String text) {
-        idleUntil(() -> tab(type) != null && rowShowing((RecyclerView) tab(type).getView().findViewById(listId), text) != null);
-        return (RecyclerView) tab(type).getView().findViewById(listId);
+        idleUntil(() -> shownFragment(activity, type) != null && rowShowing((RecyclerView) shownFragment(activity, type).getView().findViewById(listId), text) != null);
+        return (RecyclerView) shownFragment(activity, type).getView().findViewById(listId);
     }
 
     @Test
     public void theZoneShowsTheAnchorWithItsCountsAndTabs() {
         open("1");
-        assertEquals("张大仙", text(R.id.aaz_tv_anchorName));
-        assertEquals("关注: 2", text(R.id.aaz_tv_subscribeNum));
-        assertEquals("播放: 1000", text(R.id.aaz_tv_playNum));
-        assertEquals("视频: 2", text(R.id.aaz_tv_videoNum));
-        assertTrue(text(R.id.aaz_tv_browerNum).startsWith("访问: "));
-        assertEquals("+关注", text(R.id.aaz_tv_subscribeBtn));
+        assertEquals("张大仙", text(activity, R.id.aaz_tv_anchorName));
+        assertEquals("关注: 2", text(activity, R.id.aaz_tv_subscribeNum));
+        assertEquals("播放: 1000", text(activity, R.id.aaz_tv_playNum));
+        assertEquals("视频: 2", text(activity, R.id.aaz_tv_videoNum));
+        assertTrue(text(activity, R.id.aaz_tv_browerNum).startsWith("访问: "));
+        assertEquals("+关注", text(activity, R.id.aaz_tv_subscribeBtn));
         assertTrue(texts(activity.findViewById(R.id.aaz_tabLayout)).containsAll(
                 java.util.Arrays.asList("主页", "视频", "专辑", "留言板")));
 
@@ -104,17 +90,17 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
     public void theAnchorIsFollowedAndUnfollowed() {
         logIn("1");
         open("2");
-        assertEquals("已关注", text(R.id.aaz_tv_subscribeBtn));
-        assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
+        assertEquals("已关注", text(activity, R.id.aaz_tv_subscribeBtn));
+        assertEquals("关注: 1", text(activity, R.id.aaz_tv_subscribeNum));
 
         tap(activity.findViewById(R.id.aaz_tv_subscribeBtn));
-        idleUntil(() -> "+关注".equals(text(R.id.aaz_tv_subscribeBtn)));
-        assertEquals("关注: 0", text(R.id.aaz_tv_subscribeNum));
+        idleUntil(() -> "+关注".equals(text(activity, R.id.aaz_tv_subscribeBtn)));
+        assertEquals("关注: 0", text(activity, R.id.aaz_tv_subscribeNum));
         assertTrue(!follows("1", "2"));
 
         tap(activity.findViewById(R.id.aaz_tv_subscribeBtn));
-        idleUntil(() -> "已关注".equals(text(R.id.aaz_tv_subscribeBtn)));
-        assertEquals("关注: 1", text(R.id.aaz_tv_subscribeNum));
+        idleUntil(() -> "已关注".equals(text(activity, R.id.aaz_tv_subscribeBtn)));
+        assertEquals("关注: 1", text(activity, R.id.aaz_tv_subscribeNum));
         assertTrue(follows("1", "2"));
     }
 
@@ -126,7 +112,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
         tapRow(videos, "五杀集锦", R.id.iazm_rootLayout);
         assertEquals("1", started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
 
-        View main = tab(MainFragment.class).getView();
+        View main = shownFragment(activity, MainFragment.class).getView();
         tap(main.findViewById(R.id.fam_tv_intro));
         AnchorIntroFragment intro = shownFragment(activity, AnchorIntroFragment.class);
         assertEquals("王者荣耀主播", ((TextView) intro.getView().findViewById(R.id.fai_tv_content)).getText().toString());
@@ -150,7 +136,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
 
         RecyclerView videos = listShowing(VideoFragment.class, R.id.fav_rv_Videos, "王者解说");
         assertNotNull(rowShowing(videos, "赛事解说"));
-        RecyclerView tags = (RecyclerView) tab(VideoFragment.class).getView().findViewById(R.id.fav_rv_videoTags);
+        RecyclerView tags = (RecyclerView) shownFragment(activity, VideoFragment.class).getView().findViewById(R.id.fav_rv_videoTags);
         assertEquals(1, ((AnchorVideoTag) items(tags).get(0)).getChecked());
         assertEquals("全部", ((AnchorVideoTag) items(tags).get(0)).getTitle());
 
@@ -188,7 +174,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
         open("1");
         RecyclerView messages = listShowing(MessageBoardFragment.class, R.id.crr_recyclerView, "大仙加油");
 
-        tap(tab(MessageBoardFragment.class).getView().findViewById(R.id.icv_rootLayout));
+        tap(shownFragment(activity, MessageBoardFragment.class).getView().findViewById(R.id.icv_rootLayout));
         send(activity.getSupportFragmentManager(), "MessageBoardFragment", "大仙最强");
         idleUntil(() -> rowShowing(messages, "大仙最强") != null);
         assertNotNull(backend.store().find("anchorMessages", "content", "大仙最强"));

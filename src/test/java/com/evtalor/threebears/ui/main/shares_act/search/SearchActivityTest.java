@@ -76,22 +76,11 @@ public class SearchActivityTest extends ScreenTestBase {
         return (RecyclerView) fragment.getView().findViewById(id);
     }
 
-    /** The result tab of this class (the pager keeps all three). */
-    @SuppressWarnings("unchecked")
-    private <F extends Fragment> F tab(Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == type) {
-                return (F) fragment;
-            }
-        }
-        return null;
-    }
-
     /** The tab's list once it shows this text. */
     private RecyclerView tabShowing(Class<? extends Fragment> type, String text) {
         layOut(activity);
-        idleUntil(() -> tab(type) != null && rowShowing(list(tab(type), R.id.crr_recyclerView), text) != null);
-        return list(tab(type), R.id.crr_recyclerView);
+        idleUntil(() -> shownFragment(activity, type) != null && rowShowing(list(shownFragment(activity, type), R.id.crr_recyclerView), text) != null);
+        return list(shownFragment(activity, type), R.id.crr_recyclerView);
     }
 
     @Test
@@ -236,10 +225,10 @@ public class SearchActivityTest extends ScreenTestBase {
         search("新人主播");
         tabShowing(AnchorResultFragment.class, "新人主播1");
         tabShowing(HotCommentResultFragment.class, "新人主播好1");
-        tab(AnchorResultFragment.class).onLoadMoreRequested();
-        tab(HotCommentResultFragment.class).onLoadMoreRequested();
-        idleUntil(() -> items(list(tab(AnchorResultFragment.class), R.id.crr_recyclerView)).size() == 31
-                && items(list(tab(HotCommentResultFragment.class), R.id.crr_recyclerView)).size() == 31);
+        shownFragment(activity, AnchorResultFragment.class).onLoadMoreRequested();
+        shownFragment(activity, HotCommentResultFragment.class).onLoadMoreRequested();
+        idleUntil(() -> items(list(shownFragment(activity, AnchorResultFragment.class), R.id.crr_recyclerView)).size() == 31
+                && items(list(shownFragment(activity, HotCommentResultFragment.class), R.id.crr_recyclerView)).size() == 31);
 
         search("张大仙");
         tabShowing(AnchorResultFragment.class, "张大仙");
