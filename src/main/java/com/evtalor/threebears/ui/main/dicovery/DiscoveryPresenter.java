@@ -73,7 +73,7 @@ public class DiscoveryPresenter extends BasePresenterImpl<DiscoveryContract.View
                                     mView.handlerHttpError(code, message);
                                     // fall back to the cached response on network errors
                                     if (code == -101 || code ==
-                                            -101 || code == -102) {
+                                            -104 || code == -102) {
                                         HttpCacheDb loadResponse = DataSupport.where("interfaceApi=?", api).findLast(HttpCacheDb.class);
                                         if (null != loadResponse) {
                                             // The cached body goes through onSuccess with the

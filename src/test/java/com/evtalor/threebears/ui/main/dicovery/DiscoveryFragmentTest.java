@@ -1,0 +1,97 @@
+package com.evtalor.threebears.ui.main.dicovery;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.ui.main.MainActivity;
+import com.evtalor.threebears.ui.main.dicovery.allgamelist.AllGameListActivity;
+import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
+import com.evtalor.threebears.ui.main.shares_act.gamelabel.GameLabelListActivity;
+import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.rowShowing;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The launcher's Discovery tab against the backend stand-in: banners, the game grid, the hot
+ * commenters and a group of videos per game, and the last answer shown again without network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFragmentTest extends ScreenTestBase {
+
+    private MainActivity main;
+
+    /** Opens the launcher, chooses the Discovery tab and waits for the three game groups. */
+    private RecyclerView openDiscovery() {
+        main = launch(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.am_tab_discovery));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.fd_recyclerVIew);
+        idleUntil(() -> items(list).size() == 3);
+        layOut(main);
+        return list;
+    }
+
+    @Test
+    public void theTabShowsBannersGamesCommentersAndGroupsThatOpenTheirScreens() {
+        RecyclerView list = openDiscovery();
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_normal)).getChildAt(0);
+        assertEquals(3, banners.getAdapter().getCount());
+
+        RecyclerView games = (RecyclerView) main.findViewById(R.id.hd_game_recyclerView);
+        assertEquals(Arrays.asList("王者荣耀", "英雄联盟", "绝地求生", "更多游戏"), texts(games));
+        tapRow(games, "更多游戏", R.id.ig_layout);
+        started(main, AllGameListActivity.class);
+        tapRow(games, "英雄联盟", R.id.ig_layout);
+        assertEquals("2", started(main, GameLabelListActivity.class).getStringExtra("gameId"));
+
+        RecyclerView users = (RecyclerView) main.findViewById(R.id.hd_hotCommentUser_recyclerView);
+        assertTrue(texts(users).containsAll(Arrays.asList("熊大", "熊二")));
+        tapRow(users, "熊二", R.id.idhi_rootyLayout);
+        assertEquals("2", started(main, UserCenterActivity.class).getStringExtra("uid"));
+
+        // a group per game: its title, its videos (most played first) and its "more"
+        View group = rowShowing(list, "五杀集锦");
+        assertTrue(texts(group).containsAll(Arrays.asList("王者荣耀", "打野教学")));
+        tapRow((RecyclerView) group.findViewById(R.id.idvl_recyclerView), "打野教学", R.id.idvli_rootLayout);
+        assertEquals("2", started(main, VideoPlayActivity.class).getStringExtra("videoId"));
+        tap(group.findViewById(R.id.idvl_tv_more));
+        assertEquals("1", started(main, GameLabelListActivity.class).getStringExtra("gameId"));
+    }
+
+    @Test
+    public void withoutAnAnswerTheTabShowsTheLastOne() throws Exception {
+        openDiscovery();
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        // no connection (-101), and a server that does not answer with the envelope (-104)
+        for (String url : Arrays.asList("http://127.0.0.1:" + port + "/", backend.url() + "gone/")) {
+            TbHttpUtils.init(url);
+            RecyclerView list = openDiscovery();
+            assertTrue(texts(rowShowing(list, "决赛圈")).contains("绝地求生"));
+            assertEquals(4, items((RecyclerView) main.findViewById(R.id.hd_game_recyclerView)).size());
+            assertTrue(showsText(main, "你的网络有些问题，请稍后再试~"));
+        }
+    }
+}

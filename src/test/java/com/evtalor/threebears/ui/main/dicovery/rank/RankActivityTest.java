@@ -1,0 +1,87 @@
+package com.evtalor.threebears.ui.main.dicovery.rank;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.evtalor.threebears.R;
+import com.evtalor.threebears.adapter.FragmentAdapter;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
+import com.evtalor.threebears.ui.main.shares_act.newsinfo.NewsInfoActivity;
+import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.rowShowing;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
+import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The rankings (opened from the discovery title bar) against the backend stand-in: hot comments,
+ * the most played videos of the month and of the day, each tab with its own list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankActivityTest extends ScreenTestBase {
+
+    private static void addVideo(String title, String playNum, String publishTime) {
+        JsonObject video = new JsonObject();
+        video.addProperty("anchor_id", "1");
+        video.addProperty("game_id", "1");
+        video.addProperty("title", title);
+        video.addProperty("play_num", playNum);
+        video.addProperty("publish_time", publishTime);
+        backend.store().insert("videos", video);
+    }
+
+    /** The list of the tab at the position once it shows this text. */
+    private static RecyclerView tabShowing(RankActivity rank, int position, String text) {
+        ViewPager pager = (ViewPager) rank.findViewById(R.id.ar_viewPager);
+        RecyclerView list = (RecyclerView) ((FragmentAdapter) pager.getAdapter()).getItem(position)
+                .getView().findViewById(R.id.crr_recyclerView);
+        idleUntil(() -> rowShowing(list, text) != null);
+        return list;
+    }
+
+    @Test
+    public void theTabsShowHotCommentsAndTheMonthsAndTheDaysMostPlayedVideos() {
+        // a video of earlier this month is only in the month's list (there is none on the 1st)
+        Assume.assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1);
+        Date now = new Date();
+        addVideo("月初视频", "900", new SimpleDateFormat("yyyy-MM-01 08:00:00", Locale.CHINA).format(now));
+        addVideo("今日视频", "100", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now));
+        RankActivity rank = launch(RankActivity.class, new Intent());
+        layOut(rank);
+        assertTrue(texts(rank.findViewById(R.id.ar_tabLayout)).containsAll(Arrays.asList("热评榜", "月最佳", "日最佳")));
+
+        RecyclerView comments = tabShowing(rank, 0, "太强了");
+        assertTrue(texts(rowShowing(comments, "期待")).contains("熊大"));
+        tapRow(comments, "太强了", R.id.irh_rootlayout);
+        assertEquals("1", started(rank, VideoPlayActivity.class).getStringExtra("videoId"));
+        tapRow(comments, "期待", R.id.irh_rootlayout);
+        started(rank, NewsInfoActivity.class);
+
+        RecyclerView month = tabShowing(rank, 1, "月初视频");
+        assertTrue(texts(month).containsAll(Arrays.asList("月初视频", "今日视频")));
+        assertNull(rowShowing(month, "五杀集锦"));
+        tapRow(month, "今日视频", R.id.irv_rootLayout);
+        started(rank, VideoPlayActivity.class);
+
+        RecyclerView day = tabShowing(rank, 2, "今日视频");
+        assertNull(rowShowing(day, "月初视频"));
+    }
+}
