@@ -324,8 +324,8 @@ public class Home implements ApiModule {
 
     /**
      * title "hotComment": the most liked comments; "videoVisit": the most played videos published
-     * today ("daily") or this month ("monthly"); "anchorHot": the most played videos of anchor_id
-     * published this week ("weekly"), this month ("monthly") or ever ("all").
+     * today ("daily") or in the last 30 days ("monthly"); "anchorHot": the most played videos of
+     * anchor_id published in the last 7 days ("weekly"), the last 30 days ("monthly") or ever ("all").
      */
     private Answer rank(Call call) {
         Store store = call.store;
@@ -387,7 +387,8 @@ public class Home implements ApiModule {
             calendar.add(java.util.Calendar.DAY_OF_MONTH, -6);
             return day(calendar.getTime());
         } else if ("monthly".equals(type)) {
-            return day(calendar.getTime()).substring(0, 7);
+            calendar.add(java.util.Calendar.DAY_OF_MONTH, -29);
+            return day(calendar.getTime());
         } else if ("all".equals(type)) {
             return "";
         }

@@ -11,14 +11,12 @@ import com.evtalor.threebears.ui.main.shares_act.newsinfo.NewsInfoActivity;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -59,11 +57,10 @@ public class RankActivityTest extends ScreenTestBase {
 
     @Test
     public void theTabsShowHotCommentsAndTheMonthsAndTheDaysMostPlayedVideos() {
-        // a video of earlier this month is only in the month's list (there is none on the 1st)
-        Assume.assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1);
-        Date now = new Date();
-        addVideo("月初视频", "900", new SimpleDateFormat("yyyy-MM-01 08:00:00", Locale.CHINA).format(now));
-        addVideo("今日视频", "100", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now));
+        // a video of two days ago is only in the month's list (the last 30 days)
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        addVideo("前天视频", "900", format.format(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L)));
+        addVideo("今日视频", "100", format.format(new Date()));
         RankActivity rank = launch(RankActivity.class, new Intent());
         layOut(rank);
         assertTrue(texts(rank.findViewById(R.id.ar_tabLayout)).containsAll(Arrays.asList("热评榜", "月最佳", "日最佳")));
@@ -75,13 +72,13 @@ public class RankActivityTest extends ScreenTestBase {
         tapRow(comments, "期待", R.id.irh_rootlayout);
         started(rank, NewsInfoActivity.class);
 
-        RecyclerView month = tabShowing(rank, 1, "月初视频");
-        assertTrue(texts(month).containsAll(Arrays.asList("月初视频", "今日视频")));
+        RecyclerView month = tabShowing(rank, 1, "前天视频");
+        assertTrue(texts(month).containsAll(Arrays.asList("前天视频", "今日视频")));
         assertNull(rowShowing(month, "五杀集锦"));
         tapRow(month, "今日视频", R.id.irv_rootLayout);
         started(rank, VideoPlayActivity.class);
 
         RecyclerView day = tabShowing(rank, 2, "今日视频");
-        assertNull(rowShowing(day, "月初视频"));
+        assertNull(rowShowing(day, "前天视频"));
     }
 }
