@@ -470,15 +470,16 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
      */
     private void addPlayerIntoItemView() {
 
-        // Cancels releases queued while scrolling so they do not pull the player out of the row
-        // chosen here.
-        myHandler.removeCallbacksAndMessages(null);
         FxLog.i(TAG, " addPlayerIntoItemView playerPosition =%s ", firstVisibleItemPosition);
         // 列表上滑时 查找视野内 第一个完全可见的视频;
         if (firstVisibleItemPosition >= 0) {
 
-            // Only video rows (102) get the player; other rows leave it where it is.
+            // Only video rows (102) get the player; at other rows the releases queued while
+            // scrolling still stop it.
             if (recommendAdapter.getItemViewType(firstVisibleItemPosition) == 102) {
+                // Cancels releases queued while scrolling so they do not pull the player out of the
+                // row chosen here.
+                myHandler.removeCallbacksAndMessages(null);
                 canPlayVideo = true;
                 lastTimeVisibleItemPosition = firstVisibleItemPosition;
 
