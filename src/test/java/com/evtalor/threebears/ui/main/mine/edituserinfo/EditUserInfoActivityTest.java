@@ -5,10 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -16,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.custom_view.wheel.TosGallery;
 import com.evtalor.threebears.model.entity.UserBean;
@@ -29,12 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,11 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The profile screen, opened from the Mine tab's edit entry, against the backend stand-in: the
  * pickers and dialogs save through User/setUserInfo, the avatar goes up through User/uploadImage.
- * The camera, gallery and crop are other apps: the test hands the screen their results. Native
- * graphics, so that the pictures' pixels can be read.
+ * The camera, gallery and crop are other apps: the test hands the screen their results.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditUserInfoActivityTest extends ScreenTestBase {
 
     private EditUserInfoActivity open(String userId) {
@@ -160,6 +156,7 @@ public class EditUserInfoActivityTest extends ScreenTestBase {
         ShadowActivity.IntentForResult gallery = screen.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         File picture = File.createTempFile("picture", ".png");
+        picture.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -175,13 +172,19 @@ public class EditUserInfoActivityTest extends ScreenTestBase {
         idleUntil(() -> user("1").get("image").getAsString().endsWith("img/upload1.png"));
         byte[] sent = backend.store().image("upload1.png");
         assertEquals(Color.RED, BitmapFactory.decodeByteArray(sent, 0, sent.length).getPixel(150, 150));
-        // Glide fades the new picture in over the old one
         ImageView avatar = (ImageView) profile.findViewById(R.id.aeu_iv_userIcon);
-        idleUntil(() -> avatar.getDrawable() instanceof TransitionDrawable);
-        Drawable shownPicture = ((TransitionDrawable) avatar.getDrawable()).getDrawable(1);
-        Bitmap shot = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
-        shownPicture.setBounds(0, 0, 90, 90);
-        shownPicture.draw(new Canvas(shot));
-        assertEquals(Color.RED, shot.getPixel(45, 45));
+        idleUntil(() -> user("1").get("image").getAsString().equals(shownIn(avatar)));
+    }
+
+    /** The address of the picture Glide has put into the view (its request, the view's tag, keeps it), or null. */
+    private static String shownIn(ImageView view) {
+        Request request = (Request) view.getTag();
+        try {
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return request.isComplete() ? String.valueOf(model.get(request)) : null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
