@@ -17,7 +17,7 @@ import com.bumptech.glide.request.Request;
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.custom_view.wheel.TosGallery;
 import com.evtalor.threebears.model.entity.UserBean;
-import com.evtalor.threebears.ui.main.mine.MineFragmentTest;
+import com.evtalor.threebears.ui.main.MainActivity;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.Screens;
 import com.evtalor.threebears.utils.UserDataUtils;
@@ -49,7 +49,8 @@ public class EditUserInfoActivityTest extends ScreenTestBase {
 
     private EditUserInfoActivity open(String userId) {
         logIn(userId);
-        MineFragmentTest.Host mine = launch(MineFragmentTest.Host.class, null);
+        MainActivity mine = launch(MainActivity.class, null);
+        tap(mine.findViewById(R.id.am_tab_mine));
         idleUntil(() -> mine.findViewById(R.id.fm_tv_editInformation).isShown());
         tap(mine.findViewById(R.id.fm_tv_editInformation));
         return launch(EditUserInfoActivity.class, Screens.started(mine, EditUserInfoActivity.class));
