@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
@@ -81,12 +80,8 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
     @Test
     public void withoutAnAnswerTheTabShowsTheLastOne() throws Exception {
         openDiscovery();
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
         // no connection (-101), and a server that does not answer with the envelope (-104)
-        for (String url : Arrays.asList("http://127.0.0.1:" + port + "/", backend.url() + "gone/")) {
+        for (String url : Arrays.asList(closedUrl(), backend.url() + "gone/")) {
             TbHttpUtils.init(url);
             RecyclerView list = openDiscovery();
             assertTrue(texts(rowShowing(list, "决赛圈")).contains("绝地求生"));

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,11 +143,7 @@ public class MineFragmentTest extends ScreenTestBase {
     @Test
     public void withoutNetworkTheMenusComeFromTheLastAnswer() throws Exception {
         open();
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        TbHttpUtils.init("http://127.0.0.1:" + port + "/");
+        TbHttpUtils.init(closedUrl());
         open();
         assertEquals(3, menuTop().getChildCount());
         assertEquals(4, menuList().getAdapter().getItemCount());

@@ -29,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +103,24 @@ public abstract class ScreenTestBase extends ServerTestBase {
         row.addProperty("content", content);
         row.addProperty("publish_time", "2019-03-10 10:00:00");
         return backend.store().insert("comments", row).get("id").getAsString();
+    }
+
+    /** Adds a video of the anchor and the game to the store, as the video endpoints keep them; gives its id. */
+    protected static String addVideo(String anchorId, String gameId, String title, String playNum, String publishTime) {
+        JsonObject video = new JsonObject();
+        video.addProperty("anchor_id", anchorId);
+        video.addProperty("game_id", gameId);
+        video.addProperty("title", title);
+        video.addProperty("play_num", playNum);
+        video.addProperty("publish_time", publishTime);
+        return backend.store().insert("videos", video).get("id").getAsString();
+    }
+
+    /** The address of a port that nothing listens on: a request to it cannot connect. */
+    protected static String closedUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Whether the user follows (has ordered) the anchor, in the stand-in's orders table. */

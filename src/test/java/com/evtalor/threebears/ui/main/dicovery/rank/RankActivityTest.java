@@ -9,7 +9,6 @@ import com.evtalor.threebears.adapter.FragmentAdapter;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.newsinfo.NewsInfoActivity;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +35,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest extends ScreenTestBase {
 
-    private static void addVideo(String title, String playNum, String publishTime) {
-        JsonObject video = new JsonObject();
-        video.addProperty("anchor_id", "1");
-        video.addProperty("game_id", "1");
-        video.addProperty("title", title);
-        video.addProperty("play_num", playNum);
-        video.addProperty("publish_time", publishTime);
-        backend.store().insert("videos", video);
-    }
-
     /** The list of the tab at the position once it shows this text. */
     private static RecyclerView tabShowing(RankActivity rank, int position, String text) {
         ViewPager pager = (ViewPager) rank.findViewById(R.id.ar_viewPager);
@@ -59,8 +48,8 @@ public class RankActivityTest extends ScreenTestBase {
     public void theTabsShowHotCommentsAndTheMonthsAndTheDaysMostPlayedVideos() {
         // a video of two days ago is only in the month's list (the last 30 days)
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        addVideo("前天视频", "900", format.format(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L)));
-        addVideo("今日视频", "100", format.format(new Date()));
+        addVideo("1", "1", "前天视频", "900", format.format(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L)));
+        addVideo("1", "1", "今日视频", "100", format.format(new Date()));
         RankActivity rank = launch(RankActivity.class, new Intent());
         layOut(rank);
         assertTrue(texts(rank.findViewById(R.id.ar_tabLayout)).containsAll(Arrays.asList("热评榜", "月最佳", "日最佳")));

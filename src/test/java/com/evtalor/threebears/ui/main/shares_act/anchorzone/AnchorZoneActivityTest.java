@@ -24,7 +24,6 @@ import com.evtalor.threebears.ui.main.shares_act.anchorzone.main.MainFragment;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.messageboard.MessageBoardFragment;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.video.VideoFragment;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,13 +124,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
 
     @Test
     public void theVideosTabShowsAllVideosAndThoseOfATappedGame() {
-        JsonObject video = new JsonObject();
-        video.addProperty("anchor_id", "2");
-        video.addProperty("game_id", "1");
-        video.addProperty("title", "王者解说");
-        video.addProperty("play_num", "10");
-        video.addProperty("publish_time", "2019-03-10 20:00:00");
-        backend.store().insert("videos", video);
+        addVideo("2", "1", "王者解说", "10", "2019-03-10 20:00:00");
         open("2");
 
         RecyclerView videos = listShowing(VideoFragment.class, R.id.fav_rv_Videos, "王者解说");

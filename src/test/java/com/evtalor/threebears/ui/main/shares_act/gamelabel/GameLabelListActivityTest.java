@@ -64,13 +64,7 @@ public class GameLabelListActivityTest extends ScreenTestBase {
         anchor.addProperty("game_id", "1");
         anchor.addProperty("type", "1");
         String anchorId = backend.store().insert("anchors", anchor).get("id").getAsString();
-        JsonObject video = new JsonObject();
-        video.addProperty("anchor_id", anchorId);
-        video.addProperty("game_id", "1");
-        video.addProperty("title", "阿古朵教学");
-        video.addProperty("play_num", "50");
-        video.addProperty("publish_time", "2019-03-03 20:00:00");
-        backend.store().insert("videos", video);
+        addVideo(anchorId, "1", "阿古朵教学", "50", "2019-03-03 20:00:00");
 
         Activity host = Screens.host();
         GameLabelListActivity.jumpToGameVideoListActivity(host, "1", "王者荣耀");

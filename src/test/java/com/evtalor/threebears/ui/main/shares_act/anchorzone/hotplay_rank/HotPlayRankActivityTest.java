@@ -10,7 +10,6 @@ import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.Screens;
 import com.evtalor.threebears.model.entity.RankVideoBean;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +43,7 @@ public class HotPlayRankActivityTest extends ScreenTestBase {
 
     @Test
     public void theWeekMonthAndTotalTabsRankTheAnchorsVideosByPlaysAndOpenThem() {
-        JsonObject video = new JsonObject();
-        video.addProperty("anchor_id", "1");
-        video.addProperty("game_id", "1");
-        video.addProperty("title", "今日新作");
-        video.addProperty("play_num", "5");
-        video.addProperty("publish_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-        backend.store().insert("videos", video);
+        String video = addVideo("1", "1", "今日新作", "5", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
 
         Activity host = Screens.host();
         HotPlayRankActivity.jumpTopHotPlayRankActivity(host, "1");
@@ -70,7 +63,7 @@ public class HotPlayRankActivityTest extends ScreenTestBase {
         tapRow((RecyclerView) total.getView().findViewById(R.id.cr_recyclerView), "打野教学", R.id.irv_rootLayout);
         assertEquals("2", Screens.started(activity, VideoPlayActivity.class).getStringExtra("videoId"));
 
-        backend.store().table("videos").remove(video);
+        backend.store().table("videos").remove(backend.store().find("videos", "id", video));
         tap(activity.findViewById(R.id.aahr_radioMonth));
         MonthRankFragment month = shownFragment(activity, MonthRankFragment.class);
         idleUntil(() -> month.getView().findViewById(R.id.len_rootLayout).getVisibility() == View.VISIBLE);

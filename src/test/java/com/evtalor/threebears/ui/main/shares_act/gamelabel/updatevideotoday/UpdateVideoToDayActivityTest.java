@@ -8,7 +8,6 @@ import com.evtalor.threebears.R;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.Screens;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +29,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVideoToDayActivityTest extends ScreenTestBase {
 
-    private static String addVideo(String gameId, String title, String publishTime) {
-        JsonObject video = new JsonObject();
-        video.addProperty("anchor_id", "1");
-        video.addProperty("game_id", gameId);
-        video.addProperty("title", title);
-        video.addProperty("duration", "03:00");
-        video.addProperty("play_num", "10");
-        video.addProperty("publish_time", publishTime);
-        return backend.store().insert("videos", video).get("id").getAsString();
-    }
-
     @Test
     public void theGamesVideosOfTodayAreListedAndOpen() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        String today = addVideo("1", "今天的五杀", now);
-        addVideo("2", "别的游戏的视频", now);
+        String today = addVideo("1", "1", "今天的五杀", "10", now);
+        addVideo("1", "2", "别的游戏的视频", "10", now);
 
         Activity host = Screens.host();
         UpdateVideoToDayActivity.jumpTo(host, "1");
