@@ -219,8 +219,8 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
                     FxLog.i(TAG, "onScrolled firstVisibleItemPosition = %s   lastTimeVisibleItemPosition =%s ", firstVisibleItemPosition, lastTimeVisibleItemPosition);
                     // Can queue one release per scroll frame; -1 is skipped so a frame with no
-                    // fully visible row does not release. addPlayerIntoItemView drops all pending
-                    // releases before choosing a row.
+                    // fully visible row does not release. addPlayerIntoItemView drops the pending
+                    // releases when it moves the player to a video row.
                     if (lastTimeVisibleItemPosition != firstVisibleItemPosition && firstVisibleItemPosition != -1) {
                         myHandler.sendEmptyMessageDelayed(lastTimeVisibleItemPosition, 500);
                     }
