@@ -3,7 +3,9 @@ package com.evtalor.threebears;
 import android.os.Looper;
 
 import com.evtalor.threebears.http_box.api_config.ApiConfig;
+import com.tb.rx_retrofit.http_excuter.HttpClientFactory;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -11,6 +13,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Tests that run the app against the backend stand-in: the server starts before Robolectric
  * makes the application (which reads the base URL), and the main looper is run while the
- * answers come in on OkHttp's threads.
+ * answers come in on OkHttp's threads. Each test finds the store as seeded: after a test the
+ * server is replaced by a new one, whose URL the next test's application reads.
  */
 public abstract class ServerTestBase {
 
@@ -28,6 +32,12 @@ public abstract class ServerTestBase {
     public static void startBackend() throws IOException {
         backend = Backend.start();
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.url());
+    }
+
+    @After
+    public void newBackendForTheNextTest() throws IOException {
+        stopBackend();
+        startBackend();
     }
 
     @AfterClass
@@ -42,6 +52,13 @@ public abstract class ServerTestBase {
             idleFor(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until every request the app sent is answered and its answer handled. */
+    public static void awaitAnswers() {
+        Dispatcher requests = HttpClientFactory.getOkHttpClient().dispatcher();
+        idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper for about the given time. */

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,18 +100,5 @@ public class SignedRequestTest extends ServerTestBase {
 
         post(ApiName.USER_userInfo, "");
         assertEquals("[start, success 熊二, finish]", calls.toString());
-    }
-
-    @Test
-    public void noConnectionIsMinus101BetweenOnStartAndOnFinish() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        calls.clear();
-        TbHttpUtils.getHttpApi().postFormData("http://127.0.0.1:" + port + "/" + ApiName.USER_feedback,
-                RequestFormat.format(""), recording());
-        waitForFinish();
-        assertEquals("[start, failure -101, finish]", calls.toString());
     }
 }

@@ -9,11 +9,11 @@ import android.text.Editable;
 import android.widget.GridView;
 
 import com.evtalor.threebears.R;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.widget.emojicon.EmojiconSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
  * panel's delete key takes it out whole.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentDialogEmojiTest {
+public class CommentDialogEmojiTest extends ScreenTestBase {
 
     @Test
     public void emojiGoesIntoTheFieldAndDeleteKeyRemovesItWhole() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = launch(AppCompatActivity.class, null);
         CommentDialog dialog = new CommentDialog();
         dialog.setShowType(CommentDialog.SHOW_EMOJI);
         dialog.show(activity.getSupportFragmentManager(), "comment");

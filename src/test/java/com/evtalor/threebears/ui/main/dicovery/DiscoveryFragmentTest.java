@@ -24,11 +24,11 @@ import java.util.Arrays;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.rowShowing;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -86,7 +86,7 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
             RecyclerView list = openDiscovery();
             assertTrue(texts(rowShowing(list, "决赛圈")).contains("绝地求生"));
             assertEquals(4, items((RecyclerView) main.findViewById(R.id.hd_game_recyclerView)).size());
-            assertTrue(showsText(main, "你的网络有些问题，请稍后再试~"));
+            assertNotNull(shown(main, "你的网络有些问题，请稍后再试~"));
         }
     }
 }

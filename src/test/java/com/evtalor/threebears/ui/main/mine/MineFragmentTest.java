@@ -18,9 +18,9 @@ import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +39,8 @@ public class MineFragmentTest extends ScreenTestBase {
 
     /** Starts the app's main screen and chooses its Mine tab. */
     private MainActivity open() {
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = launch(MainActivity.class, null);
         tap(host.findViewById(R.id.am_tab_mine));
-        idleUntil(() -> menuTop().getChildCount() > 0);
         return host;
     }
 
@@ -80,11 +79,6 @@ public class MineFragmentTest extends ScreenTestBase {
         tap(host.findViewById(R.id.am_tab_mine));
     }
 
-    private String started() {
-        Intent next = shadowOf(host).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void loggedOutTheTabOffersLoginAndTheLoginOnlyEntriesAskForIt() {
         open();
@@ -95,31 +89,30 @@ public class MineFragmentTest extends ScreenTestBase {
         assertEquals(4, menuList().getAdapter().getItemCount());
 
         tapTop("我的收藏");
-        assertNull(started());
+        assertNull(shadowOf(host).getNextStartedActivity());
         assertTrue(texts(host).contains("请先登录"));
         tapListed("任务中心");
-        assertNull(started());
+        assertNull(shadowOf(host).getNextStartedActivity());
         tapTop("历史记录");
-        assertEquals(VisitVideoDetailHistoryAcitivyActivity.class.getName(), started());
+        started(host, VisitVideoDetailHistoryAcitivyActivity.class);
         tapListed("帮助与反馈");
-        assertEquals(HelpFeedBackActivity.class.getName(), started());
+        started(host, HelpFeedBackActivity.class);
         tap(host.findViewById(R.id.fm_login));
-        assertEquals(LoginActivity.class.getName(), started());
+        started(host, LoginActivity.class);
     }
 
     @Test
     public void loggedInTheTabShowsTheUserAndOpensTheLoginOnlyEntries() {
         logIn("1");
         open();
-        idleUntil(() -> texts(host).contains("熊大"));
+        assertTrue(texts(host).contains("熊大"));
         assertEquals(View.GONE, host.findViewById(R.id.fm_login_register).getVisibility());
         assertTrue(texts(host).containsAll(java.util.Arrays.asList("ID:xiongda", "lv.4", "饼干: 300")));
 
         tapTop("我的收藏");
-        assertEquals(Mine_favoriteActivity.class.getName(), started());
+        started(host, Mine_favoriteActivity.class);
         tapListed("个人中心");
-        Intent userCenter = shadowOf(host).getNextStartedActivity();
-        assertEquals(UserCenterActivity.class.getName(), userCenter.getComponent().getClassName());
+        Intent userCenter = started(host, UserCenterActivity.class);
         assertEquals("1", userCenter.getStringExtra("uid"));
         assertEquals(2, userCenter.getIntExtra("type", -1));
     }
@@ -130,14 +123,12 @@ public class MineFragmentTest extends ScreenTestBase {
         // choosing the tab fetches the user: the name changed on the server shows
         backend.store().find("users", "uid", "1").addProperty("nickname", "大熊");
         open();
-        idleUntil(() -> texts(host).contains("大熊"));
+        assertTrue(texts(host).contains("大熊"));
 
         // choosing it again within 10 s asks nothing
         backend.store().find("users", "uid", "1").addProperty("nickname", "熊熊");
         chooseMineAgain();
-        idleFor(500);
         assertTrue(texts(host).contains("大熊"));
-        backend.store().find("users", "uid", "1").addProperty("nickname", "熊大");
     }
 
     @Test
@@ -154,10 +145,10 @@ public class MineFragmentTest extends ScreenTestBase {
     public void signingInOnTheTabMarksTheDayAndPays() {
         logIn("2");
         open();
-        idleUntil(() -> texts(host).contains("熊二"));
+        assertTrue(texts(host).contains("熊二"));
         TextView signIn = (TextView) host.findViewById(R.id.fm_tv_sign_in);
         tap(signIn);
-        idleUntil(() -> "已签到".equals(signIn.getText().toString()));
+        assertEquals("已签到", signIn.getText().toString());
         assertFalse(signIn.isClickable());
         assertTrue(texts(host).contains("签到成功"));
         assertEquals("85", backend.store().find("users", "uid", "2").get("currency").getAsString());

@@ -38,19 +38,24 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tests of the video, news and reply screens against the backend stand-in: the screens they
- * launch are destroyed after each test (so none stays registered for events or answers), and what
- * the tests do on the screens.
+ * Tests of the app's screens against the backend stand-in: the screens a test launches are
+ * destroyed after it, once every request they sent is answered (so none stays registered for
+ * events or answers), and what the tests do on the screens as a user does.
  */
 public abstract class ScreenTestBase extends ServerTestBase {
 
-    private final List<ActivityController<?>> launched = new ArrayList<>();
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
-    /** Launches the screen as the app starts it with the intent. */
-    protected <A extends Activity> A launch(Class<A> screen, Intent intent) {
+    /** Launches the screen as the app starts it with the intent (null: a launcher's intent). */
+    protected static <A extends Activity> A launch(Class<A> screen, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
         launched.add(controller);
         return controller.get();
+    }
+
+    /** A plain activity to call the app's jump methods from (they start screens from an Activity). */
+    protected static Activity host() {
+        return launch(Activity.class, null);
     }
 
     /**
@@ -66,9 +71,11 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     @After
     public void destroyScreens() {
+        awaitAnswers();
         for (int i = launched.size() - 1; i >= 0; i--) {
             launched.get(i).pause().stop().destroy();
         }
+        launched.clear();
     }
 
     /** Logs the seeded user in on the log-in screen, as a user does. */
@@ -79,8 +86,13 @@ public abstract class ScreenTestBase extends ServerTestBase {
     /** Logs the seeded user in on this log-in screen with the user's name and password. */
     protected static void logInOn(LoginActivity login, String userId) {
         JsonObject user = backend.store().find("users", "user_id", userId);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(user.get("username").getAsString());
-        ((EditText) login.findViewById(R.id.et_login_psw)).setText(user.get("password").getAsString());
+        logInOn(login, user.get("username").getAsString(), user.get("password").getAsString());
+    }
+
+    /** Logs in on this log-in screen with a name and password, as a user does. */
+    protected static void logInOn(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_login_psw)).setText(password);
         tap(login.findViewById(R.id.tv_login));
         idleUntil(login::isFinishing);
     }
@@ -148,10 +160,10 @@ public abstract class ScreenTestBase extends ServerTestBase {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** Taps the view and lets the main looper run what the tap posted. */
+    /** Taps the view and awaits the answers to what the tap sent. */
     protected static void tap(View view) {
         view.performClick();
-        idleFor(10);
+        awaitAnswers();
     }
 
     /** The row of the list at the adapter position, scrolled into view. */

@@ -12,26 +12,19 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtalor.threebears.ServerTestBase;
 
-import org.robolectric.Robolectric;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps the search and anchor zone tests take besides ScreenTestBase's: starting screens through
- * the app's jump methods, finding shown fragments, laying out pagers, and finding, reading and
- * tapping the rows of a list by their text.
+ * Steps the screen tests take besides ScreenTestBase's: checking the screen a screen started,
+ * finding shown fragments, laying out pagers, reading the shown texts, and finding and tapping
+ * the rows of a list by their text.
  */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** A plain activity to call the app's jump methods from (they start screens from an Activity). */
-    public static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** The intent of the screen the activity started last: the class it names, checked. */
@@ -88,11 +81,6 @@ public final class Screens {
     public static void tapRow(RecyclerView list, String text, int id) {
         View row = rowShowing(list, text);
         ScreenTestBase.tap(row.getId() == id ? row : row.findViewById(id));
-    }
-
-    /** Whether a shown view of the activity's window shows this text. */
-    public static boolean showsText(Activity activity, String text) {
-        return texts(activity).contains(text);
     }
 
     /** The texts of the shown TextViews of the activity's window. */

@@ -25,7 +25,7 @@ public class WebActTest extends ScreenTestBase {
     private WebAct activity;
 
     private ShadowWebView open(String title, int type, String url) {
-        Activity host = Screens.host();
+        Activity host = host();
         WebAct.goWebAct(host, title, type, url);
         Intent intent = Screens.started(host, WebAct.class);
         activity = launch(WebAct.class, intent);

@@ -146,7 +146,7 @@ public class RecommendFragmentTest extends ScreenTestBase {
         idleUntil(() -> items(list).size() == 34);
         assertEquals(34, list.getAdapter().getItemCount());
         row(list, 33);
-        idleFor(300);
+        awaitAnswers();
         assertEquals(34, items(list).size());
         assertNull(shown(main, "没有更多推荐啦"));
     }
@@ -184,7 +184,7 @@ public class RecommendFragmentTest extends ScreenTestBase {
         network(ConnectivityManager.TYPE_MOBILE);
         RecyclerView onMobile = open();
         settle(onMobile);
-        idleFor(300);
+        later(600);
         assertNull(player(onMobile, 0));
 
         network(ConnectivityManager.TYPE_WIFI);
@@ -193,7 +193,7 @@ public class RecommendFragmentTest extends ScreenTestBase {
         autoPlay.setChecked(false);
         RecyclerView list = open();
         settle(list);
-        idleFor(300);
+        later(600);
         assertNull(player(list, 0));
 
         // turned on while the feed is shown: the main screen hands the change to the feed

@@ -7,7 +7,6 @@ import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
@@ -20,7 +19,7 @@ public class HelpFeedBackActivityTest extends ScreenTestBase {
 
     @Test
     public void feedbackIsSentWithTheDeviceAndEmptyContentIsRefused() {
-        HelpFeedBackActivity activity = Robolectric.buildActivity(HelpFeedBackActivity.class).setup().get();
+        HelpFeedBackActivity activity = launch(HelpFeedBackActivity.class, null);
         EditText content = (EditText) activity.findViewById(R.id.activity_suggestion_actv_content);
         EditText contact = (EditText) activity.findViewById(R.id.activity_suggetion_connact);
 

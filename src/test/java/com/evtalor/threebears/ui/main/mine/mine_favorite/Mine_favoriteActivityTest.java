@@ -11,7 +11,6 @@ import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,7 +25,7 @@ public class Mine_favoriteActivityTest extends ScreenTestBase {
     @Test
     public void theFavouritesAreListedNewestFirstAndDeletedAll() {
         logIn("1");
-        Mine_favoriteActivity activity = Robolectric.buildActivity(Mine_favoriteActivity.class).setup().get();
+        Mine_favoriteActivity activity = launch(Mine_favoriteActivity.class, null);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(activity).containsAll(java.util.Arrays.asList("决赛圈", "赛事解说", "老王", "绝地求生")));

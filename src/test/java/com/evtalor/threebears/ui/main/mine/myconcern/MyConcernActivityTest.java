@@ -13,10 +13,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.shares_act.Screens.host;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +26,7 @@ public class MyConcernActivityTest extends ScreenTestBase {
         Activity from = host();
         MyConcernActivity.jumpToMyConcernActivity(from, uid);
         Intent intent = started(from, MyConcernActivity.class);
-        return Robolectric.buildActivity(MyConcernActivity.class, intent).setup().get();
+        return launch(MyConcernActivity.class, intent);
     }
 
     private String name(RecyclerView list, int position) {

@@ -10,10 +10,8 @@ import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtalor.threebears.ui.main.shares_act.Screens.host;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,7 +26,7 @@ public class MyFansActivityTest extends ScreenTestBase {
         Activity from = host();
         MyFansActivity.jumpToMyFansActivity(from, "1");
         Intent intent = started(from, MyFansActivity.class);
-        MyFansActivity activity = Robolectric.buildActivity(MyFansActivity.class, intent).setup().get();
+        MyFansActivity activity = launch(MyFansActivity.class, intent);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("熊二", ((TextView) row(list, 0).findViewById(R.id.if_tv_name)).getText().toString());

@@ -19,7 +19,6 @@ import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -67,15 +66,15 @@ public class SettingActivityTest extends AccountTestBase {
     @Test
     public void switchesAreSavedAndToldThePagesOpenAndLogOutClearsTheUser() {
         logIn("xiongda", "xiongda123");
-        OpenScreen other = Robolectric.buildActivity(OpenScreen.class).setup().get();
+        OpenScreen other = launch(OpenScreen.class, null);
         SettingActivity setting = open();
         assertTrue(((android.widget.TextView) setting.findViewById(R.id.as_tv_versionName)).getText().toString()
                 .startsWith(setting.getString(R.string.app_name) + " "));
 
         ((Switch) setting.findViewById(R.id.as_sw_autoPlay)).setChecked(false);
-        idleFor(20);
+        awaitAnswers();
         ((Switch) setting.findViewById(R.id.as_sw_mobileNetPlay)).setChecked(true);
-        idleFor(20);
+        awaitAnswers();
         assertFalse(SPUtils.getWifAutoPlay(setting));
         assertTrue(SPUtils.getMobileNetPlay(setting));
         assertEquals("[mobileNetPlay=false wifiAutoPlay=false, mobileNetPlay=true wifiAutoPlay=false]",

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
@@ -28,7 +27,7 @@ public class SubscribeAnchorListActivityTest extends ScreenTestBase {
     private RecyclerView list;
 
     private void open() {
-        activity = Robolectric.buildActivity(SubscribeAnchorListActivity.class).setup().get();
+        activity = launch(SubscribeAnchorListActivity.class, null);
         list = (RecyclerView) activity.findViewById(R.id.asal_recyclerView);
     }
 

@@ -12,7 +12,6 @@ import com.evtalor.threebears.ui.main.shares_act.WebAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
@@ -25,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskCenterActivityTest extends ScreenTestBase {
 
     private TaskCenterActivity open() {
-        TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
+        TaskCenterActivity activity = launch(TaskCenterActivity.class, null);
         idleUntil(() -> texts(activity).contains("互动任务"));
         return activity;
     }

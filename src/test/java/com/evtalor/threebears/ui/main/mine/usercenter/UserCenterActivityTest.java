@@ -10,11 +10,9 @@ import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.host;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,7 +28,7 @@ public class UserCenterActivityTest extends ScreenTestBase {
         Activity from = host();
         UserCenterActivity.jumpTpUserCenterActivity(from, "2");
         Intent intent = started(from, UserCenterActivity.class);
-        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+        UserCenterActivity activity = launch(UserCenterActivity.class, intent);
         idleUntil(() -> texts(activity).contains("熊二"));
         assertTrue(texts(activity).containsAll(java.util.Arrays.asList("ID:xionger", "粉丝: 1", "关注: 1", "主页", "收藏")));
 

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,7 @@ public class VisitVideoDetailHistoryAcitivyActivityTest extends ScreenTestBase {
                     + "\",\"anchor\":{\"name\":\"张大仙\"}}", VideoPlayerPageInfo.class));
         }
         VisitVideoDetailHistoryAcitivyActivity activity =
-                Robolectric.buildActivity(VisitVideoDetailHistoryAcitivyActivity.class).setup().get();
+                launch(VisitVideoDetailHistoryAcitivyActivity.class, null);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.cr_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 30);
         assertEquals("视频31", ((TextView) row(list, 0).findViewById(R.id.idv_tv_title)).getText().toString());

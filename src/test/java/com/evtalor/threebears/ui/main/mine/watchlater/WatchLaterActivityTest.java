@@ -11,7 +11,6 @@ import com.evtalor.threebears.ui.main.mine.watchlater.watchlatervideolist.WatchL
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
@@ -25,14 +24,14 @@ public class WatchLaterActivityTest extends ScreenTestBase {
     @Test
     public void anAlbumsVideosAreSelectedAndDeleted() {
         logIn("1");
-        WatchLaterActivity albums = Robolectric.buildActivity(WatchLaterActivity.class).setup().get();
+        WatchLaterActivity albums = launch(WatchLaterActivity.class, null);
         RecyclerView albumList = (RecyclerView) albums.findViewById(R.id.cr_recyclerView);
         idleUntil(() -> albumList.getAdapter().getItemCount() == 1);
         tap(row(albumList, 0).findViewById(R.id.iw_rootLayout));
         Intent intent = shadowOf(albums).getNextStartedActivity();
         assertEquals("稍后再看", intent.getStringExtra("playListName"));
 
-        WatchLaterVideoListActivity activity = Robolectric.buildActivity(WatchLaterVideoListActivity.class, intent).setup().get();
+        WatchLaterVideoListActivity activity = launch(WatchLaterVideoListActivity.class, intent);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.awv_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         TextView manage = activity.getTitleBar().getRightBtn();

@@ -37,7 +37,6 @@ import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.rowShowing;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +54,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
 
     /** Opens the zone the way the app does, and waits for the profile. */
     private void open(String anchorId) {
-        Activity host = Screens.host();
+        Activity host = host();
         AnchorZoneActivity.jumpToAnchorZoneActivity(host, anchorId);
         Intent intent = Screens.started(host, AnchorZoneActivity.class);
         activity = launch(AnchorZoneActivity.class, intent);
@@ -174,7 +173,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
 
         menu(messages, "大仙加油", R.id.prim_reply);
         send(activity.getSupportFragmentManager(), "MessageBoardFragment", "谢谢支持");
-        idleUntil(() -> showsText(activity, "回复成功") && rowShowing(messages, "谢谢支持") != null);
+        idleUntil(() -> shown(activity, "回复成功") != null && rowShowing(messages, "谢谢支持") != null);
         assertEquals("1", backend.store().find("anchorMessages", "content", "谢谢支持").get("pid").getAsString());
 
         menu(messages, "大仙加油", R.id.prim_copy);

@@ -66,7 +66,7 @@ public class GameLabelListActivityTest extends ScreenTestBase {
         String anchorId = backend.store().insert("anchors", anchor).get("id").getAsString();
         addVideo(anchorId, "1", "阿古朵教学", "50", "2019-03-03 20:00:00");
 
-        Activity host = Screens.host();
+        Activity host = host();
         GameLabelListActivity.jumpToGameVideoListActivity(host, "1", "王者荣耀");
         GameLabelListActivity game = launch(GameLabelListActivity.class, started(host, GameLabelListActivity.class));
         assertEquals("王者荣耀", game.getTitleBar().getCenterBtn().getText().toString());

@@ -3,21 +3,21 @@ package com.evtalor.threebears.ui.main.shares_act.messagecenter;
 import android.view.View;
 
 import com.evtalor.threebears.R;
+import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageCenterActivityTest {
+public class MessageCenterActivityTest extends ScreenTestBase {
 
     @Test
     public void opensWithItsTitleAndEmptyStateAndTheBackButtonCloses() {
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        MessageCenterActivity activity = launch(MessageCenterActivity.class, null);
 
         assertEquals("消息中心", activity.getTitleBar().getCenterBtn().getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.amc_emptyLayout).getVisibility());

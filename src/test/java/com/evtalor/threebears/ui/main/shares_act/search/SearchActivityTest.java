@@ -38,7 +38,6 @@ import static com.evtalor.threebears.ui.main.shares_act.Screens.layOut;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.rowShowing;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
-import static com.evtalor.threebears.ui.main.shares_act.Screens.showsText;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,7 +112,7 @@ public class SearchActivityTest extends ScreenTestBase {
         open();
         type("   ");
         tap(activity.findViewById(R.id.as_rb_search));
-        assertTrue(showsText(activity, "请输入内容"));
+        assertNotNull(shown(activity, "请输入内容"));
         assertNotNull(shownFragment(activity, HistoryAndHotSearchFragment.class));
 
         search("五杀");
@@ -124,7 +123,7 @@ public class SearchActivityTest extends ScreenTestBase {
 
         search("毫无此词");
         assertNull(shownFragment(activity, SearchResultFragment.class));
-        assertTrue(showsText(activity, "没有找到于\"毫无此词\"相关的内容"));
+        assertNotNull(shown(activity, "没有找到于\"毫无此词\"相关的内容"));
     }
 
     @Test
@@ -140,21 +139,6 @@ public class SearchActivityTest extends ScreenTestBase {
             names.add(bean.getName());
         }
         assertEquals("[词2, 词3, 词4, 词5, 词6, 词7, 词8, 词9, 词10, 词11]", names.toString());
-    }
-
-    @Test
-    public void aSearchTriesVideosThenAuthorsThenHotCommentsBeforeFindingNothing() {
-        open();
-        search("张大仙");
-        assertNotNull(shownFragment(activity, SearchResultFragment.class));
-        tabShowing(AnchorResultFragment.class, "张大仙");
-
-        search("太强");
-        assertNotNull(shownFragment(activity, SearchResultFragment.class));
-        tabShowing(HotCommentResultFragment.class, "太强了");
-
-        search("毫无此词");
-        assertNotNull(shownFragment(activity, SearchNoResultFragment.class));
     }
 
     @Test

@@ -40,8 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The video page against the backend stand-in. Each test works on its own video, since the
- * store lives as long as the class.
+ * The video page against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest extends ScreenTestBase {
@@ -85,14 +84,13 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertFalse(player.isPlaying());
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        idleFor(10);
         Intent settings = shadowOf(onMobile).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
 
         // the user turns mobile-data play on in the settings
         SettingActivity setting = launch(SettingActivity.class, settings);
         ((CompoundButton) setting.findViewById(R.id.as_sw_mobileNetPlay)).setChecked(true);
-        idleFor(10);
+        awaitAnswers();
         assertTrue(player.isPlaying());
 
         ShadowAlertDialog.reset();
@@ -162,8 +160,8 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         addComment("2", "1", "新的");
         row(list(activity), 0);
         activity.onRefresh();
-        idleUntil(() -> "新的".equals(comments(activity).get(0).getContent()));
-        idleFor(200);
+        awaitAnswers();
+        assertEquals("新的", comments(activity).get(0).getContent());
         assertEquals(30, comments(activity).size());
     }
 
@@ -243,19 +241,19 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         tap(menuButton);
         Dialog menu = ShadowDialog.getShownDialogs().stream().filter(PlayerMenuDialog.class::isInstance).findFirst().get();
         tap(menu.findViewById(R.id.dpm_tv_favorite));
-        idleUntil(() -> "已经收藏过啦".equals(text(menu.getWindow().getDecorView(), R.id.dpm_tv_favorite)));
+        assertEquals("已经收藏过啦", text(menu.getWindow().getDecorView(), R.id.dpm_tv_favorite));
         assertNotNull(shown(activity, "成功"));
 
         tap(menuButton);
         tap(menu.findViewById(R.id.dpm_tv_watch_later));
         // in user 2's watch-later album, which the Mine tab lists
-        idleUntil(() -> backend.store().table("album_videos").stream().anyMatch(member ->
+        assertTrue(backend.store().table("album_videos").stream().anyMatch(member ->
                 "2".equals(member.get("video_id").getAsString())
                         && "2".equals(backend.store().find("albums", "id", member.get("album_id").getAsString())
                         .get("user_id").getAsString())));
         tap(menuButton);
         tap(menu.findViewById(R.id.dpm_tv_watch_later));
-        idleUntil(() -> shown(activity, "已经在稍后观看列表中") != null);
+        assertNotNull(shown(activity, "已经在稍后观看列表中"));
 
         tap(menuButton);
         tap(menu.findViewById(R.id.dpm_tv_feedBack));
@@ -266,7 +264,6 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         ((CompoundButton) menu.findViewById(R.id.dpm_cb_can_not_Play)).setChecked(true);
         ((CompoundButton) menu.findViewById(R.id.dpm_cb_play_hobble)).setChecked(true);
         tap(menu.findViewById(R.id.dpm_tv_confirm));
-        idleUntil(() -> backend.store().find("videoFeedback", "video_id", "2") != null);
         String content = backend.store().find("videoFeedback", "video_id", "2").get("content").getAsString();
         assertEquals(2, content.split(",").length);
         assertTrue(content.contains("无法正常完成观看,") && content.contains("播放卡顿,"));

@@ -38,7 +38,7 @@ public class LoginActivityTest extends AccountTestBase {
     public void nameAndPasswordLogTheUserInAndTellTheOtherScreens() {
         SettingActivity other = launch(SettingActivity.class, new Intent(ApplicationConfig.getContext(), SettingActivity.class));
         other.handlerHttpError(1002, "请先登录");
-        idleUntil(() -> shows(other, "您还未登录哟~"));
+        idleUntil(() -> shown(other, "您还未登录哟~") != null);
         LoginActivity login = open();
         type(login, R.id.et_login_name, "xiongda");
         type(login, R.id.et_login_psw, "xiongda123");
@@ -49,8 +49,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals("", SPUtils.getString(login, "uc_code_45"));
         assertEquals("熊大", UserDataUtils.getUserBean().getNickname());
         assertEquals(Arrays.asList("event_refresh_local_user_data", LoginActivity.EVENT_ONLOGIN), events);
-        idleFor(20);
-        assertFalse(shows(other, "您还未登录哟~"));
+        idleUntil(() -> shown(other, "您还未登录哟~") == null);
     }
 
     @Test
@@ -59,7 +58,7 @@ public class LoginActivityTest extends AccountTestBase {
         type(login, R.id.et_login_name, "xiongda");
         type(login, R.id.et_login_psw, "wrong-password");
         tap(login, R.id.tv_login);
-        idleUntil(() -> shows(login, "用户名或密码错误"));
+        idleUntil(() -> shown(login, "用户名或密码错误") != null);
 
         assertFalse(login.isFinishing());
         assertFalse(loggedIn());

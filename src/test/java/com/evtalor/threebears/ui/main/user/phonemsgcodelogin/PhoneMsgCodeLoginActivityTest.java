@@ -62,7 +62,7 @@ public class PhoneMsgCodeLoginActivityTest extends AccountTestBase {
 
         type(screen, R.id.aml_edit_msgCode, first);
         tap(screen, R.id.aml_btn_login);
-        idleUntil(() -> shows(screen, "验证码错误或已过期"));
+        idleUntil(() -> shown(screen, "验证码错误或已过期") != null);
         assertFalse(screen.isFinishing());
         assertFalse(loggedIn());
     }

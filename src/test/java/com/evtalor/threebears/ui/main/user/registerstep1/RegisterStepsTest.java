@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import static com.evtalor.threebears.ui.main.shares_act.Screens.host;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +82,7 @@ public class RegisterStepsTest extends AccountTestBase {
         RegisterStep1Activity step1 = next(host, RegisterStep1Activity.class);
         type(step1, R.id.ars_edit_phone, "13800000002");
         tap(step1, R.id.ars_next);
-        idleUntil(() -> shows(step1, "该手机号已注册"));
+        idleUntil(() -> shown(step1, "该手机号已注册") != null);
 
         assertNull(backend.store().smsCodeSentTo("13800000002"));
         assertNull(shadowOf(step1).getNextStartedActivity());
@@ -97,7 +97,7 @@ public class RegisterStepsTest extends AccountTestBase {
         type(step3, R.id.ars3_pw_2, "qwerty124");
         tap(step3, R.id.ars3_complete);
 
-        assertTrue(shows(step3, "两次密码输入不一致"));
+        assertNotNull(shown(step3, "两次密码输入不一致"));
         assertFalse(step3.isFinishing());
     }
 }

@@ -45,7 +45,7 @@ public class HotPlayRankActivityTest extends ScreenTestBase {
     public void theWeekMonthAndTotalTabsRankTheAnchorsVideosByPlaysAndOpenThem() {
         String video = addVideo("1", "1", "今日新作", "5", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
 
-        Activity host = Screens.host();
+        Activity host = host();
         HotPlayRankActivity.jumpTopHotPlayRankActivity(host, "1");
         Intent intent = Screens.started(host, HotPlayRankActivity.class);
         activity = launch(HotPlayRankActivity.class, intent);

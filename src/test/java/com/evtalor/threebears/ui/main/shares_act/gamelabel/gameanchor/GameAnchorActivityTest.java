@@ -44,7 +44,7 @@ public class GameAnchorActivityTest extends ScreenTestBase {
         addAnchor("安琪拉");
         // the label as the label screen gets it from GAME_menu
         GameLabelBean label = new Gson().fromJson("{\"id\":\"1\",\"title\":\"王者荣耀\",\"type\":\"1\"}", GameLabelBean.class);
-        Activity host = Screens.host();
+        Activity host = host();
         GameAnchorActivity.jumpToGameAnchorActivity(host, label);
         GameAnchorActivity anchors = launch(GameAnchorActivity.class, started(host, GameAnchorActivity.class));
         assertEquals("王者荣耀", anchors.getTitleBar().getCenterBtn().getText().toString());

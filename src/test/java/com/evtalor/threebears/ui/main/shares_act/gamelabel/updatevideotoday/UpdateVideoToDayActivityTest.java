@@ -35,7 +35,7 @@ public class UpdateVideoToDayActivityTest extends ScreenTestBase {
         String today = addVideo("1", "1", "今天的五杀", "10", now);
         addVideo("1", "2", "别的游戏的视频", "10", now);
 
-        Activity host = Screens.host();
+        Activity host = host();
         UpdateVideoToDayActivity.jumpTo(host, "1");
         UpdateVideoToDayActivity updates = launch(UpdateVideoToDayActivity.class,
                 started(host, UpdateVideoToDayActivity.class));
