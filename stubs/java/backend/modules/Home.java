@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import backend.Answer;
 import backend.ApiModule;
@@ -529,13 +530,16 @@ public class Home implements ApiModule {
         return Math.max(1, call.number("page", 1));
     }
 
-    /** Sorts rows by a field, largest first (numbers as numbers, else as text); ties keep their order. */
+    /**
+     * Sorts rows by a field, largest first (numbers as numbers, a missing one as 0, else as text);
+     * ties keep their order.
+     */
     private static void sort(List<JsonObject> rows, String field) {
         Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                String x = String.valueOf(text(a, field));
-                String y = String.valueOf(text(b, field));
+                String x = Objects.toString(text(a, field), "0");
+                String y = Objects.toString(text(b, field), "0");
                 try {
                     return Double.compare(Double.parseDouble(y), Double.parseDouble(x));
                 } catch (NumberFormatException text) {

@@ -27,13 +27,16 @@ public class AllHotCommentActivityTest extends ScreenTestBase {
 
     @Test
     public void listsTheHotCommentsLoadsTheNextPageAfterAFullOneAndOpensWhatTheyComment() {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 29; i++) {
             addComment("video", "2", "0", "1", "热评" + i);
         }
+        // the only comment with likes leads; the others have none, which counts as 0
+        backend.store().find("comments", "id", addComment("video", "2", "0", "1", "五十赞")).addProperty("top_num", "50");
         AllHotCommentActivity activity = launch(AllHotCommentActivity.class,
                 new Intent(ApplicationConfig.getContext(), AllHotCommentActivity.class));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         idleUntil(() -> items(list).size() == 30);
+        assertEquals("五十赞", ((HotCommentWalListBean) items(list).get(0)).getComment());
 
         row(list, 30);
         idleUntil(() -> items(list).size() == 32);
