@@ -81,18 +81,20 @@ public class Home implements ApiModule {
             }
             String gameId = text(label, "game_id");
             JsonArray sources = new JsonArray();
-            // "全部": every video of the game; then one source per anchor of the label
+            // "全部": the videos of the label's anchors; then one source per anchor of the label
             sources.add(source("0", gameId, call.text("type"), "全部"));
             for (JsonObject anchor : anchorsOf(call.store, gameId, call.text("type"))) {
                 sources.add(source(text(anchor, "id"), gameId, call.text("type"), text(anchor, "name")));
             }
             return Answer.list(sources);
         });
-        // sort "1" newest first, "0" most played first
+        // sort "1" newest first, "0" most played first; source "0" is every anchor of the label type
         backend.add("Game/orderVideo", call -> {
             String source = call.text("id");
             List<JsonObject> videos = videosOf(call.store, call.text("game_id"),
                     source == null || "0".equals(source) ? null : source);
+            List<JsonObject> anchors = anchorsOf(call.store, call.text("game_id"), call.text("type"));
+            videos.removeIf(video -> !anchors.contains(call.store.find("anchors", "id", text(video, "anchor_id"))));
             sort(videos, "0".equals(call.text("sort")) ? "play_num" : "publish_time");
             return Answer.list(page(call, videoRows(call.store, videos)));
         });

@@ -65,6 +65,11 @@ public class GameLabelListActivityTest extends ScreenTestBase {
         anchor.addProperty("type", "1");
         String anchorId = backend.store().insert("anchors", anchor).get("id").getAsString();
         addVideo(anchorId, "1", "阿古朵教学", "50", "2019-03-03 20:00:00");
+        // a commentator (label type "2") of the same game: not in the anchor label's lists
+        JsonObject commentator = new JsonObject();
+        commentator.addProperty("game_id", "1");
+        commentator.addProperty("type", "2");
+        addVideo(backend.store().insert("anchors", commentator).get("id").getAsString(), "1", "解说视频", "10", "2019-03-04 20:00:00");
 
         Activity host = Screens.host();
         GameLabelListActivity.jumpToGameVideoListActivity(host, "1", "王者荣耀");
@@ -88,7 +93,7 @@ public class GameLabelListActivityTest extends ScreenTestBase {
         assertEquals("2", started(game, VideoPlayActivity.class).getStringExtra("videoId"));
 
         // the recommended label: its game's videos, most played first, without the filter header
-        RecyclerView recommended = tabListing(game, 1, "五杀集锦", "打野教学", "阿古朵教学");
+        RecyclerView recommended = tabListing(game, 1, "五杀集锦", "打野教学", "阿古朵教学", "解说视频");
         assertNull(recommended.findViewById(R.id.hgvl_lable_recycler));
 
         tap(game.getTitleBar().getRightBtn());
