@@ -24,9 +24,9 @@ import backend.Store;
  * listed under and, when it answers a reply, to_uid of that reply's author; a comment's likes are
  * its top_num. Tables it keeps beside the seeded ones (a row per user and object): likes {user_id,
  * type, id} (type "4" video, "5" news), commentLikes {user_id, comment_id}, reports {user_id,
- * comment_id}, videoFeedback. Favourites are Mine's collects {user_id, type, link_id}, and watch
- * later is the user's album of type "1" in Mine's albums and album_videos. A video's player code
- * is its row of "videoSources".
+ * comment_id, or message_id for a message of an anchor's board}, videoFeedback. Favourites are
+ * Mine's collects {user_id, type, link_id}, and watch later is the user's album of type "1" in
+ * Mine's albums and album_videos. A video's player code is its row of "videoSources".
  */
 public class Video implements ApiModule {
 
@@ -113,14 +113,16 @@ public class Video implements ApiModule {
             }
             return Answer.ok();
         });
+        // comments come with type "4" or "5"; an anchor's message board sends its messages with "video"
         backend.addForUser("User/reportUserPublishComment", call -> {
             for (JsonElement item : call.data.getAsJsonArray("list")) {
                 JsonObject bean = item.getAsJsonObject();
-                if (call.store.find("comments", "id", text(bean, "id")) == null) {
+                boolean message = "video".equals(text(bean, "type"));
+                if (call.store.find(message ? "anchorMessages" : "comments", "id", text(bean, "id")) == null) {
                     return Answer.fail(3001, "评论不存在");
                 }
-                Answer refused = setStatus(call, "reports", null, null, "comment_id", text(bean, "id"),
-                        text(bean, "status"), "已经举报过了");
+                Answer refused = setStatus(call, "reports", null, null, message ? "message_id" : "comment_id",
+                        text(bean, "id"), text(bean, "status"), "已经举报过了");
                 if (refused != null) {
                     return refused;
                 }

@@ -162,7 +162,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void theMessageBoardTakesMessagesAndRepliesAndCopiesThem() {
+    public void theMessageBoardTakesMessagesAndRepliesAndReportsAndCopiesThem() {
         logIn("1");
         open("1");
         RecyclerView messages = listShowing(MessageBoardFragment.class, R.id.crr_recyclerView, "大仙加油");
@@ -176,6 +176,12 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
         send(activity.getSupportFragmentManager(), "MessageBoardFragment", "谢谢支持");
         idleUntil(() -> showsText(activity, "回复成功") && rowShowing(messages, "谢谢支持") != null);
         assertEquals("1", backend.store().find("anchorMessages", "content", "谢谢支持").get("pid").getAsString());
+
+        // the report names the board message, not the comment with the same id
+        menu(messages, "大仙加油", R.id.prim_report);
+        idleUntil(() -> showsText(activity, "已举报"));
+        assertNotNull(backend.store().find("reports", "message_id", "1"));
+        assertNull(backend.store().find("reports", "comment_id", "1"));
 
         menu(messages, "大仙加油", R.id.prim_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
