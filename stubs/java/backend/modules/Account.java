@@ -12,8 +12,8 @@ import backend.Store;
  * Part of the backend stand-in (see backend.Backend): the account endpoints. Log in with a name
  * (or phone) and password, with an SMS code, or with a sign-in service's id (the user of that
  * source and id is found or made); register, reset a password and bind a phone with an SMS code
- * (Sms issues them, Store.checkSmsCode checks the last one sent). A user is answered without the
- * password; the app then asks for a uc bound to the user_id.
+ * (Sms issues them, Store.checkSmsCode checks the last one sent). A user is answered as
+ * User/userInfo answers it (Mine.userView); the app then asks for a uc bound to the user_id.
  */
 public class Account implements ApiModule {
 
@@ -24,7 +24,7 @@ public class Account implements ApiModule {
             if (user == null || !String.valueOf(call.text("password")).equals(text(user, "password"))) {
                 return Answer.fail(3002, "用户名或密码错误");
             }
-            return Answer.ok(withoutPassword(user));
+            return Answer.ok(Mine.userView(call.store, user));
         });
         backend.add("User/thirdpartyLogin", call -> {
             String source = call.text("source");
@@ -45,7 +45,7 @@ public class Account implements ApiModule {
                 user.addProperty("source_id", sourceId);
                 user.addProperty("union_id", call.text("union_id"));
             }
-            return Answer.ok(withoutPassword(user));
+            return Answer.ok(Mine.userView(call.store, user));
         });
         backend.add("User/verifyLogin2", call -> {
             String phone = call.text("username");
@@ -56,7 +56,7 @@ public class Account implements ApiModule {
             if (user == null) {
                 return Answer.fail(3005, "手机号未注册");
             }
-            return Answer.ok(withoutPassword(user));
+            return Answer.ok(Mine.userView(call.store, user));
         });
         // succeeds only for a phone no user has
         backend.add("User/verifyPhoneUse", call -> {
@@ -78,7 +78,7 @@ public class Account implements ApiModule {
             user.addProperty("phone", phone);
             user.addProperty("password", call.text("password"));
             user.addProperty("bind_phone_status", "1");
-            return Answer.ok(withoutPassword(user));
+            return Answer.ok(Mine.userView(call.store, user));
         });
         backend.add("User/retrievePassword", call -> {
             String phone = call.text("phone");
@@ -143,12 +143,6 @@ public class Account implements ApiModule {
         user.addProperty("modified_nickname", "0");
         store.table("users").add(user);
         return user;
-    }
-
-    private static JsonObject withoutPassword(JsonObject user) {
-        JsonObject copy = user.deepCopy();
-        copy.remove("password");
-        return copy;
     }
 
     private static String text(JsonObject row, String name) {

@@ -381,7 +381,7 @@ public class Mine implements ApiModule {
     }
 
     /** The user without the password, with the counts and today's sign-in worked out. */
-    private static JsonObject userView(Store store, JsonObject user) {
+    static JsonObject userView(Store store, JsonObject user) {
         JsonObject view = user.deepCopy();
         view.remove("password");
         int fans = 0;

@@ -161,5 +161,9 @@ public class MineFragmentTest extends ScreenTestBase {
         assertFalse(signIn.isClickable());
         assertTrue(texts(host).contains("签到成功"));
         assertEquals("85", backend.store().find("users", "uid", "2").get("currency").getAsString());
+
+        // logging in again the same day: the log-in answer tells the day is signed
+        logIn("2");
+        assertEquals("已签到", signIn.getText().toString());
     }
 }
