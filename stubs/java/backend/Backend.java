@@ -178,7 +178,7 @@ public class Backend {
                 if (needsUser.get(path) && user == null) {
                     answer = Answer.fail(1002, "请先登录");
                 } else {
-                    answer = endpoints.get(path).answer(new Call(store, data(envelope), uc, user, files, url));
+                    answer = endpoints.get(path).answer(new Call(store, data(envelope), user, files, url));
                 }
             }
             send(exchange, 200, "application/json;charset=utf-8", answer.toJson().getBytes(StandardCharsets.UTF_8));

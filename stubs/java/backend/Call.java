@@ -13,7 +13,6 @@ public class Call {
     public final Store store;
     /** The envelope's data (an empty object where the app sent ""). */
     public final JsonObject data;
-    public final String uc;
     /** The user bound to the uc, or null. */
     public final JsonObject user;
     /** File parts of a multipart request, by part name (e.g. "file0"). */
@@ -21,10 +20,9 @@ public class Call {
     /** The server's base URL, for the URLs of images it serves (base + "img/NAME"). */
     public final String baseUrl;
 
-    Call(Store store, JsonObject data, String uc, JsonObject user, Map<String, byte[]> files, String baseUrl) {
+    Call(Store store, JsonObject data, JsonObject user, Map<String, byte[]> files, String baseUrl) {
         this.store = store;
         this.data = data;
-        this.uc = uc;
         this.user = user;
         this.files = files;
         this.baseUrl = baseUrl;

@@ -174,7 +174,6 @@ public class Home implements ApiModule {
             item.add("id", row.get("id"));
             item.add("record_type", row.get("record_type"));
             item.add("record_id", row.get("record_id"));
-            item.addProperty("is_rec", "1");
             item.add("create_time", row.get("create_time"));
             item.add("mark", row.get("mark"));
             item.add("like_status", info.get("like_status"));

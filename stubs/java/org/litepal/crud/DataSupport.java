@@ -84,27 +84,17 @@ public class DataSupport {
     }
 
     /**
-     * The rows with these ids, or every row when none is given.
+     * Every row.
      */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids == null || ids.length == 0) {
-            return Table.of(modelClass).query(null, false);
-        }
-        StringBuilder where = new StringBuilder("id IN (");
-        String[] conditions = new String[ids.length + 1];
-        for (int i = 0; i < ids.length; i++) {
-            where.append(i == 0 ? "?" : ", ?");
-            conditions[i + 1] = String.valueOf(ids[i]);
-        }
-        conditions[0] = where.append(')').toString();
-        return Table.of(modelClass).query(conditions, false);
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return Table.of(modelClass).query(null, false);
     }
 
     /**
      * findAll off the main thread; the rows go to the listener on the main thread.
      */
-    public static <T> FindMultiExecutor findAllAsync(final Class<T> modelClass, final long... ids) {
-        return new FindMultiExecutor(() -> new ArrayList<Object>(findAll(modelClass, ids)));
+    public static <T> FindMultiExecutor findAllAsync(final Class<T> modelClass) {
+        return new FindMultiExecutor(() -> new ArrayList<Object>(findAll(modelClass)));
     }
 
     public static int delete(Class<?> modelClass, long id) {

@@ -13,17 +13,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Stand-in for the Youku cloud player SDK's player view (the SDK is served by no registry, and
  * there is no Youku stream to play here). It plays nothing: it takes the vid it is asked to play,
- * shows its state (playing, paused or released, with the vid and definition) as text, follows
- * pause/resume/release and the activity's lifecycle calls, reports the video size to its
- * PlayerListener once playback starts (the size of this view), lists every VideoDefinition as
- * supported, and has back, full-screen and quality buttons that call its YoukuUIListener. Only the
- * members the app calls are here.
+ * shows its state (playing, paused or released, with the vid and the definition preferred when
+ * it was asked) as text, follows pause/resume/release and the activity's lifecycle calls, reports the video size to
+ * its PlayerListener once playback starts (the size of this view), offers no definitions (it has
+ * no stream), and has back and full-screen buttons that call its YoukuUIListener. Only the members
+ * the app calls are here.
  */
 public class YoukuPlayerView extends FrameLayout {
 
@@ -48,13 +47,11 @@ public class YoukuPlayerView extends FrameLayout {
 
     private boolean showBackBtn = true;
     private boolean showFullBtn = true;
-    private boolean showVideoQualityBtn = true;
     private boolean controllerHidden = false;
 
     private final TextView stateText;
     private final TextView backBtn;
     private final TextView fullBtn;
-    private final TextView qualityBtn;
 
     public YoukuPlayerView(Context context) {
         this(context, null);
@@ -75,10 +72,6 @@ public class YoukuPlayerView extends FrameLayout {
             if (uiListener != null) uiListener.onBackBtnClick();
         });
         addView(backBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
-
-        qualityBtn = newText(context, padding);
-        qualityBtn.setOnClickListener(v -> nextDefinition());
-        addView(qualityBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
 
         fullBtn = newText(context, padding);
         fullBtn.setOnClickListener(v -> {
@@ -107,8 +100,7 @@ public class YoukuPlayerView extends FrameLayout {
     /** Plays the video of the vid, in the preferred definition. */
     public void playYoukuVideo(String vid) {
         this.vid = vid;
-        this.definition = getSupportVideoDefinitions().contains(preferDefinition)
-                ? preferDefinition : getSupportVideoDefinitions().get(0);
+        this.definition = preferDefinition;
         this.state = State.PLAYING;
         this.resumeOnResume = false;
         showState();
@@ -144,19 +136,9 @@ public class YoukuPlayerView extends FrameLayout {
         this.preferDefinition = definition;
     }
 
-    /** The definitions this player offers: all of them. */
+    /** The definitions of the video: none, as there is no stream. */
     public List<VideoDefinition> getSupportVideoDefinitions() {
-        return new ArrayList<>(Arrays.asList(VideoDefinition.values()));
-    }
-
-    /** The quality button: plays on in the next definition. */
-    private void nextDefinition() {
-        if (definition == null) {
-            return;
-        }
-        List<VideoDefinition> definitions = getSupportVideoDefinitions();
-        definition = definitions.get((definitions.indexOf(definition) + 1) % definitions.size());
-        showState();
+        return new ArrayList<>();
     }
 
     public void setPlayerListener(PlayerListener playerListener) {
@@ -248,9 +230,8 @@ public class YoukuPlayerView extends FrameLayout {
         showControls();
     }
 
+    /** The stand-in has no quality button. */
     public void setShowVideoQualityBtn(boolean show) {
-        this.showVideoQualityBtn = show;
-        showControls();
     }
 
     public void hideControllerView() {
@@ -262,7 +243,6 @@ public class YoukuPlayerView extends FrameLayout {
         backBtn.setVisibility(showBackBtn && !controllerHidden ? VISIBLE : GONE);
         fullBtn.setVisibility(showFullBtn && !controllerHidden ? VISIBLE : GONE);
         fullBtn.setText(fullScreen ? "退出全屏" : "全屏");
-        qualityBtn.setVisibility(showVideoQualityBtn && !controllerHidden ? VISIBLE : GONE);
     }
 
     private void showState() {
@@ -280,6 +260,5 @@ public class YoukuPlayerView extends FrameLayout {
                 stateText.setText("");
                 break;
         }
-        qualityBtn.setText(definition == null ? "" : definition.name());
     }
 }
