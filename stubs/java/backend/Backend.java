@@ -41,7 +41,9 @@ import java.util.jar.JarEntry;
  * is {code, message, data}: 2000 done, 4000 an empty list, 1001 the uc is unknown or the sign is
  * wrong (the app then fetches a uc and a sign and sends the request again), 1002 the action needs
  * a user and the uc has none. The uc endpoint binds a new uc to the user_id it is sent; the sign
- * endpoint issues a new salt6 for a known uc.
+ * endpoint issues a new salt6 for a known uc. Every salt6 issued stays valid, with any known uc:
+ * requests that fail together each fetch one, and each is sent again with the uc and the salt6
+ * stored last.
  * <p/>
  * Endpoints: every class in the package backend.modules that implements ApiModule is made once at
  * start and adds its own "Module/action" endpoints (add, addForUser). GET img/NAME serves an image
@@ -171,7 +173,7 @@ public class Backend {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             } else if (!store.knowsUc(uc)
-                    || (sign != null && !sign.equals(md5(SALT + params + store.saltOf(uc))))) {
+                    || (sign != null && !signed(params, sign))) {
                 answer = Answer.fail(1001, "签名错误");
             } else {
                 JsonObject user = store.userOfUc(uc);
@@ -226,8 +228,18 @@ public class Backend {
             return Answer.fail(1015, "uc 已失效");
         }
         JsonObject sign = new JsonObject();
-        sign.addProperty("salt6", store.newSalt(uc));
+        sign.addProperty("salt6", store.newSalt());
         return Answer.ok(sign);
+    }
+
+    /** Whether the sign is RequestFormat.signParams of the params with a salt6 the store issued. */
+    private boolean signed(String params, String sign) {
+        for (String salt : store.salts()) {
+            if (sign.equals(md5(SALT + params + salt))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The envelope's data; an empty object where it is "" or missing. */

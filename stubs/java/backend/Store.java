@@ -7,13 +7,15 @@ import com.google.gson.JsonParser;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the backend stand-in (see Backend): everything the server knows, in memory. The tables
  * (users, games, videos, ...) are lists of JSON rows, seeded from backend/seed.json; besides them
- * it keeps the ucs with their users and salts, the SMS codes sent to each phone, uploaded
+ * it keeps the ucs with their users, the salts issued, the SMS codes sent to each phone, uploaded
  * images, and files to download.
  */
 public class Store {
@@ -25,7 +27,8 @@ public class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     /** uc -> user_id ("" for none) */
     private final Map<String, String> ucUsers = new HashMap<>();
-    private final Map<String, String> salts = new HashMap<>();
+    /** Every salt6 issued; a new one voids none of them. */
+    private final Set<String> salts = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -95,15 +98,15 @@ public class Store {
         return uc == null ? null : find("users", "user_id", ucUsers.get(uc));
     }
 
-    /** A new salt6 for the uc; it replaces the one issued before. */
-    public synchronized String newSalt(String uc) {
+    /** A new salt6; the ones issued before stay valid. */
+    public synchronized String newSalt() {
         String salt = code(HEX, 6);
-        salts.put(uc, salt);
+        salts.add(salt);
         return salt;
     }
 
-    public synchronized String saltOf(String uc) {
-        return salts.get(uc);
+    public synchronized List<String> salts() {
+        return new ArrayList<>(salts);
     }
 
     /** A new 6-digit code "sent" to the phone; it is printed, since no SMS leaves this machine. */

@@ -89,17 +89,8 @@ public class SignInvalidInterceptor implements Interceptor {
         FxLog.i(TAG, "sign 过期 重新获取sign ");
 
         // An empty result means no new sign was obtained, and the caller gets the original 1001
-        // response. Requests that fail together refresh one at a time; one sent with a uc other
-        // than the stored one (another request refreshed it meanwhile) takes the stored sign, as a
-        // new sign would void the one just issued.
-        String sign;
-        synchronized (SignInvalidInterceptor.class) {
-            String storedUc = SPUtils.getString(ApplicationConfig.getContext(), "uc_code_45");
-            String storedSign = SPUtils.getString(ApplicationConfig.getContext(), "sign_in_45");
-            boolean refreshed = !TextUtils.isEmpty(storedUc) && !"null".equals(storedUc) && !storedUc.equals(sentUc(request))
-                    && !TextUtils.isEmpty(storedSign) && !"null".equals(storedSign);
-            sign = refreshed ? storedSign : getSign();
-        }
+        // response.
+        String sign = getSign();
         if (TextUtils.isEmpty(sign)) {
             FxLog.i(TAG, "重新 获取 sign  失败 ");
             return response.newBuilder().body(ResponseBody.create(MEDIATYPE_JSON, responseJson)).build();
@@ -160,23 +151,6 @@ public class SignInvalidInterceptor implements Interceptor {
         // is returned as is and never retried.
         Response proceedResponse = chain.proceed(newRequest);
         return proceedResponse;
-    }
-
-    /**
-     * The uc in the params of a form request, or null.
-     */
-    private String sentUc(Request request) {
-        if (request.body() instanceof FormBody) {
-            FormBody body = (FormBody) request.body();
-            for (int i = 0; i < body.size(); i++) {
-                if (RequestFormat.DATA_KEY.equals(body.encodedName(i))) {
-                    String value = body.value(i);
-                    int cut = value.indexOf("&sign=");
-                    return gson.fromJson(cut < 0 ? value : value.substring(0, cut), RequestFormat.class).getUc();
-                }
-            }
-        }
-        return null;
     }
 
     /**
