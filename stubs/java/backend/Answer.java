@@ -28,7 +28,9 @@ public class Answer {
     }
 
     /** 2000 with the list, or 4000 where it is empty. */
-    public static Answer list(JsonArray list) {
+    public static Answer list(Iterable<? extends JsonElement> rows) {
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
         return list.size() == 0 ? fail(4000, "暂无数据") : ok(list);
     }
 

@@ -21,10 +21,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
@@ -248,9 +251,36 @@ public class Backend {
         return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
     }
 
-    static String text(JsonObject object, String name) {
+    /** A field of a row as text, or null. */
+    public static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The rows, the last added first (a new list). */
+    public static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> copy = new ArrayList<>(rows);
+        Collections.reverse(copy);
+        return copy;
+    }
+
+    /**
+     * Sorts rows by a field, largest first (numbers as numbers, a missing one as 0, else as text);
+     * ties keep their order.
+     */
+    public static void sort(List<JsonObject> rows, String field) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                String x = Objects.toString(text(a, field), "0");
+                String y = Objects.toString(text(b, field), "0");
+                try {
+                    return Double.compare(Double.parseDouble(y), Double.parseDouble(x));
+                } catch (NumberFormatException text) {
+                    return y.compareTo(x);
+                }
+            }
+        });
     }
 
     /**

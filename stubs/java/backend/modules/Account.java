@@ -8,6 +8,8 @@ import backend.Backend;
 import backend.Call;
 import backend.Store;
 
+import static backend.Backend.text;
+
 /**
  * Part of the backend stand-in (see backend.Backend): the account endpoints. Log in with a name
  * (or phone) and password, with an SMS code, or with a sign-in service's id (the user of that
@@ -143,9 +145,5 @@ public class Account implements ApiModule {
         user.addProperty("modified_nickname", "0");
         store.table("users").add(user);
         return user;
-    }
-
-    private static String text(JsonObject row, String name) {
-        return row.has(name) && !row.get(name).isJsonNull() ? row.get(name).getAsString() : null;
     }
 }

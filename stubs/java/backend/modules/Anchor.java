@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -17,6 +16,10 @@ import backend.Backend;
 import backend.Call;
 import backend.Store;
 
+import static backend.Backend.newestFirst;
+import static backend.Backend.sort;
+import static backend.Backend.text;
+
 /**
  * Part of the backend stand-in (see backend.Backend): an anchor's zone (profile, latest videos,
  * videos by game, albums, message board) and following anchors (User/order).
@@ -26,13 +29,10 @@ import backend.Store;
  * video_id}; anchorMessages {id, anchor_id, pid, uid, content, create_time}, where pid is "0" for
  * a message and the message's id for a reply to it.
  * <p/>
- * The rows a list gives (videos, anchors) are built by the static methods here, which Search uses
- * too.
+ * The rows a list gives (videos, anchors) are built by the static methods here, which Search,
+ * Home and Mine use too.
  */
 public class Anchor implements ApiModule {
-
-    /** The page size where a request names none (CommonReq sends 0). */
-    static final int PAGE_SIZE = 30;
 
     @Override
     public void register(Backend backend) {
@@ -47,7 +47,7 @@ public class Anchor implements ApiModule {
         });
         // the anchor's latest videos, a page at a time
         backend.add("Anchor/index", call -> {
-            JsonArray videos = rows(call.store, page(call, videosOf(call.store, call.text("id"), null)));
+            JsonArray videos = rows(call.store, call.page(videosOf(call.store, call.text("id"), null)));
             if (videos.size() == 0) {
                 return Answer.fail(4000, "暂无数据");
             }
@@ -76,7 +76,7 @@ public class Anchor implements ApiModule {
             if (gameId == null || gameId.isEmpty() || "0".equals(gameId)) {
                 gameId = null;
             }
-            return Answer.list(rows(call.store, page(call, videosOf(call.store, call.text("id"), gameId))));
+            return Answer.list(rows(call.store, call.page(videosOf(call.store, call.text("id"), gameId))));
         });
         backend.add("Anchor/album", call -> {
             List<JsonObject> albums = new ArrayList<>();
@@ -86,7 +86,7 @@ public class Anchor implements ApiModule {
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject album : page(call, albums)) {
+            for (JsonObject album : call.page(albums)) {
                 JsonObject row = new JsonObject();
                 row.add("id", album.get("id"));
                 row.add("title", album.get("title"));
@@ -103,18 +103,18 @@ public class Anchor implements ApiModule {
                     videos.add(video);
                 }
             }
-            return Answer.list(rows(call.store, page(call, videos)));
+            return Answer.list(rows(call.store, call.page(videos)));
         });
         // the messages and replies on the anchor's board, newest first
         backend.add("Anchor/messageList", call -> {
             List<JsonObject> messages = new ArrayList<>();
             for (JsonObject message : call.store.table("anchorMessages")) {
                 if (same(message, "anchor_id", call.text("id"))) {
-                    messages.add(0, message);
+                    messages.add(message);
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject message : page(call, messages)) {
+            for (JsonObject message : call.page(newestFirst(messages))) {
                 list.add(messageOf(call.store, message));
             }
             return Answer.list(list);
@@ -247,14 +247,14 @@ public class Anchor implements ApiModule {
                 videos.add(video);
             }
         }
-        videos.sort(NEWEST_FIRST);
+        sort(videos, "publish_time");
         return videos;
     }
 
-    static final Comparator<JsonObject> NEWEST_FIRST =
-            Comparator.comparing((JsonObject video) -> String.valueOf(text(video, "publish_time"))).reversed();
-
-    /** Videos as VideoListInfoBeans: with their game's title, their anchor and their comment count. */
+    /**
+     * Videos as VideoListInfoBeans: with their game's title, their anchor (also as nickname and
+     * user_image, as the favourites show it) and their comment count.
+     */
     static JsonArray rows(Store store, List<JsonObject> videos) {
         JsonArray list = new JsonArray();
         for (JsonObject video : videos) {
@@ -267,6 +267,8 @@ public class Anchor implements ApiModule {
             if (anchor != null) {
                 row.add("anchor_name", anchor.get("name"));
                 row.add("anchor_image", anchor.get("image"));
+                row.add("nickname", anchor.get("name"));
+                row.add("user_image", anchor.get("image"));
             }
             int comments = 0;
             for (JsonObject comment : store.table("comments")) {
@@ -278,21 +280,6 @@ public class Anchor implements ApiModule {
             list.add(row);
         }
         return list;
-    }
-
-    /** The request's page (data.page from 1, data.pagesize or PAGE_SIZE) of the list. */
-    static <T> List<T> page(Call call, List<T> list) {
-        int size = call.number("pagesize", 0);
-        if (size <= 0) {
-            size = PAGE_SIZE;
-        }
-        int from = (Math.max(call.number("page", 1), 1) - 1) * size;
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
-    }
-
-    static String text(JsonObject row, String field) {
-        JsonElement value = row.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     static boolean same(JsonObject row, String field, String value) {

@@ -7,20 +7,20 @@ import com.google.gson.JsonObject;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 
 import backend.Answer;
 import backend.ApiModule;
 import backend.Backend;
 import backend.Call;
 import backend.Store;
+
+import static backend.Backend.sort;
+import static backend.Backend.text;
 
 /**
  * Part of the backend stand-in (see backend.Backend): the home and discovery endpoints. The
@@ -32,8 +32,6 @@ import backend.Store;
  */
 public class Home implements ApiModule {
 
-    /** Page size where a request gives none (CommonReq.pagesize 0). */
-    private static final int PAGE_SIZE = 30;
     /** Games shown in the discovery grid before the "more games" tile. */
     private static final int GRID_GAMES = 7;
     /** Videos shown under each game on the discovery page. */
@@ -44,7 +42,7 @@ public class Home implements ApiModule {
     @Override
     public void register(Backend backend) {
         backend.add("Index/userPublishRec", this::recommends);
-        backend.add("Index/userHotComment", call -> Answer.list(page(call, hotComments(call.store))));
+        backend.add("Index/userHotComment", call -> Answer.list(call.page(hotComments(call.store).asList())));
         backend.add("Index/menu", call -> {
             JsonArray games = new JsonArray();
             for (JsonObject game : call.store.table("games")) {
@@ -72,7 +70,7 @@ public class Home implements ApiModule {
             JsonObject label = call.store.find("labels", "id", call.text("id"));
             List<JsonObject> videos = videosOf(call.store, label == null ? null : text(label, "game_id"), null);
             sort(videos, "play_num");
-            return Answer.list(page(call, videoRows(call.store, videos)));
+            return Answer.list(Anchor.rows(call.store, call.page(videos)));
         });
         backend.add("Game/orderList", call -> {
             JsonObject label = call.store.find("labels", "id", call.text("id"));
@@ -96,7 +94,7 @@ public class Home implements ApiModule {
             List<JsonObject> anchors = anchorsOf(call.store, call.text("game_id"), call.text("type"));
             videos.removeIf(video -> !anchors.contains(call.store.find("anchors", "id", text(video, "anchor_id"))));
             sort(videos, "0".equals(call.text("sort")) ? "play_num" : "publish_time");
-            return Answer.list(page(call, videoRows(call.store, videos)));
+            return Answer.list(Anchor.rows(call.store, call.page(videos)));
         });
         // the anchors of a label in letter groups A..Z and "other", by the first letter of the name
         backend.add("Game/initialOrderList", call -> {
@@ -135,7 +133,7 @@ public class Home implements ApiModule {
                 }
             }
             sort(videos, "publish_time");
-            return Answer.list(page(call, videoRows(call.store, videos)));
+            return Answer.list(Anchor.rows(call.store, call.page(videos)));
         });
         // the videos of the anchors the user follows, newest first
         backend.addForUser("Mine/myVideo", call -> {
@@ -146,7 +144,7 @@ public class Home implements ApiModule {
                 }
             }
             sort(videos, "publish_time");
-            return Answer.list(page(call, videoRows(call.store, videos)));
+            return Answer.list(Anchor.rows(call.store, call.page(videos)));
         });
     }
 
@@ -180,7 +178,7 @@ public class Home implements ApiModule {
             item.add("info", info);
             list.add(item);
         }
-        return Answer.list(top ? list : page(call, list));
+        return Answer.list(top ? list : call.page(list.asList()));
     }
 
     /** What a recommend row shows: its video ("4"), news ("5") or advert ("6"). */
@@ -273,12 +271,13 @@ public class Home implements ApiModule {
             group.add("id", game.get("id"));
             group.add("title", game.get("title"));
             group.add("icon", game.get("image"));
-            group.add("videos", videoRows(store, videos.subList(0, Math.min(GROUP_VIDEOS, videos.size()))));
+            group.add("videos", Anchor.rows(store, videos.subList(0, Math.min(GROUP_VIDEOS, videos.size()))));
             groups.add(group);
         }
-        JsonArray page = page(call, groups);
+        JsonArray page = new JsonArray();
+        call.page(groups.asList()).forEach(page::add);
         data.add("recom_videos", page);
-        if (pageNumber(call) > 1) {
+        if (call.number("page", 1) > 1) {
             return page.size() == 0 ? Answer.fail(4000, "暂无数据") : Answer.ok(data);
         }
         JsonArray banners = new JsonArray();
@@ -335,7 +334,7 @@ public class Home implements ApiModule {
         JsonArray list = new JsonArray();
         if ("hotComment".equals(title)) {
             for (JsonObject comment : topComments(store)) {
-                if (list.size() == PAGE_SIZE) {
+                if (list.size() == Call.PAGE_SIZE) {
                     break;
                 }
                 boolean video = "video".equals(text(comment, "type"));
@@ -368,7 +367,7 @@ public class Home implements ApiModule {
             }
         }
         sort(videos, "play_num");
-        for (JsonObject video : videos.subList(0, Math.min(PAGE_SIZE, videos.size()))) {
+        for (JsonObject video : videos.subList(0, Math.min(Call.PAGE_SIZE, videos.size()))) {
             JsonObject row = new JsonObject();
             row.add("id", video.get("id"));
             row.add("title", video.get("title"));
@@ -439,21 +438,6 @@ public class Home implements ApiModule {
         return videos;
     }
 
-    /** Video rows as the lists show them (VideoListInfoBean). */
-    private static JsonArray videoRows(Store store, List<JsonObject> videos) {
-        JsonArray rows = new JsonArray();
-        for (JsonObject video : videos) {
-            JsonObject row = video.deepCopy();
-            JsonObject anchor = store.find("anchors", "id", text(video, "anchor_id"));
-            row.add("anchor_name", anchor == null ? null : anchor.get("name"));
-            row.add("anchor_image", anchor == null ? null : anchor.get("image"));
-            row.addProperty("game_title", gameTitle(store, text(video, "game_id")));
-            row.addProperty("comment_num", String.valueOf(comments(store, "video", text(video, "id"))));
-            rows.add(row);
-        }
-        return rows;
-    }
-
     private static String gameTitle(Store store, String gameId) {
         JsonObject game = store.find("games", "id", gameId);
         return game == null ? null : text(game, "title");
@@ -513,43 +497,6 @@ public class Home implements ApiModule {
         return false;
     }
 
-    /** The request's page of a list (page from 1, pagesize 0 meaning PAGE_SIZE). */
-    private static JsonArray page(Call call, JsonArray list) {
-        int size = call.number("pagesize", 0);
-        if (size <= 0) {
-            size = PAGE_SIZE;
-        }
-        int from = (pageNumber(call) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < list.size() && i < from + size; i++) {
-            page.add(list.get(i));
-        }
-        return page;
-    }
-
-    private static int pageNumber(Call call) {
-        return Math.max(1, call.number("page", 1));
-    }
-
-    /**
-     * Sorts rows by a field, largest first (numbers as numbers, a missing one as 0, else as text);
-     * ties keep their order.
-     */
-    private static void sort(List<JsonObject> rows, String field) {
-        Collections.sort(rows, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                String x = Objects.toString(text(a, field), "0");
-                String y = Objects.toString(text(b, field), "0");
-                try {
-                    return Double.compare(Double.parseDouble(y), Double.parseDouble(x));
-                } catch (NumberFormatException text) {
-                    return y.compareTo(x);
-                }
-            }
-        });
-    }
-
     private static String day(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
@@ -588,11 +535,6 @@ public class Home implements ApiModule {
 
     private static boolean same(JsonObject row, String field, String value) {
         return value != null && value.equals(text(row, field));
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement value = row.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static long number(JsonObject row, String field) {

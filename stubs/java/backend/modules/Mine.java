@@ -8,7 +8,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +16,11 @@ import java.util.Map;
 import backend.Answer;
 import backend.Backend;
 import backend.ApiModule;
-import backend.Call;
 import backend.Store;
+
+import static backend.Backend.newestFirst;
+import static backend.Backend.sort;
+import static backend.Backend.text;
 
 /**
  * Part of the backend stand-in (see backend.Backend): the Mine tab's endpoints. The tables they
@@ -37,7 +40,6 @@ import backend.Store;
  */
 public class Mine implements ApiModule {
 
-    private static final int PAGE_SIZE = 30;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     @Override
@@ -209,7 +211,7 @@ public class Mine implements ApiModule {
                     fans.add(row);
                 }
             }
-            return Answer.list(page(fans, call));
+            return Answer.list(call.page(fans));
         });
 
         backend.addForUser("User/frendBlock", call -> {
@@ -236,7 +238,7 @@ public class Mine implements ApiModule {
                     followed.add(fanRow(call.store, call.user, call.store.find("users", "uid", text(follow, "to_uid"))));
                 }
             }
-            return Answer.list(page(followed, call));
+            return Answer.list(call.page(followed));
         });
 
         // the anchors the user subscribes to
@@ -250,7 +252,7 @@ public class Mine implements ApiModule {
                     }
                 }
             }
-            return Answer.list(page(anchors, call));
+            return Answer.list(call.page(anchors));
         });
 
         // the videos user id collected
@@ -261,11 +263,11 @@ public class Mine implements ApiModule {
                 if (owner != null && text(collect, "user_id").equals(text(owner, "user_id"))) {
                     JsonObject video = call.store.find("videos", "id", text(collect, "link_id"));
                     if (video != null) {
-                        videos.add(videoRow(call.store, video));
+                        videos.add(video);
                     }
                 }
             }
-            return Answer.list(page(videos, call));
+            return Answer.list(Anchor.rows(call.store, call.page(videos)));
         });
 
         backend.addForUser("User/userCommentDel", call -> {
@@ -309,19 +311,20 @@ public class Mine implements ApiModule {
                         row.addProperty("top_num", comment.has("top_num") ? text(comment, "top_num") : "0");
                         JsonObject info = new JsonObject();
                         info.add("comment", row);
-                        info.add("video", videoRow(call.store, video));
+                        info.add("video", Anchor.rows(call.store, Collections.singletonList(video)).get(0));
                         dynamics.add(dynamic(2, text(comment, "publish_time"), info));
                     }
                 }
                 for (JsonObject collect : call.store.table("collects")) {
                     JsonObject video = call.store.find("videos", "id", text(collect, "link_id"));
                     if (text(collect, "user_id").equals(userId) && video != null) {
-                        dynamics.add(dynamic(3, text(collect, "create_time"), videoRow(call.store, video)));
+                        dynamics.add(dynamic(3, text(collect, "create_time"),
+                                Anchor.rows(call.store, Collections.singletonList(video)).get(0)));
                     }
                 }
             }
-            dynamics.sort(Comparator.comparing((JsonObject d) -> text(d, "create_time")).reversed());
-            return Answer.list(page(dynamics, call));
+            sort(dynamics, "create_time");
+            return Answer.list(call.page(dynamics));
         });
 
         // the user's albums of a type ("1" watch later)
@@ -341,15 +344,13 @@ public class Mine implements ApiModule {
 
         backend.add("Base/albumvideoList", call -> {
             List<JsonObject> videos = new ArrayList<>();
-            List<JsonObject> members = new ArrayList<>(call.store.table("album_videos"));
-            java.util.Collections.reverse(members);
-            for (JsonObject member : members) {
+            for (JsonObject member : newestFirst(call.store.table("album_videos"))) {
                 JsonObject video = call.store.find("videos", "id", text(member, "video_id"));
                 if (text(member, "album_id").equals(call.text("id")) && video != null) {
-                    videos.add(videoRow(call.store, video));
+                    videos.add(video);
                 }
             }
-            return Answer.list(page(videos, call));
+            return Answer.list(Anchor.rows(call.store, call.page(videos)));
         });
 
         // status "0" takes a video out of the caller's album, "1" puts it in
@@ -441,27 +442,7 @@ public class Mine implements ApiModule {
         return row;
     }
 
-    /** A video with its game and anchor, who published it. */
-    private static JsonObject videoRow(Store store, JsonObject video) {
-        JsonObject row = video.deepCopy();
-        JsonObject game = store.find("games", "id", text(video, "game_id"));
-        JsonObject anchor = store.find("anchors", "id", text(video, "anchor_id"));
-        int comments = 0;
-        for (JsonObject comment : store.table("comments")) {
-            if ("video".equals(text(comment, "type")) && text(comment, "link_id").equals(text(video, "id"))) {
-                comments++;
-            }
-        }
-        row.addProperty("comment_num", String.valueOf(comments));
-        row.addProperty("game_title", game == null ? "" : text(game, "title"));
-        row.addProperty("anchor_name", anchor == null ? "" : text(anchor, "name"));
-        row.addProperty("anchor_image", anchor == null ? "" : text(anchor, "image"));
-        row.addProperty("nickname", anchor == null ? "" : text(anchor, "name"));
-        row.addProperty("user_image", anchor == null ? "" : text(anchor, "image"));
-        return row;
-    }
-
-    private static JsonObject dynamic(int type, String time, JsonObject info) {
+    private static JsonObject dynamic(int type, String time, JsonElement info) {
         JsonObject dynamic = new JsonObject();
         dynamic.addProperty("type", type);
         dynamic.addProperty("create_time", time);
@@ -525,13 +506,6 @@ public class Mine implements ApiModule {
         }
     }
 
-    /** The rows, the last added first. */
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        List<JsonObject> copy = new ArrayList<>(rows);
-        java.util.Collections.reverse(copy);
-        return copy;
-    }
-
     private static List<JsonObject> objects(JsonObject data, String name) {
         List<JsonObject> list = new ArrayList<>();
         JsonElement array = data.get(name);
@@ -543,24 +517,7 @@ public class Mine implements ApiModule {
         return list;
     }
 
-    /** The page the call asks for (page from 1, pagesize or 30 rows). */
-    private static JsonArray page(List<JsonObject> rows, Call call) {
-        int size = call.number("pagesize", 0) > 0 ? call.number("pagesize", 0) : PAGE_SIZE;
-        int from = (Math.max(call.number("page", 1), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + size; i++) {
-            page.add(rows.get(i));
-        }
-        return page;
-    }
-
     private static String now() {
         return LocalDateTime.now().format(TIME);
-    }
-
-    /** A field as text; "" where it is missing. */
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object == null ? null : object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

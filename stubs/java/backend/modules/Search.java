@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import backend.Answer;
@@ -12,6 +11,9 @@ import backend.ApiModule;
 import backend.Backend;
 import backend.Call;
 import backend.Store;
+
+import static backend.Backend.sort;
+import static backend.Backend.text;
 
 /**
  * Part of the backend stand-in (see backend.Backend): the hot search words (table hotWords) and
@@ -65,8 +67,8 @@ public class Search implements ApiModule {
                 videos.add(video);
             }
         }
-        videos.sort(Anchor.NEWEST_FIRST);
-        return Anchor.rows(call.store, Anchor.page(call, videos));
+        sort(videos, "publish_time");
+        return Anchor.rows(call.store, call.page(videos));
     }
 
     private static JsonArray anchors(Call call, String keyword) {
@@ -77,7 +79,7 @@ public class Search implements ApiModule {
             }
         }
         JsonArray list = new JsonArray();
-        for (JsonObject anchor : Anchor.page(call, anchors)) {
+        for (JsonObject anchor : call.page(anchors)) {
             list.add(Anchor.anchorOf(call.store, anchor, call.user));
         }
         return list;
@@ -91,22 +93,22 @@ public class Search implements ApiModule {
         Store store = call.store;
         List<JsonObject> comments = new ArrayList<>();
         for (JsonObject comment : store.table("comments")) {
-            if ("0".equals(Anchor.text(comment, "pid")) && contains(comment, "content", keyword)
+            if ("0".equals(text(comment, "pid")) && contains(comment, "content", keyword)
                     && subject(store, comment) != null) {
                 comments.add(comment);
             }
         }
-        comments.sort(Comparator.comparingLong((JsonObject comment) -> Anchor.number(comment, "top_num")).reversed());
+        sort(comments, "top_num");
         JsonArray list = new JsonArray();
-        for (JsonObject comment : Anchor.page(call, comments)) {
+        for (JsonObject comment : call.page(comments)) {
             JsonObject row = new JsonObject();
-            row.addProperty("type", "news".equals(Anchor.text(comment, "type")) ? "5" : "4");
+            row.addProperty("type", "news".equals(text(comment, "type")) ? "5" : "4");
             row.add("link_id", comment.get("link_id"));
             row.add("title", subject(store, comment).get("title"));
             row.add("comment", comment.get("content"));
             row.add("publish_time", comment.get("publish_time"));
             row.addProperty("like_num", String.valueOf(Anchor.number(comment, "top_num")));
-            JsonObject user = store.find("users", "user_id", Anchor.text(comment, "uid"));
+            JsonObject user = store.find("users", "user_id", text(comment, "uid"));
             if (user != null) {
                 row.add("nickname", user.get("nickname"));
                 row.add("user_image", user.get("image"));
@@ -118,13 +120,13 @@ public class Search implements ApiModule {
 
     /** The video or news item a comment is on, or null. */
     private static JsonObject subject(Store store, JsonObject comment) {
-        String type = Anchor.text(comment, "type");
+        String type = text(comment, "type");
         String table = "video".equals(type) ? "videos" : "news".equals(type) ? "news" : null;
-        return table == null ? null : store.find(table, "id", Anchor.text(comment, "link_id"));
+        return table == null ? null : store.find(table, "id", text(comment, "link_id"));
     }
 
     private static boolean contains(JsonObject row, String field, String keyword) {
-        String text = Anchor.text(row, field);
+        String text = text(row, field);
         return text != null && text.toLowerCase().contains(keyword.trim().toLowerCase());
     }
 }

@@ -16,6 +16,9 @@ import backend.Backend;
 import backend.Call;
 import backend.Store;
 
+import static backend.Backend.newestFirst;
+import static backend.Backend.text;
+
 /**
  * Part of the backend stand-in (see backend.Backend): the video page, news page, comment and
  * reply endpoints, and the news H5 page. Following an anchor (User/order) is Anchor's.
@@ -29,9 +32,6 @@ import backend.Store;
  * Mine's albums and album_videos. A video's player code is its row of "videoSources".
  */
 public class Video implements ApiModule {
-
-    /** The page size where the request gives none (CommonReq.pagesize 0). */
-    private static final int PAGE_SIZE = 30;
 
     @Override
     public void register(Backend backend) {
@@ -49,7 +49,7 @@ public class Video implements ApiModule {
             return video == null ? Answer.fail(3001, "视频不存在") : Answer.ok(videoInfo(call, video));
         });
         backend.add("Base/VideoCommentList", call ->
-                Answer.list(page(call, comments(call, "video", call.text("id")))));
+                Answer.list(commentBeans(call, call.page(newestFirst(comments(call, "video", call.text("id")))))));
         // a reply list (pid) or the comments of a news or video (id)
         backend.add("Base/userPublishCommentList", call -> {
             String pid = call.text("pid");
@@ -64,7 +64,7 @@ public class Video implements ApiModule {
             } else {
                 rows = comments(call, type, call.text("id"));
             }
-            return Answer.list(page(call, newestFirst(rows)));
+            return Answer.list(commentBeans(call, call.page(newestFirst(rows))));
         });
         backend.addForUser("User/userPublishComment", call -> {
             String type = call.text("type");
@@ -247,7 +247,7 @@ public class Video implements ApiModule {
         return Answer.ok(comment(call, call.store.insert("comments", row)));
     }
 
-    /** The comments (not replies) of a video or news, newest first. */
+    /** The comments (not replies) of a video or news. */
     private static List<JsonObject> comments(Call call, String type, String linkId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : call.store.table("comments")) {
@@ -256,23 +256,16 @@ public class Video implements ApiModule {
                 rows.add(row);
             }
         }
-        return newestFirst(rows);
-    }
-
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort((a, b) -> Long.compare(Long.parseLong(text(b, "id")), Long.parseLong(text(a, "id"))));
         return rows;
     }
 
-    /** The rows of the requested page (data.page from 1, data.pagesize or 30), as CommentInfoBeans. */
-    private static JsonArray page(Call call, List<JsonObject> rows) {
-        int size = call.number("pagesize", 0) > 0 ? call.number("pagesize", 0) : PAGE_SIZE;
-        int from = (Math.max(call.number("page", 1), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + size; i++) {
-            page.add(comment(call, rows.get(i)));
+    /** The rows as CommentInfoBeans. */
+    private static JsonArray commentBeans(Call call, List<JsonObject> rows) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            list.add(comment(call, row));
         }
-        return page;
+        return list;
     }
 
     /** A comment row as the app reads it (CommentInfoBean), with its author, counts and the user's statuses. */
@@ -370,11 +363,6 @@ public class Video implements ApiModule {
 
     private static boolean matches(JsonObject row, String field, String value) {
         return field == null || (value != null && value.equals(text(row, field)));
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String escape(String s) {
