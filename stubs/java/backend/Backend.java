@@ -21,10 +21,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
@@ -41,7 +44,9 @@ import java.util.jar.JarEntry;
  * is {code, message, data}: 2000 done, 4000 an empty list, 1001 the uc is unknown or the sign is
  * wrong (the app then fetches a uc and a sign and sends the request again), 1002 the action needs
  * a user and the uc has none. The uc endpoint binds a new uc to the user_id it is sent; the sign
- * endpoint issues a new salt6 for a known uc.
+ * endpoint issues a new salt6 for a known uc. Every salt6 issued stays valid, with any known uc:
+ * requests that fail together each fetch one, and each is sent again with the uc and the salt6
+ * stored last.
  * <p/>
  * Endpoints: every class in the package backend.modules that implements ApiModule is made once at
  * start and adds its own "Module/action" endpoints (add, addForUser). GET img/NAME serves an image
@@ -171,14 +176,14 @@ public class Backend {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             } else if (!store.knowsUc(uc)
-                    || (sign != null && !sign.equals(md5(SALT + params + store.saltOf(uc))))) {
+                    || (sign != null && !signed(params, sign))) {
                 answer = Answer.fail(1001, "签名错误");
             } else {
                 JsonObject user = store.userOfUc(uc);
                 if (needsUser.get(path) && user == null) {
                     answer = Answer.fail(1002, "请先登录");
                 } else {
-                    answer = endpoints.get(path).answer(new Call(store, data(envelope), uc, user, files, url));
+                    answer = endpoints.get(path).answer(new Call(store, data(envelope), user, files, url));
                 }
             }
             send(exchange, 200, "application/json;charset=utf-8", answer.toJson().getBytes(StandardCharsets.UTF_8));
@@ -226,8 +231,18 @@ public class Backend {
             return Answer.fail(1015, "uc 已失效");
         }
         JsonObject sign = new JsonObject();
-        sign.addProperty("salt6", store.newSalt(uc));
+        sign.addProperty("salt6", store.newSalt());
         return Answer.ok(sign);
+    }
+
+    /** Whether the sign is RequestFormat.signParams of the params with a salt6 the store issued. */
+    private boolean signed(String params, String sign) {
+        for (String salt : store.salts()) {
+            if (sign.equals(md5(SALT + params + salt))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The envelope's data; an empty object where it is "" or missing. */
@@ -236,9 +251,36 @@ public class Backend {
         return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
     }
 
-    static String text(JsonObject object, String name) {
+    /** A field of a row as text, or null. */
+    public static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The rows, the last added first (a new list). */
+    public static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> copy = new ArrayList<>(rows);
+        Collections.reverse(copy);
+        return copy;
+    }
+
+    /**
+     * Sorts rows by a field, largest first (numbers as numbers, a missing one as 0, else as text);
+     * ties keep their order.
+     */
+    public static void sort(List<JsonObject> rows, String field) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                String x = Objects.toString(text(a, field), "0");
+                String y = Objects.toString(text(b, field), "0");
+                try {
+                    return Double.compare(Double.parseDouble(y), Double.parseDouble(x));
+                } catch (NumberFormatException text) {
+                    return y.compareTo(x);
+                }
+            }
+        });
     }
 
     /**
