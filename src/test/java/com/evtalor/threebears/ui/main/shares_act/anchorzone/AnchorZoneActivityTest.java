@@ -178,7 +178,7 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
 
         // the report names the board message, not the comment with the same id
         menu(messages, "大仙加油", R.id.prim_report);
-        idleUntil(() -> showsText(activity, "已举报"));
+        assertNotNull(shown(activity, "已举报"));
         assertNotNull(backend.store().find("reports", "message_id", "1"));
         assertNull(backend.store().find("reports", "comment_id", "1"));
 
