@@ -135,6 +135,10 @@ public class Mine implements ApiModule {
             return Answer.ok(data);
         });
 
+        // the page of the task centre's invite link
+        backend.addPage("h5/invite.html", (store, rest) -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>邀请好友</title></head><body><h1>邀请好友</h1></body></html>");
+
         backend.addForUser("User/taskCenter", call -> {
             String userId = text(call.user, "user_id");
             JsonObject data = new JsonObject();

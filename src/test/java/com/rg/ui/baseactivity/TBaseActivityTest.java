@@ -49,7 +49,8 @@ public class TBaseActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void aWarningStaysUntilTappedAndItsTapRoutesByTheErrorCode() {
+    public void aWarningStaysUntilTappedAndItsTapRoutesByTheErrorCode() throws Exception {
+        phoneAnswers("android.settings.SETTINGS", null);
         AllGameListActivity activity = openScreen();
         activity.handlerHttpError(1002, "");
         TextView bar = shown(activity, "您还未登录哟~");

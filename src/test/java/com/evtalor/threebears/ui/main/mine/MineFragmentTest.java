@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
+import com.evtalor.threebears.ui.main.shares_act.WebAct;
 import com.evtalor.threebears.ui.main.MainActivity;
 import com.evtalor.threebears.ui.main.mine.helpfeedback.HelpFeedBackActivity;
 import com.evtalor.threebears.ui.main.mine.mine_favorite.Mine_favoriteActivity;
+import com.evtalor.threebears.ui.main.mine.passwormanagement.PassworManagementActivity;
 import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
 import com.evtalor.threebears.ui.main.mine.visitvideodetailhistoryacitivy.VisitVideoDetailHistoryAcitivyActivity;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
@@ -86,7 +88,7 @@ public class MineFragmentTest extends ScreenTestBase {
         assertEquals(View.GONE, host.findViewById(R.id.fm_user_layout).getVisibility());
         // the hidden button (show "0") is dropped; positions other than "1" make one list
         assertEquals(3, menuTop().getChildCount());
-        assertEquals(4, menuList().getAdapter().getItemCount());
+        assertEquals(7, menuList().getAdapter().getItemCount());
 
         tapTop("我的收藏");
         assertNull(shadowOf(host).getNextStartedActivity());
@@ -115,6 +117,12 @@ public class MineFragmentTest extends ScreenTestBase {
         Intent userCenter = started(host, UserCenterActivity.class);
         assertEquals("1", userCenter.getStringExtra("uid"));
         assertEquals(2, userCenter.getIntExtra("type", -1));
+        tapListed("密码管理");
+        started(host, PassworManagementActivity.class);
+        tapListed("示例商城");
+        assertEquals("示例商城", started(host, WebAct.class).getBundleExtra("bundle").getString("title"));
+        tapListed("游戏中心");
+        assertEquals("游戏中心", started(host, WebAct.class).getBundleExtra("bundle").getString("title"));
     }
 
     @Test
@@ -137,7 +145,7 @@ public class MineFragmentTest extends ScreenTestBase {
         TbHttpUtils.init(closedUrl());
         open();
         assertEquals(3, menuTop().getChildCount());
-        assertEquals(4, menuList().getAdapter().getItemCount());
+        assertEquals(7, menuList().getAdapter().getItemCount());
         assertTrue(texts(host).contains("你的网络有些问题，请稍后再试~"));
     }
 

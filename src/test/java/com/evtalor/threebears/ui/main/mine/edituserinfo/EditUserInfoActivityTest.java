@@ -149,6 +149,8 @@ public class EditUserInfoActivityTest extends ScreenTestBase {
 
     @Test
     public void aPictureFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
+        phoneAnswers(Intent.ACTION_GET_CONTENT, "image/*");
+        phoneAnswers("com.android.camera.action.CROP", "image/*");
         EditUserInfoActivity profile = open("1");
         ShadowActivity screen = shadowOf(profile);
 
@@ -170,11 +172,11 @@ public class EditUserInfoActivityTest extends ScreenTestBase {
         cropped.eraseColor(Color.RED);
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 
-        idleUntil(() -> user("1").get("image").getAsString().endsWith("img/upload1.png"));
+        ImageView avatar = (ImageView) profile.findViewById(R.id.aeu_iv_userIcon);
+        idleUntil(() -> shownIn(avatar) != null && shownIn(avatar).endsWith("img/upload1.png"));
+        assertEquals(user("1").get("image").getAsString(), shownIn(avatar));
         byte[] sent = backend.store().image("upload1.png");
         assertEquals(Color.RED, BitmapFactory.decodeByteArray(sent, 0, sent.length).getPixel(150, 150));
-        ImageView avatar = (ImageView) profile.findViewById(R.id.aeu_iv_userIcon);
-        idleUntil(() -> user("1").get("image").getAsString().equals(shownIn(avatar)));
     }
 
     /** The address of the picture Glide has put into the view (its request, the view's tag, keeps it), or null. */

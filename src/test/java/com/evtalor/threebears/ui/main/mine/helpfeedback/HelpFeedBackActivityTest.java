@@ -4,11 +4,13 @@ import android.widget.EditText;
 
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
+import com.evtalor.threebears.ui.main.shares_act.WebAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +22,8 @@ public class HelpFeedBackActivityTest extends ScreenTestBase {
     @Test
     public void feedbackIsSentWithTheDeviceAndEmptyContentIsRefused() {
         HelpFeedBackActivity activity = launch(HelpFeedBackActivity.class, null);
+        tap(activity.findViewById(R.id.tv_help));
+        assertEquals("帮助中心", started(activity, WebAct.class).getBundleExtra("bundle").getString("title"));
         EditText content = (EditText) activity.findViewById(R.id.activity_suggestion_actv_content);
         EditText contact = (EditText) activity.findViewById(R.id.activity_suggetion_connact);
 

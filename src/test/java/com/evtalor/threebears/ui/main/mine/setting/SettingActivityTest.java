@@ -68,8 +68,8 @@ public class SettingActivityTest extends AccountTestBase {
         logIn("xiongda", "xiongda123");
         OpenScreen other = launch(OpenScreen.class, null);
         SettingActivity setting = open();
-        assertTrue(((android.widget.TextView) setting.findViewById(R.id.as_tv_versionName)).getText().toString()
-                .startsWith(setting.getString(R.string.app_name) + " "));
+        assertEquals(setting.getString(R.string.app_name) + " 1.0",
+                ((android.widget.TextView) setting.findViewById(R.id.as_tv_versionName)).getText().toString());
 
         ((Switch) setting.findViewById(R.id.as_sw_autoPlay)).setChecked(false);
         awaitAnswers();

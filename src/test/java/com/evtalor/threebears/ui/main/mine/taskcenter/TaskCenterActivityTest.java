@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,7 @@ public class TaskCenterActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void theSectionsShowTheirTasksAndProgressAndSigningInHoldsForTheDay() {
+    public void theSectionsShowTheirTasksAndProgressAndSigningInHoldsForTheDay() throws Exception {
         logIn("1");
         TaskCenterActivity activity = open();
         // the novice section starts open (the phone is bound: done), the others closed
@@ -49,9 +50,11 @@ public class TaskCenterActivityTest extends ScreenTestBase {
         assertEquals("发表评论 0/3", task(interact, 2));
 
         tap(activity.findViewById(R.id.atc_inviteFriends));
-        Intent invite = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebAct.class.getName(), invite.getComponent().getClassName());
-        assertEquals(backend.url() + "h5/invite.html?uid=1", invite.getBundleExtra("bundle").getString("url"));
+        Intent invite = started(activity, WebAct.class);
+        String link = invite.getBundleExtra("bundle").getString("url");
+        assertEquals(backend.url() + "h5/invite.html?uid=1", link);
+        launch(WebAct.class, invite);
+        assertTrue(get(link).contains("邀请好友"));
 
         RadioButton signIn = (RadioButton) activity.findViewById(R.id.atc_rb_sigin_in);
         tap(signIn);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.common.ApplicationConfig;
 import com.evtalor.threebears.ui.main.mine.passwormanagement.PassworManagementActivity;
+import com.evtalor.threebears.ui.main.shares_act.WebAct;
 import com.evtalor.threebears.ui.main.user.AccountTestBase;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.evtalor.threebears.ui.main.user.registerstep2.RegisterStep2Activity;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +54,10 @@ public class RegisterStepsTest extends AccountTestBase {
     public void aNewPhoneRegistersAndIsLoggedIn() {
         LoginActivity login = launch(LoginActivity.class, new Intent(ApplicationConfig.getContext(), LoginActivity.class));
         tap(login, R.id.tv_regist);
-        throughTheSteps(next(login, RegisterStep1Activity.class), "13900000001", "qwerty123");
+        RegisterStep1Activity step1 = next(login, RegisterStep1Activity.class);
+        tap(step1, R.id.ars_text_argument);
+        assertEquals("用户协议", started(step1, WebAct.class).getBundleExtra("bundle").getString("title"));
+        throughTheSteps(step1, "13900000001", "qwerty123");
 
         assertTrue(loggedIn());
         assertEquals("13900000001", UserDataUtils.getUserBean().getPhone());
