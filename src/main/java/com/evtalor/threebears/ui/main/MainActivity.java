@@ -47,13 +47,13 @@ public class MainActivity extends BaseFxTvActivity {
     }
 
     /**
-     * 点击的是另一个Tab就切换过去；再次点击当前Tab，列表回到顶部
+     * 点击的是另一个Tab就切换过去；再次点击首页Tab，首页的列表回到顶部（只有首页的列表听这个事件）
      */
     private void onTabClick(int tabId) {
-        if (tabId == currentTab) {
-            EventBus.getDefault().post("event_scroll_to_top");
-        } else {
+        if (tabId != currentTab) {
             showTab(tabId);
+        } else if (tabId == R.id.am_tab_home) {
+            EventBus.getDefault().post("event_scroll_to_top");
         }
     }
 

@@ -77,6 +77,12 @@ public class MainActivityTest extends ScreenTestBase {
         advert.addProperty("mark", "新");
         advert.addProperty("create_time", "1900000000");
         backend.store().insert("recommends", advert);
+        // another tab tapped again leaves the hidden feed as it is
+        tap(main.findViewById(R.id.am_tab_discovery));
+        tap(main.findViewById(R.id.am_tab_discovery));
+        assertEquals(8, items(feed).size());
+        assertNull(shown(main, "本次更新了6条推荐"));
+        tap(main.findViewById(R.id.am_tab_home));
         tap(main.findViewById(R.id.am_tab_home));
         idleUntil(() -> items(feed).size() == 9);
         assertEquals(advert.get("id").getAsString(), ((RecommendListBean) items(feed).get(3)).getId());

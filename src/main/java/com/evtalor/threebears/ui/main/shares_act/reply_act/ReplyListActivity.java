@@ -291,7 +291,7 @@ public class ReplyListActivity
                                                 commentInfo.getTo_user() + ":</font>" + "<font color='#323232'>"+ DataFormatUtils.unicode2String(commentInfo.getContent())+"</font>");
             holder.icTvContent.setText(commentText);
         } else {
-            holder.icTvContent.setText(commentInfo.getContent());
+            holder.icTvContent.setText(DataFormatUtils.unicode2String(commentInfo.getContent()));
         }
         holder.icTvUserLevel.setText(String.format("lv.%s", commentInfo.getLevel()));
         holder.hrTvReplyNum.setText(commentInfo.getReply_num() + " 条回复");
@@ -334,7 +334,7 @@ public class ReplyListActivity
                     break;
                 case R.id.prim_copy:
                     //复制
-                    PhoneUtils.copy(bean.getContent(), ReplyListActivity.this);
+                    PhoneUtils.copy(DataFormatUtils.unicode2String(bean.getContent()), ReplyListActivity.this);
                     break;
                 case R.id.prim_reply:
 //                    回复

@@ -332,7 +332,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
             );
             holder.icTvContent.setText(sp);
         } else {
-            holder.icTvContent.setText(bean.getContent());
+            holder.icTvContent.setText(DataFormatUtils.unicode2String(bean.getContent()));
         }
 
         String level = String.format("lv.%s", this.CommentInfoBean.getLevel());
@@ -382,7 +382,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
                 mPresenter.reportIllegality(bean.getId(), sourceType);
 
             } else if (i == R.id.prim_copy) {
-                PhoneUtils.copy(bean.getContent(), getTBaseActivity());
+                PhoneUtils.copy(DataFormatUtils.unicode2String(bean.getContent()), getTBaseActivity());
 
             }
             popupWindow.dismiss();

@@ -181,7 +181,7 @@ public class BindphoneActivity extends MVPBaseActivity<BindphoneContract.View, B
         @Override
         public void onFinish() {
             // Restores the button whatever the phone field holds. This is also invoked directly by
-            // onMsgSendFailure.
+            // onMsgSendFailure and onBindFailure.
             abpBtnSendCode.setText("发送验证码");
             abpBtnSendCode.setClickable(true);
             abpBtnSendCode.setBackgroundResource(R.drawable.sp_can_next);
@@ -215,6 +215,7 @@ public class BindphoneActivity extends MVPBaseActivity<BindphoneContract.View, B
     public void onBindFailure() {
         if (timer != null) {
             timer.cancel();
+            timer.onFinish();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.evtalor.threebears.ui.main.shares_act.reply_act;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +34,9 @@ public class ReplyListActivityTest extends ScreenTestBase {
         for (int i = 1; i <= 31; i++) {
             addComment("news", "1", "3", "2", "回复" + i);
         }
+        // the comment and its newest reply hold an emoji as the server keeps it, escaped
+        backend.store().find("comments", "id", "3").addProperty("content", "期待\\ud83d\\ude02");
+        backend.store().find("comments", "content", "回复31").addProperty("content", "回复31\\ud83d\\ude02");
         logIn("1");
         NewsInfoActivity news = launch(NewsInfoActivity.class,
                 new Intent(ApplicationConfig.getContext(), NewsInfoActivity.class).putExtra("newsId", "1"));
@@ -45,6 +50,13 @@ public class ReplyListActivityTest extends ScreenTestBase {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.ar_recyclerView);
         idleUntil(() -> data(list).size() == 30);
         assertEquals("31 条回复", activity.getTitle().toString());
+        View head = ((BaseQuickAdapter<?>) list.getAdapter()).getHeaderLayout();
+        assertEquals("期待😂", text(head, R.id.ic_tv_content));
+        tap(row(list, 1));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.prim_copy));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("回复31😂", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         row(list, list.getAdapter().getItemCount() - 1);
         idleUntil(() -> data(list).size() == 31);
         assertEquals("回复1", data(list).get(30).getContent());
@@ -67,7 +79,6 @@ public class ReplyListActivityTest extends ScreenTestBase {
         assertEquals("3", reply.get("pid").getAsString());
         assertEquals("33 条回复", activity.getTitle().toString());
 
-        View head = ((BaseQuickAdapter<?>) list.getAdapter()).getHeaderLayout();
         tap(head.findViewById(R.id.ic_iv_praiseStatus));
         idleUntil(() -> "1".equals(text(head, R.id.ic_tv_praiseNum)));
         assertFalse(head.findViewById(R.id.ic_iv_praiseStatus).isEnabled());

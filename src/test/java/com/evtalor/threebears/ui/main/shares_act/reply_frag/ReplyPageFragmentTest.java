@@ -38,6 +38,9 @@ public class ReplyPageFragmentTest extends ScreenTestBase {
 
     @Test
     public void readsRepliesRepliesLikesReportsCopiesAndCloses() {
+        // the comment and its reply hold an emoji as the server keeps it, escaped
+        backend.store().find("comments", "id", "1").addProperty("content", "太强了\\ud83d\\ude02");
+        backend.store().find("comments", "id", "2").addProperty("content", "谢谢\\ud83d\\ude02");
         logIn("2");
         VideoPlayActivity video = launch(VideoPlayActivity.class,
                 new Intent(ApplicationConfig.getContext(), VideoPlayActivity.class).putExtra("videoId", "1"));
@@ -49,7 +52,7 @@ public class ReplyPageFragmentTest extends ScreenTestBase {
         View panel = fragments.findFragmentByTag(ReplyPageFragment.class.getName()).getView();
         RecyclerView replies = (RecyclerView) panel.findViewById(R.id.ar_recyclerView);
         idleUntil(() -> data(replies).size() == 1);
-        assertEquals("谢谢", data(replies).get(0).getContent());
+        assertEquals("太强了😂", text(row(replies, 0), R.id.ic_tv_content));
         assertEquals("1条回复", text(panel, R.id.frl_tv_replyNum));
 
         tap(panel.findViewById(R.id.lcv_text));
@@ -71,7 +74,7 @@ public class ReplyPageFragmentTest extends ScreenTestBase {
 
         tap(menuOf(row(replies, 2)).getContentView().findViewById(R.id.prim_copy));
         ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("谢谢", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("谢谢😂", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(panel.findViewById(R.id.frl_cancel));
         assertNull(fragments.findFragmentByTag(ReplyPageFragment.class.getName()));

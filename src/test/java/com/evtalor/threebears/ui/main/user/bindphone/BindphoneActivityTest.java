@@ -45,6 +45,11 @@ public class BindphoneActivityTest extends AccountTestBase {
 
         type(bind, R.id.abp_edit_phoneNumber, PHONE);
         String code = tapForSmsCode(bind, R.id.abp_btn_send_code, PHONE);
+        // a wrong code frees the send button for a new one
+        type(bind, R.id.abp_edit_msgCode, "000000".equals(code) ? "111111" : "000000");
+        tap(bind, R.id.abp_btn_login);
+        assertTrue(bind.findViewById(R.id.abp_btn_send_code).isClickable());
+        code = tapForSmsCode(bind, R.id.abp_btn_send_code, PHONE);
         type(bind, R.id.abp_edit_msgCode, code);
         tap(bind, R.id.abp_btn_login);
         idleUntil(bind::isFinishing);

@@ -77,7 +77,14 @@ public class GameAnchorActivity extends MVPBaseActivity<GameAnchorContract.View,
   @Override
   protected void initView() {
     setNormalTitleBar(true, gameLabelBean.getTitle());
+    // The touched letter selects the first row of its group.
     sidrbar.setOnTouchingLetterChangedListener(s -> {
+      for (int i = 0; i < mAdapter.getCount(); i++) {
+        if (s.equals(mAdapter.getItem(i).getSortLetters())) {
+          listView.setSelection(i);
+          return;
+        }
+      }
     });
 
     listView.setAdapter(mAdapter);

@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.shares_act.gamelabel.gameanchor;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -59,5 +60,16 @@ public class GameAnchorActivityTest extends ScreenTestBase {
             rows.add((headed ? text(row, R.id.iss_tv_letter) + " " : "") + text(row, R.id.iss_tv_name));
         }
         assertEquals(Arrays.asList("A 阿古朵", "安琪拉", "Z 张大仙"), rows);
+
+        // in a list one row high, touching Z on the side bar brings the Z group's first row up
+        View bar = anchors.findViewById(R.id.sidrbar);
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 25.5f / 27, 0);
+        bar.dispatchTouchEvent(touch);
+        touch.recycle();
+        int rowHeight = list.getChildAt(0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, rowHeight);
+        assertEquals(2, list.getFirstVisiblePosition());
     }
 }
