@@ -51,6 +51,10 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
      * 下载线程池
      */
     private ThreadPoolExecutor executor;
+    /**
+     * cancelAll 进行中: a freed slot is not refilled
+     */
+    private boolean cancellingAll;
 
     private DownloaderThreadManagerImpl(Context context) {
         // The context is held weakly so the singleton does not keep it alive.
@@ -244,7 +248,7 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
 
 
         List<IDownloadThread> submitted = new ArrayList<>(currentTaskPool);
-        boolean removeTask = makeNewPool();
+        boolean removeTask = !cancellingAll && makeNewPool();
 
         if (removeTask) {
             TbDLLog.i(TAG, "开启新任务");
@@ -343,10 +347,13 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
     public void cancelAll() {
         TbDLLog.i(TAG, "cancelAll");
 
-        // Each cancel takes its thread out of the pool (onCancel), so a copy is walked.
+        // Each cancel takes its thread out of the pool (onCancel), so a copy is walked; the
+        // slots it frees are not refilled meanwhile.
+        cancellingAll = true;
         for (IDownloadThread iDownloadThread : new ArrayList<>(currentTaskPool)) {
             iDownloadThread.cancel();
         }
+        cancellingAll = false;
         // Clears the pool without touching the executor queue and without refilling, so no new
         // task starts from here.
         currentTaskPool.clear();
@@ -425,7 +432,7 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
                 }
             }
 
-            // Frees the cancelled task's slot and starts the next untreated task.
+            // Frees the cancelled task's slot; outside cancelAll the next untreated task takes it.
             removeUselessThread(bean.getId());
 
         }

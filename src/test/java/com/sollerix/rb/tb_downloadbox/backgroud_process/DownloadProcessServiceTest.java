@@ -404,21 +404,27 @@ public class DownloadProcessServiceTest extends ServerTestBase {
     }
 
     @Test
-    public void cancelAllCancelsEveryTaskInThePool() throws Exception {
+    public void cancelAllCancelsThePoolAndStartsNoWaitingTask() throws Exception {
         List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 6; i++) {
             backend.store().putFile("all/" + i + ".mp4", bytes(10_000));
-            int id = store(402, url("all/" + i + ".mp4"), "all" + i).getId();
-            ids.add(id);
-            pauseOnStart.add(id);
+            ids.add(store(402, url("all/" + i + ".mp4"), "all" + i).getId());
         }
+        List<Integer> pooled = ids.subList(0, 3);
+        List<Integer> waiting = ids.subList(3, 6);
+        pauseOnStart.addAll(pooled);
         service.startExecuteTask();
-        idleUntil(() -> ids.stream().allMatch(id -> calls.contains("pause " + id)));
+        idleUntil(() -> pooled.stream().allMatch(id -> calls.contains("pause " + id)));
 
         service.cancelAll();
 
-        for (int id : ids) {
+        for (int id : pooled) {
             assertTrue(calls.toString(), calls.contains("cancel " + id));
+            assertEquals(105, row(id).getTaskDownloadStatus());
+        }
+        // the waiting tasks are not taken into the pool it cancels, nor started
+        for (int id : waiting) {
+            assertFalse(calls.toString(), calls.stream().anyMatch(call -> call.endsWith(" " + id)));
         }
     }
 }
