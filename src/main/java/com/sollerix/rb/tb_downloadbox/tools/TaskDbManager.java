@@ -32,10 +32,11 @@ public class TaskDbManager {
     }
 
     /**
-     * 所有未下载完成的任务, in the order they were stored.
+     * 所有未下载完成的任务, cancelled ones (105) left out, in the order they were stored.
      */
     public List<TaskInfoBean> queryUnDownloadCompleteTasks() {
-        return DataSupport.where("isDownloaded != ?", "203").find(TaskInfoBean.class);
+        return DataSupport.where("isDownloaded != ? and taskDownloadStatus != ?", "203", "105")
+                .find(TaskInfoBean.class);
     }
 
     /**

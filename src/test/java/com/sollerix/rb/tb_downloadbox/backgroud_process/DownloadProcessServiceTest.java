@@ -404,7 +404,7 @@ public class DownloadProcessServiceTest extends ServerTestBase {
     }
 
     @Test
-    public void cancelAllCancelsThePoolAndStartsNoWaitingTask() throws Exception {
+    public void cancelAllCancelsThePoolStartsNoWaitingTaskAndNoneComesBack() throws Exception {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             backend.store().putFile("all/" + i + ".mp4", bytes(10_000));
@@ -425,6 +425,17 @@ public class DownloadProcessServiceTest extends ServerTestBase {
         // the waiting tasks are not taken into the pool it cancels, nor started
         for (int id : waiting) {
             assertFalse(calls.toString(), calls.stream().anyMatch(call -> call.endsWith(" " + id)));
+        }
+
+        // started again, only the waiting tasks run: the cancelled ones do not come back
+        calls.clear();
+        service.startExecuteTask();
+        idleUntil(() -> waiting.stream().allMatch(id -> calls.contains("complete " + id)));
+        for (int id : pooled) {
+            assertFalse(calls.toString(), calls.stream().anyMatch(call -> call.endsWith(" " + id)));
+        }
+        for (int id : waiting) {
+            assertEquals(calls.toString(), 1, calls.stream().filter(call -> call.equals("start " + id)).count());
         }
     }
 }
