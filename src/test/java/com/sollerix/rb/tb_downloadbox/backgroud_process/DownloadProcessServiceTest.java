@@ -195,9 +195,10 @@ public class DownloadProcessServiceTest extends ServerTestBase {
     public void anMp4IsSavedUnderItsExternalIdAndReportedComplete() throws Exception {
         byte[] video = bytes(200_000);
         backend.store().putFile("video/v1.mp4", video);
-        int id = store(402, url("video/v1.mp4"), "v1").getId();
+        TaskInfoBean task = store(402, url("video/v1.mp4"), "v1");
+        int id = task.getId();
 
-        service.startExecuteTask();
+        service.downloadRightNow(task);
         idleUntil(() -> calls.contains("complete " + id));
 
         assertEquals(Arrays.asList("wait " + id, "start " + id, "complete " + id), calls);
