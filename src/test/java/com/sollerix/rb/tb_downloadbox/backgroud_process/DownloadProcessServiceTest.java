@@ -195,9 +195,10 @@ public class DownloadProcessServiceTest extends ServerTestBase {
     public void anMp4IsSavedUnderItsExternalIdAndReportedComplete() throws Exception {
         byte[] video = bytes(200_000);
         backend.store().putFile("video/v1.mp4", video);
-        int id = store(402, url("video/v1.mp4"), "v1").getId();
+        TaskInfoBean task = store(402, url("video/v1.mp4"), "v1");
+        int id = task.getId();
 
-        service.startExecuteTask();
+        service.downloadRightNow(task);
         idleUntil(() -> calls.contains("complete " + id));
 
         assertEquals(Arrays.asList("wait " + id, "start " + id, "complete " + id), calls);
@@ -404,21 +405,38 @@ public class DownloadProcessServiceTest extends ServerTestBase {
     }
 
     @Test
-    public void cancelAllCancelsEveryTaskInThePool() throws Exception {
+    public void cancelAllCancelsThePoolStartsNoWaitingTaskAndNoneComesBack() throws Exception {
         List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 6; i++) {
             backend.store().putFile("all/" + i + ".mp4", bytes(10_000));
-            int id = store(402, url("all/" + i + ".mp4"), "all" + i).getId();
-            ids.add(id);
-            pauseOnStart.add(id);
+            ids.add(store(402, url("all/" + i + ".mp4"), "all" + i).getId());
         }
+        List<Integer> pooled = ids.subList(0, 3);
+        List<Integer> waiting = ids.subList(3, 6);
+        pauseOnStart.addAll(pooled);
         service.startExecuteTask();
-        idleUntil(() -> ids.stream().allMatch(id -> calls.contains("pause " + id)));
+        idleUntil(() -> pooled.stream().allMatch(id -> calls.contains("pause " + id)));
 
         service.cancelAll();
 
-        for (int id : ids) {
+        for (int id : pooled) {
             assertTrue(calls.toString(), calls.contains("cancel " + id));
+            assertEquals(105, row(id).getTaskDownloadStatus());
+        }
+        // the waiting tasks are not taken into the pool it cancels, nor started
+        for (int id : waiting) {
+            assertFalse(calls.toString(), calls.stream().anyMatch(call -> call.endsWith(" " + id)));
+        }
+
+        // started again, only the waiting tasks run: the cancelled ones do not come back
+        calls.clear();
+        service.startExecuteTask();
+        idleUntil(() -> waiting.stream().allMatch(id -> calls.contains("complete " + id)));
+        for (int id : pooled) {
+            assertFalse(calls.toString(), calls.stream().anyMatch(call -> call.endsWith(" " + id)));
+        }
+        for (int id : waiting) {
+            assertEquals(calls.toString(), 1, calls.stream().filter(call -> call.equals("start " + id)).count());
         }
     }
 }
