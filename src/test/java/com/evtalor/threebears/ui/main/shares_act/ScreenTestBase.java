@@ -54,10 +54,14 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     private static final List<ActivityController<?>> launched = new ArrayList<>();
 
-    /** Launches the screen as the app starts it with the intent (null: a launcher's intent). */
+    /**
+     * Launches the screen as the app starts it with the intent (null: a launcher's intent), and
+     * awaits the answers to what it asked for on the way.
+     */
     protected static <A extends Activity> A launch(Class<A> screen, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
         launched.add(controller);
+        awaitAnswers();
         return controller.get();
     }
 
