@@ -46,12 +46,15 @@ public abstract class ServerTestBase {
         System.clearProperty(ApiConfig.BASE_URL_PROPERTY);
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    /**
+     * Runs the main looper until the condition holds, for ten seconds at most. The condition is
+     * read once a turn: one that held is not read again after other threads may have changed it.
+     */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("not within ten seconds", i < 1000);
             idleFor(10);
         }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Runs the main looper until every request the app sent is answered and its answer handled. */

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,8 +69,8 @@ public class DownloadProcessServiceTest extends ServerTestBase {
 
     private ServiceReceiveNotifyAidl service;
     private String parent;
-    /** "complete 3", ... in the order they came */
-    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** "complete 3", ... in the order they came (the download threads add while the test reads) */
+    private final List<String> calls = new CopyOnWriteArrayList<>();
     /** the task each call came with */
     private final Map<String, TaskInfoBean> beans = new ConcurrentHashMap<>();
     /** ids the client pauses as soon as they start */
