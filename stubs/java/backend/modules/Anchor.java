@@ -258,28 +258,33 @@ public class Anchor implements ApiModule {
     static JsonArray rows(Store store, List<JsonObject> videos) {
         JsonArray list = new JsonArray();
         for (JsonObject video : videos) {
-            JsonObject row = video.deepCopy();
-            JsonObject game = store.find("games", "id", text(video, "game_id"));
-            if (game != null) {
-                row.add("game_title", game.get("title"));
-            }
-            JsonObject anchor = store.find("anchors", "id", text(video, "anchor_id"));
-            if (anchor != null) {
-                row.add("anchor_name", anchor.get("name"));
-                row.add("anchor_image", anchor.get("image"));
-                row.add("nickname", anchor.get("name"));
-                row.add("user_image", anchor.get("image"));
-            }
-            int comments = 0;
-            for (JsonObject comment : store.table("comments")) {
-                if ("video".equals(text(comment, "type")) && same(comment, "link_id", text(video, "id"))) {
-                    comments++;
-                }
-            }
-            row.addProperty("comment_num", String.valueOf(comments));
-            list.add(row);
+            list.add(row(store, video));
         }
         return list;
+    }
+
+    /** One video as a VideoListInfoBean (see rows). */
+    static JsonObject row(Store store, JsonObject video) {
+        JsonObject row = video.deepCopy();
+        JsonObject game = store.find("games", "id", text(video, "game_id"));
+        if (game != null) {
+            row.add("game_title", game.get("title"));
+        }
+        JsonObject anchor = store.find("anchors", "id", text(video, "anchor_id"));
+        if (anchor != null) {
+            row.add("anchor_name", anchor.get("name"));
+            row.add("anchor_image", anchor.get("image"));
+            row.add("nickname", anchor.get("name"));
+            row.add("user_image", anchor.get("image"));
+        }
+        int comments = 0;
+        for (JsonObject comment : store.table("comments")) {
+            if ("video".equals(text(comment, "type")) && same(comment, "link_id", text(video, "id"))) {
+                comments++;
+            }
+        }
+        row.addProperty("comment_num", String.valueOf(comments));
+        return row;
     }
 
     static boolean same(JsonObject row, String field, String value) {

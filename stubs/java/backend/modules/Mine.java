@@ -8,7 +8,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -315,15 +314,14 @@ public class Mine implements ApiModule {
                         row.addProperty("top_num", comment.has("top_num") ? text(comment, "top_num") : "0");
                         JsonObject info = new JsonObject();
                         info.add("comment", row);
-                        info.add("video", Anchor.rows(call.store, Collections.singletonList(video)).get(0));
+                        info.add("video", Anchor.row(call.store, video));
                         dynamics.add(dynamic(2, text(comment, "publish_time"), info));
                     }
                 }
                 for (JsonObject collect : call.store.table("collects")) {
                     JsonObject video = call.store.find("videos", "id", text(collect, "link_id"));
                     if (text(collect, "user_id").equals(userId) && video != null) {
-                        dynamics.add(dynamic(3, text(collect, "create_time"),
-                                Anchor.rows(call.store, Collections.singletonList(video)).get(0)));
+                        dynamics.add(dynamic(3, text(collect, "create_time"), Anchor.row(call.store, video)));
                     }
                 }
             }
