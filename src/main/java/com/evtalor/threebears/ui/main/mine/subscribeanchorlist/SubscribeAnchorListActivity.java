@@ -98,7 +98,7 @@ public class SubscribeAnchorListActivity extends MVPBaseActivity<SubscribeAnchor
                     asalLlMask.setVisibility(View.VISIBLE);
                     tvNoResult.setVisibility(View.GONE);
                     asalRecyclerView.setVisibility(View.VISIBLE);
-                    adapter.setNewData(originalList);
+                    adapter.setNewData(new ArrayList<>(originalList));
                 }
             }
         });
@@ -160,8 +160,8 @@ public class SubscribeAnchorListActivity extends MVPBaseActivity<SubscribeAnchor
     public void onUnsubscribeAnchorSuccess(String id) {
         if (adapter.getData() == null || adapter.getData().size() <= 0) return;
         // Walks from the end and removes only the first match. The row leaves originalList too
-        // (the shown list may be a search result, or originalList itself once a search is
-        // cleared) before the removal is animated at index i.
+        // (a list apart from the shown one, which may be a search result) before the removal is
+        // animated at index i.
         for (int i = adapter.getData().size() - 1; i >= 0; i--) {
             AnchorBean bean = adapter.getData().get(i);
             if (Verifier.A_Equals_B(id, bean.getId())) {

@@ -76,6 +76,9 @@ public class SubscribeAnchorListActivityTest extends ScreenTestBase {
         }
         open();
         idleUntil(() -> list.getAdapter().getItemCount() >= 30);
+        // a search cleared again keeps the anchors loaded so far
+        ((EditText) activity.findViewById(R.id.asal_et_search)).setText("作者1");
+        ((EditText) activity.findViewById(R.id.asal_et_search)).setText("");
         row(list, 30);
         // page 1's 30 anchors, then page 2's one (张大仙, subscribed first) and no footer
         idleUntil(() -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() == 31);
