@@ -87,12 +87,15 @@ public class SubscribeAnchorListActivity extends MVPBaseActivity<SubscribeAnchor
             public void afterTextChanged(Editable s) {
                 // Non-empty text runs a search. Empty text brings back the mask and the full
                 // loaded list.
+                asalEtSearch.removeCallbacks(searchLater);
                 if (Verifier.isNotNUll(s.toString())) {
-                    // The search runs only if at least INTERVAL ms have passed since the last one.
-                    // Example: a search at 5000 ms skips a keystroke at 5600 ms but runs one at
-                    // 6000 ms.
+                    // The search runs at once if at least INTERVAL ms have passed since the last
+                    // one, else when they have. Example: after a search at 5000 ms, a keystroke at
+                    // 5600 ms is searched at 6000 ms with the text as it is then.
                     if (lastSearchTime == 0 || System.currentTimeMillis() - lastSearchTime >= INTERVAL) {
                         search(s.toString());
+                    } else {
+                        asalEtSearch.postDelayed(searchLater, INTERVAL - (System.currentTimeMillis() - lastSearchTime));
                     }
                 } else {
                     asalLlMask.setVisibility(View.VISIBLE);
@@ -129,6 +132,10 @@ public class SubscribeAnchorListActivity extends MVPBaseActivity<SubscribeAnchor
      */
     private long lastSearchTime = 0;
     private static final int INTERVAL = 1000;
+    /**
+     * Searches the text as it is when run; posted for a keystroke within INTERVAL of the last search.
+     */
+    private final Runnable searchLater = () -> search(asalEtSearch.getText().toString());
 
 
     @OnClick(R.id.asal_ll_mask)

@@ -1,5 +1,6 @@
 package com.evtalor.threebears.ui.main.mine.subscribeanchorlist;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +50,10 @@ public class SubscribeAnchorListActivityTest extends ScreenTestBase {
         search.setText("大仙");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("张大仙", name(0));
+        // typed within a second of that search, the text is searched when the second is up
+        search.setText("小智");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("小智", name(0));
         idleFor(1000);
         search.setText("老王");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.asal_tv_noResult).getVisibility());
