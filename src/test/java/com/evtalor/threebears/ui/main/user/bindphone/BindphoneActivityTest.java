@@ -35,6 +35,8 @@ public class BindphoneActivityTest extends AccountTestBase {
         tap(login, R.id.iv_qq_login);
         idleUntil(login::isFinishing);
         String userId = UserDataUtils.getUserBean().getUser_id();
+        // a login screen left open below closes once the phone is bound
+        LoginActivity below = launch(LoginActivity.class, new Intent(ApplicationConfig.getContext(), LoginActivity.class));
 
         PassworManagementActivity management = launch(PassworManagementActivity.class,
                 new Intent(ApplicationConfig.getContext(), PassworManagementActivity.class));
@@ -53,6 +55,7 @@ public class BindphoneActivityTest extends AccountTestBase {
         type(bind, R.id.abp_edit_msgCode, code);
         tap(bind, R.id.abp_btn_login);
         idleUntil(bind::isFinishing);
+        assertTrue(below.isFinishing());
 
         UserBean user = UserDataUtils.getUserBean();
         assertEquals(PHONE, user.getPhone());
