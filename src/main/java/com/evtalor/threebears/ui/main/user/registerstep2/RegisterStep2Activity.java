@@ -71,7 +71,8 @@ public class RegisterStep2Activity extends MVPBaseActivity<RegisterStep2Contract
         // Step 1 has already sent the code, so the countdown starts as soon as the screen opens.
         timeCount.start();
 
-
+        // Next starts unclickable, as the layout draws it, until the watcher sees a 6-character code.
+        ars2Next.setClickable(false);
         ars2EditVeriftyCode.addTextChangedListener(new Watcher());
 
 

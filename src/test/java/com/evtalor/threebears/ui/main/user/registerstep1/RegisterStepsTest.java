@@ -40,6 +40,7 @@ public class RegisterStepsTest extends AccountTestBase {
         String code = tapForSmsCode(step1, R.id.ars_next, phone);
         idleUntil(step1::isFinishing);
         RegisterStep2Activity step2 = next(step1, RegisterStep2Activity.class);
+        assertFalse(step2.findViewById(R.id.ars2_next).isClickable());
         type(step2, R.id.ars2_edit_verifty_code, code);
         tap(step2, R.id.ars2_next);
         RegisterStep3Activity step3 = next(step2, RegisterStep3Activity.class);
