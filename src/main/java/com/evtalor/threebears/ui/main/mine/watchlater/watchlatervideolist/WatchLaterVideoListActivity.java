@@ -73,12 +73,15 @@ public class WatchLaterVideoListActivity extends MVPBaseActivity<WatchLaterVideo
     }
 
     /**
-     * Switching mode either way clears every check, so the delete count always restarts at zero.
+     * Switching mode either way clears every check, so the delete count always restarts at zero
+     * and the next check-all tap checks all.
      */
     private void resetEditMode(boolean isEditMode) {
         watchLaterVideoAdapter.setEditMode(isEditMode);
         awvLlEdit.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         checkAll(false);
+        awvTvCheckAll.setTag(false);
+        awvTvCheckAll.setText("全选");
         getTitleBar().getRightBtn().setText(isEditMode ? "取消" : "管理");
     }
 
