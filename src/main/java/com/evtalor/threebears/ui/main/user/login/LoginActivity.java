@@ -118,10 +118,10 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             // 文本发生变化之后
             @Override
             public void afterTextChanged(Editable editable) {
-                // Password rule: this watcher looks at password length alone (6 or more) and sets
-                // a different enabled background than the name watcher.
+                // Password rule: the same name-plus-password rule as the name watcher, with a
+                // different enabled background.
                 loingPW = "" + editable.toString();
-                if (loingPW.length() >= 6) {
+                if (loginName.length() > 0 && loingPW.length() >= 6) {
                     tvLogin.setClickable(true);
                     tvLogin.setBackgroundResource(R.drawable.se_btn_normal_click_main_color);
                 } else {

@@ -152,9 +152,12 @@ public class PhoneMsgCodeLoginActivity extends MVPBaseActivity<PhoneMsgCodeLogin
 
     @Override
     public void onLoginFailure() {
-        // The null check covers a result arriving after onDestroy.
-        if (timer != null)
+        // The null check covers a result arriving after onDestroy. Cancel first, as in
+        // onMessageSendFailure, or a later tick would disable the button again.
+        if (timer != null) {
+            timer.cancel();
             timer.onFinish();
+        }
     }
 
     @Override

@@ -74,7 +74,7 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
             @Override
             public void afterTextChanged(Editable editable) {
                 pwd1 = editable.toString();
-                if (pwd2.length() >= 6) {
+                if (pwd1.length() >= 6 && pwd2.length() >= 6) {
                     ars3Complete.setClickable(true);
                     ars3Complete.setBackgroundResource(R.drawable.sp_can_next);
                 } else {
@@ -97,7 +97,7 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
             @Override
             public void afterTextChanged(Editable editable) {
                 pwd2 = editable.toString();
-                if (pwd1.length() >= 6) {
+                if (pwd1.length() >= 6 && pwd2.length() >= 6) {
                     ars3Complete.setClickable(true);
                     ars3Complete.setBackgroundResource(R.drawable.sp_can_next);
                 } else {
