@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.evtalor.threebears.ServerTestBase;
+import com.sun.net.httpserver.HttpServer;
 import com.sollerix.rb.tb_downloadbox.ClientReceiveNofityAidl;
 import com.sollerix.rb.tb_downloadbox.NetworkInterceptor;
 import com.sollerix.rb.tb_downloadbox.ServiceReceiveNotifyAidl;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -75,6 +78,8 @@ public class DownloadProcessServiceTest extends ServerTestBase {
     private final Map<String, TaskInfoBean> beans = new ConcurrentHashMap<>();
     /** ids the client pauses as soon as they start */
     private final List<Integer> pauseOnStart = Collections.synchronizedList(new ArrayList<>());
+    /** a plain server (plainUrl), if the test started one */
+    private HttpServer plain;
 
     private final ClientReceiveNofityAidl.Stub client = new ClientReceiveNofityAidl.Stub() {
         private void report(String call, TaskInfoBean bean) {
@@ -145,6 +150,9 @@ public class DownloadProcessServiceTest extends ServerTestBase {
         service.addUrlInterceptor(null);
         service.addNetworkInterceptor(null);
         service.cancelAll();
+        if (plain != null) {
+            plain.stop(0);
+        }
     }
 
     private static byte[] bytes(int size) {
@@ -155,6 +163,21 @@ public class DownloadProcessServiceTest extends ServerTestBase {
 
     private static String url(String name) {
         return backend.url() + "files/" + name;
+    }
+
+    /**
+     * A server that answers every request with the whole file (200), a Range or not, and no
+     * length (chunked).
+     */
+    private String plainUrl(byte[] file) throws IOException {
+        plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(file);
+            exchange.close();
+        });
+        plain.start();
+        return "http://127.0.0.1:" + plain.getAddress().getPort() + "/file";
     }
 
     /** A task as a client stores it. */
@@ -278,6 +301,49 @@ public class DownloadProcessServiceTest extends ServerTestBase {
         System.arraycopy(file, kept.length, expected, kept.length, file.length - kept.length);
         assertArrayEquals(expected, read(path));
         assertEquals(file.length, beans.get("complete " + id).getDownloadedSize());
+    }
+
+    @Test
+    public void aSingleFileStoredWholeIsFetchedAgainWhenTheServerHasNoMoreToGive() throws Exception {
+        byte[] file = bytes(30_000);
+        backend.store().putFile("docs/whole.pdf", file);
+        TaskInfoBean task = store(403, url("docs/whole.pdf"), "whole");
+        int id = task.getId();
+        // a download stopped after its last byte: the range asked for is past the end (416)
+        String path = parent + id + "/whole_" + id + ".bin";
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), file);
+        task.setDownloadedSize(file.length);
+        task.save();
+
+        service.startExecuteTask();
+        idleUntil(() -> calls.contains("complete " + id));
+
+        assertArrayEquals(file, read(path));
+    }
+
+    @Test
+    public void aServerThatIgnoresRangesAndSendsNoLengthStillGivesWholeFiles() throws Exception {
+        byte[] file = bytes(40_000);
+        String plainUrl = plainUrl(file);
+        // a resumed single file gets the whole file back, not the rest
+        TaskInfoBean single = store(403, plainUrl, "whole");
+        int singleId = single.getId();
+        String path = parent + singleId + "/whole_" + singleId + ".bin";
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), Arrays.copyOf(file, 10_000));
+        single.setDownloadedSize(10_000);
+        single.save();
+        // a list's segment comes without a length
+        backend.store().putFile("chunked/list.m3u8", ("#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n"
+                + plainUrl + "\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
+        int listId = store(401, url("chunked/list.m3u8"), "u1").getId();
+
+        service.startExecuteTask();
+        idleUntil(() -> calls.contains("complete " + singleId) && calls.contains("complete " + listId));
+
+        assertArrayEquals(file, read(path));
+        assertArrayEquals(file, read(localEntries(beans.get("complete " + listId).getFileAbsolutePath()).get(0)));
     }
 
     @Test

@@ -234,10 +234,10 @@ public abstract class SegFileDownloader implements IDownloader {
 
                     long fileSize = file.length();
                     // A segment interrupted with status 104 is deleted, so the existence check
-                    // fetches it again on resume.
+                    // fetches it again on resume. One of unknown length (-1) is taken as sent.
                     if (104 == taskInfoBean.getTaskDownloadStatus()) {
                         DownloadFileManager.delFile(file);
-                    } else if (singleTaskTotalSize != fileSize) {
+                    } else if (singleTaskTotalSize != -1 && singleTaskTotalSize != fileSize) {
                         DownloadFileManager.delFile(file);
                         i--;
                         TbDLLog.i(TAG, "downloadSeg index = " + i + " 文件下载不完整重下  url = " + url);

@@ -115,6 +115,7 @@ public class SingleDownloader implements IVideoDownloader {
             Response response = okHttpClient.newCall(request).execute();
             //如果这时取消了下载,这里就不必往下执行了
             if (taskInfoBean.getTaskDownloadStatus() != 102){
+                response.close();
                 return;
             }
             if (response.isSuccessful()) {
@@ -122,7 +123,11 @@ public class SingleDownloader implements IVideoDownloader {
                 RandomAccessFile randomAccessFile = new RandomAccessFile(saveFile, "rw");
 
                 // "rw" does not truncate the file, so seeking to the stored size appends after the
-                // bytes already on disk.
+                // bytes already on disk. A server that ignores the range sends the whole file
+                // (200 rather than 206), which is written from the start.
+                if (response.code() != 206){
+                    taskInfoBean.setDownloadedSize(0L);
+                }
                 if (taskInfoBean.getDownloadedSize() != 0){
                     randomAccessFile.seek(taskInfoBean.getDownloadedSize());
                 }
@@ -189,6 +194,7 @@ public class SingleDownloader implements IVideoDownloader {
                 DownloadFileManager.closeStream(inputStream);
                 DownloadFileManager.closeStream(randomAccessFile);
             } else {
+                response.close();
 
                 // 416 means the requested range cannot be satisfied. Any other failed status code
                 // is reported as an invalid URL.
@@ -212,6 +218,10 @@ public class SingleDownloader implements IVideoDownloader {
                         download();
                         return;
                     }
+                    // The file holds all the server has (it may be complete): size 0 deletes it and
+                    // fetches the whole file again.
+                    taskInfoBean.setDownloadedSize(0L);
+                    download();
                 }
             }
         } catch (SocketTimeoutException e) {
