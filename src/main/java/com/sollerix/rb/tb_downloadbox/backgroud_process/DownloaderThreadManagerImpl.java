@@ -16,8 +16,8 @@ import com.sollerix.rb.tb_downloadbox.tools.TbDLLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -34,9 +34,9 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
     private int maxThreadsSize = 3;
 
     /**
-     * 当前工作任务池
+     * 当前工作任务池 (download threads take their task out while others walk it)
      */
-    private LinkedList<IDownloadThread> currentTaskPool;
+    private List<IDownloadThread> currentTaskPool;
     private WeakReference<Context> weakContext;
 
     /**
@@ -59,7 +59,7 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
     private DownloaderThreadManagerImpl(Context context) {
         // The context is held weakly so the singleton does not keep it alive.
         weakContext = new WeakReference<>(context);
-        currentTaskPool = new LinkedList<>();
+        currentTaskPool = new CopyOnWriteArrayList<>();
         // The executor size is fixed here from maxThreadsSize. The pool cap and the worker count
         // stay equal only while maxThreadsSize is unchanged after construction.
         executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(maxThreadsSize);
@@ -110,10 +110,11 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
             TbDLLog.e(TAG, " 新任务不支持 直接插入下载,请调用reception");
             return;
         }
-        // Only acts while the pool has a free slot. With 3 slots already taken the request is just
-        // logged and dropped.
-        if (currentTaskPool.size() < maxThreadsSize) {
-            IDownloadThread downloadThread = findThreadInPool(task.getId());
+        // Only acts while the pool has a free slot, or to resume a task paused (104) in it. With 3
+        // slots taken otherwise the request is just logged and dropped.
+        IDownloadThread pooledThread = findThreadInPool(task.getId());
+        if (currentTaskPool.size() < maxThreadsSize || pooledThread != null && pooledThread.getTaskStatus() == 104) {
+            IDownloadThread downloadThread = pooledThread;
             if (downloadThread == null) {
                 TaskInfoBean bean = TaskDbManager.getINSTANCE().queryUnDownloadCompleteTasksById(task.getId());
                 if (bean == null) {

@@ -347,6 +347,22 @@ public class DownloadProcessServiceTest extends ServerTestBase {
     }
 
     @Test
+    public void aPausedTaskResumesWhileThePoolIsFull() throws Exception {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            backend.store().putFile("full/" + i + ".mp4", bytes(10_000));
+            ids.add(store(402, url("full/" + i + ".mp4"), "full" + i).getId());
+        }
+        pauseOnStart.addAll(ids);
+        service.startExecuteTask();
+        idleUntil(() -> ids.stream().allMatch(id -> calls.contains("pause " + id)));
+
+        int id = ids.get(0);
+        service.downloadRightNow(beans.get("pause " + id));
+        idleUntil(() -> calls.contains("complete " + id));
+    }
+
+    @Test
     public void aPausedTaskStaysPausedUntilTheClientResumesIt() throws Exception {
         byte[] file = bytes(60_000);
         backend.store().putFile("docs/paused.pdf", file);
