@@ -194,6 +194,19 @@ public class DownloadProcessServiceTest extends ServerTestBase {
         return task;
     }
 
+    /**
+     * What a single-file download stopped after onDisk.length bytes leaves: the bytes in its file
+     * and their count in its row. Returns the file's path.
+     */
+    private String stopped(TaskInfoBean task, byte[] onDisk) throws IOException {
+        String path = parent + task.getId() + "/" + task.getFileName() + "_" + task.getId() + ".bin";
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), onDisk);
+        task.setDownloadedSize(onDisk.length);
+        task.save();
+        return path;
+    }
+
     private static TaskInfoBean row(int id) {
         List<TaskInfoBean> rows = DataSupport.where("id = ?", String.valueOf(id)).find(TaskInfoBean.class);
         return rows.isEmpty() ? null : rows.get(0);
@@ -310,11 +323,7 @@ public class DownloadProcessServiceTest extends ServerTestBase {
         TaskInfoBean task = store(403, url("docs/whole.pdf"), "whole");
         int id = task.getId();
         // a download stopped after its last byte: the range asked for is past the end (416)
-        String path = parent + id + "/whole_" + id + ".bin";
-        new File(path).getParentFile().mkdirs();
-        Files.write(new File(path).toPath(), file);
-        task.setDownloadedSize(file.length);
-        task.save();
+        String path = stopped(task, file);
 
         service.startExecuteTask();
         idleUntil(() -> calls.contains("complete " + id));
@@ -329,11 +338,7 @@ public class DownloadProcessServiceTest extends ServerTestBase {
         // a resumed single file gets the whole file back, not the rest
         TaskInfoBean single = store(403, plainUrl, "whole");
         int singleId = single.getId();
-        String path = parent + singleId + "/whole_" + singleId + ".bin";
-        new File(path).getParentFile().mkdirs();
-        Files.write(new File(path).toPath(), Arrays.copyOf(file, 10_000));
-        single.setDownloadedSize(10_000);
-        single.save();
+        String path = stopped(single, Arrays.copyOf(file, 10_000));
         // a list's segment comes without a length
         backend.store().putFile("chunked/list.m3u8", ("#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n"
                 + plainUrl + "\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
