@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 public class ThreadUtils {
 
     private ExecutorService executorService;
-    private static ThreadUtils INSTANCE;
+    private static volatile ThreadUtils INSTANCE;
 
     public ThreadUtils(){
         if (executorService == null){
@@ -26,7 +26,9 @@ public class ThreadUtils {
    public static ThreadUtils getINSTANCE(){
        if (INSTANCE == null){
            synchronized (ThreadUtils.class){
-               INSTANCE = new ThreadUtils();
+               if (INSTANCE == null){
+                   INSTANCE = new ThreadUtils();
+               }
            }
        }
        return INSTANCE;
