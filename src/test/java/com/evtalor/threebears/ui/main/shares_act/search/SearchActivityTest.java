@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,6 +219,18 @@ public class SearchActivityTest extends ScreenTestBase {
         tabShowing(AnchorResultFragment.class, "张大仙");
         search("太强");
         tabShowing(HotCommentResultFragment.class, "太强了");
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsClosedIsDropped() {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(ApplicationConfig.getContext(), SearchActivity.class)).setup();
+        activity = screen.get();
+        search("五杀");
+        tabShowing(VideoResultFragment.class, "五杀集锦");
+        shownFragment(activity, VideoResultFragment.class).onRefresh();
+        screen.pause().stop().destroy(); // the user leaves before the refresh's answer comes
+        awaitAnswers();
     }
 
     @Test

@@ -191,6 +191,10 @@ public class VideoResultFragment extends BaseFxTvFragment implements SwipeRefres
     }
 
     public void showEmptyView(int code) {
+        // The view is null once unbound, so a late response leaves it.
+        if (emptyView == null) {
+            return;
+        }
         if (code == 4000) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
