@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.shares_act.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The search screen against the backend stand-in: history and hot words, a search and its type
@@ -219,6 +221,27 @@ public class SearchActivityTest extends ScreenTestBase {
         tabShowing(AnchorResultFragment.class, "张大仙");
         search("太强");
         tabShowing(HotCommentResultFragment.class, "太强了");
+    }
+
+    @Test
+    public void theVideoTabEndsLoadMoreOnAnEmptyPageAndDropsAPageAskedForTheKeywordBefore() {
+        for (int i = 1; i <= 30; i++) {
+            addVideo("1", "1", "新人视频" + i, "0", "2019-03-10 10:00:00");
+        }
+        addVideo("1", "1", "新人视", "0", "2019-03-09 10:00:00");
+        open();
+        search("新人视频");
+        RecyclerView videos = tabShowing(VideoResultFragment.class, "新人视频1");
+        awaitAnswers(); // the footer came into view: page 2, which is empty
+        assertEquals(View.GONE, shownFragment(activity, VideoResultFragment.class).getView().findViewById(R.id.len_rootLayout).getVisibility());
+        assertEquals(30, videos.getAdapter().getItemCount());
+
+        search("新人视");
+        tabShowing(VideoResultFragment.class, "新人视频1");
+        shadowOf(Looper.getMainLooper()).idle(); // page 2 is asked for; its answer comes after the next keyword
+        activity.onSearchResultBack(true, "张大仙");
+        awaitAnswers();
+        assertTrue(items(videos).isEmpty());
     }
 
     @Test

@@ -77,10 +77,15 @@ public class AnchorResultFragment extends VideoResultFragment {
         searchReq.setKeyword(content);
         searchReq.setType("anchor");
         searchReq.setPage(pageNum);
+        final int request = pageNum == 1 ? ++requestNum : requestNum;
         TbHttpUtils.getHttpApi().postFormData(ApiName.BASE_search2, RequestFormat.format(searchReq), new FXHttpResponse<SearchAnchorResultRes>(getTBaseActivity()) {
             @Override
             public void onSuccess(SearchAnchorResultRes response) {
-                // A success passes 1 to showEmptyView, while a failure passes the error code.
+                if (request != requestNum) {
+                    return;
+                }
+                // A success passes 1 to showEmptyView, while a failure of page 1 passes the error
+                // code.
                 showEmptyView(1);
                 operatorRefreshView(false);
                 // Page 1 replaces the list and later pages append to it. For example, 30 rows
@@ -95,8 +100,18 @@ public class AnchorResultFragment extends VideoResultFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (request != requestNum) {
+                    return;
+                }
                 operatorRefreshView(false);
-                showEmptyView(errorCode);
+                // A later page that fails keeps the rows and ends load-more, back on the last
+                // page loaded.
+                if (pageNum > 1) {
+                    pageNum--;
+                    subscribeAnchorAdapter.notifyDataChangedAfterLoadMore(null, false);
+                } else {
+                    showEmptyView(errorCode);
+                }
             }
         });
     }

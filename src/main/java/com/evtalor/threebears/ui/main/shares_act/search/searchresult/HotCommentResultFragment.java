@@ -80,9 +80,13 @@ public class HotCommentResultFragment extends VideoResultFragment {
         searchReq.setKeyword(content);
         searchReq.setType("hotComment");
         searchReq.setPage(pageNum);
+        final int request = pageNum == 1 ? ++requestNum : requestNum;
         TbHttpUtils.getHttpApi().postFormData(ApiName.BASE_search2, RequestFormat.format(searchReq), new FXHttpResponse<SearchHotCommentResultRes>(getTBaseActivity()) {
             @Override
             public void onSuccess(SearchHotCommentResultRes response) {
+                if (request != requestNum) {
+                    return;
+                }
                 operatorRefreshView(false);
                 showEmptyView(1);
                 // Page 1 replaces the list and later pages append. For example, 30 rows keeps
@@ -97,8 +101,18 @@ public class HotCommentResultFragment extends VideoResultFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (request != requestNum) {
+                    return;
+                }
                 operatorRefreshView(false);
-                showEmptyView(errorCode);
+                // A later page that fails keeps the rows and ends load-more, back on the last
+                // page loaded.
+                if (pageNum > 1) {
+                    pageNum--;
+                    commentResultAdapter.notifyDataChangedAfterLoadMore(null, false);
+                } else {
+                    showEmptyView(errorCode);
+                }
             }
         });
     }

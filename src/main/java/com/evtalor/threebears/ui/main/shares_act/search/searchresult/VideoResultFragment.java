@@ -42,6 +42,11 @@ public class VideoResultFragment extends BaseFxTvFragment implements SwipeRefres
      * appending, so it must be set before searchData runs.
      */
     int pageNum = 1;
+    /**
+     * Counts the requests for page 1. An answer to a request sent before the last of them (a
+     * refresh or a new keyword came after it) is stale and dropped.
+     */
+    int requestNum;
     private SearchResultVideoAdapter adapter;
     private SearchReq searchReq;
 
@@ -73,11 +78,15 @@ public class VideoResultFragment extends BaseFxTvFragment implements SwipeRefres
         this.searchReq.setKeyword(content);
         this.searchReq.setType("video");
         this.searchReq.setPage(pageNum);
+        final int request = pageNum == 1 ? ++requestNum : requestNum;
 
         TbHttpUtils.getHttpApi().postFormData(ApiName.BASE_search2, RequestFormat.format(searchReq), new FXHttpResponse<SearchVideoResultRes>(getTBaseActivity()) {
             @Override
             public void onSuccess(SearchVideoResultRes res) {
                 FxLog.i(TAG, "onSuccess");
+                if (request != requestNum) {
+                    return;
+                }
                 // Any success hides the empty view, because only code 4000 shows it.
                 showEmptyView(1);
                 operatorRefreshView(false);
@@ -87,9 +96,18 @@ public class VideoResultFragment extends BaseFxTvFragment implements SwipeRefres
             @Override
             public void onFailure(int code, String message) {
                 FxLog.i(TAG, "onFailure");
+                if (request != requestNum) {
+                    return;
+                }
                 operatorRefreshView(false);
-                // A failure with code 4000 shows the empty view; any other code hides it.
-                showEmptyView(code);
+                // A later page that fails keeps the rows and ends load-more, back on the last page
+                // loaded. On page 1, code 4000 shows the empty view; any other code hides it.
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.notifyDataChangedAfterLoadMore(null, false);
+                } else {
+                    showEmptyView(code);
+                }
             }
         });
     }
