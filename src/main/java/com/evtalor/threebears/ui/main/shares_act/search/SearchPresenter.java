@@ -150,10 +150,11 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                         if (canInvokingAct)
                             if (code == 4000) {
                                 // 4000 here means none of the three types matched. Other codes
-                                // show the error without calling onSearchResultBack.
+                                // show the error first, as the steps before do.
                                 mView.onSearchResultBack(false,content);
                             } else {
                                 mView.handlerHttpError(code, massage);
+                                mView.onSearchResultBack(false, content);
                             }
                     }
 
