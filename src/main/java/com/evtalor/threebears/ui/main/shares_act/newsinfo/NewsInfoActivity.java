@@ -347,6 +347,11 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
 
     @Override
     public void onCommitCommentSuccess(CommentInfoBean comment) {
+        // A failed detail request left no header row to count on: the comment goes first.
+        if (adapter.getData().isEmpty()) {
+            adapter.add(0, comment);
+            return;
+        }
         // 评论数量 +1
         CommentInfoBean bean = adapter.getData().get(0);
         // comment_count must be numeric. The badge shows the same incremented value.

@@ -11,6 +11,7 @@ import com.evtalor.threebears.model.entity.CommentInfoBean;
 import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.reply_act.ReplyListActivity;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -65,5 +66,19 @@ public class NewsInfoActivityTest extends ScreenTestBase {
         Intent userCentre = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), userCentre.getComponent().getClassName());
         assertEquals("1", userCentre.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aCommentPostedAfterTheArticleFailedToLoadIsListed() throws Exception {
+        logIn("1");
+        TbHttpUtils.init(closedUrl());
+        NewsInfoActivity activity = launch(NewsInfoActivity.class,
+                new Intent(ApplicationConfig.getContext(), NewsInfoActivity.class).putExtra("newsId", "2"));
+        TbHttpUtils.init(backend.url());
+        tap(activity.findViewById(R.id.lcv_text));
+        send(activity.getSupportFragmentManager(), "NewsInfoActivity", "支持");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.aid_recyclerView);
+        idleUntil(() -> data(list).size() == 1);
+        assertEquals("支持", data(list).get(0).getContent());
     }
 }
