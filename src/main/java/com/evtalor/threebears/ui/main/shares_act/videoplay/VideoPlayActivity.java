@@ -338,7 +338,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
         super.onConfigurationChanged(newConfig);
         // Closes the menu so it does not stay open over the changed layout.
         if (playerMenuDialog != null) playerMenuDialog.dismiss();
-        if (youkuPlayer.isFullScreen()) {
+        if (!youkuPlayer.isFullScreen()) {
             statusBar.setVisibility(View.VISIBLE);
             avpMenu.setVisibility(View.VISIBLE);
             youkuPlayer.setShowVideoQualityBtn(false);

@@ -107,10 +107,17 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // full screen, and back twice: to the small player, then out
+        // the phone turns the screen as the player asks; the page handles the change itself
         tapPlayerButton(wifiPlayer, "全屏");
+        onWifi.onConfigurationChanged(onWifi.getResources().getConfiguration());
         assertTrue(wifiPlayer.isFullScreen());
+        assertEquals(View.GONE, onWifi.findViewById(R.id.avp_statusBar).getVisibility());
+        assertEquals(View.GONE, onWifi.findViewById(R.id.avp_menu).getVisibility());
         onWifi.onBackPressed();
+        onWifi.onConfigurationChanged(onWifi.getResources().getConfiguration());
         assertFalse(wifiPlayer.isFullScreen());
+        assertEquals(View.VISIBLE, onWifi.findViewById(R.id.avp_statusBar).getVisibility());
+        assertEquals(View.VISIBLE, onWifi.findViewById(R.id.avp_menu).getVisibility());
         assertFalse(onWifi.isFinishing());
         onWifi.onBackPressed();
         assertTrue(onWifi.isFinishing());
