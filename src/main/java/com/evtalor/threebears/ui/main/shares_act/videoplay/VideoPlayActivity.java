@@ -714,7 +714,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
 
         @Override
         public void onFeedBack(PlayerDialogBean dialogBean) {
-            FxLog.i(TAG, "onFeedBack %s", dialogBean.getFeedBackBeanList().size());
+            FxLog.i(TAG, "onFeedBack %s", dialogBean.getFeedBackBeanList());
             // Feedback is sent only when at least one item is selected; a null or empty list shows
             // a reminder.
             if (dialogBean.getFeedBackBeanList() != null && dialogBean.getFeedBackBeanList().size() != 0) {
