@@ -279,7 +279,7 @@ public class ReplyListActivity
         // Only a comment that has not been praised gets a click listener. An already-praised one
         // is disabled instead.
         if (praiseStatusResId == R.mipmap.icon_praise_normal) {
-            holder.icIvPraiseStatus.setOnClickListener(v -> mPresenter.praiseComment(commentInfo.getId(), "news"));
+            holder.icIvPraiseStatus.setOnClickListener(v -> mPresenter.praiseComment(commentInfo.getId(), sourceType));
         } else {
             holder.icIvPraiseStatus.setEnabled(false);
         }
