@@ -73,7 +73,7 @@ public class AlbumFragment extends MVPBaseFragment<AlbumContract.View, AlbumPres
         crrRecyclerView.setHasFixedSize(false);
         crrRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getTBaseActivity()));
         adapter.setOnRecyclerViewItemChildClickListener((adapter1, view, position) -> {
-            AnchorAlbumListBean item = adapter1.getItem(position);
+            AnchorAlbumListBean item = (AnchorAlbumListBean) adapter1.getItem(position);
             if(item!=null){
                 AlbumVideosActivity.jumpToAlbumVideosActivity(getTBaseActivity(), item.getId(), item.getTitle());
             }

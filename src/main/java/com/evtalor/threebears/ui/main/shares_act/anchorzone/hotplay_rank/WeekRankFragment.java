@@ -79,7 +79,7 @@ public class WeekRankFragment extends BaseFxTvFragment{
         crRecyclerView.setHasFixedSize(false);
         crRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getTBaseActivity()));
         adapter.setOnRecyclerViewItemChildClickListener((adapter1, view, position) -> {
-            RankVideoBean item = adapter1.getItem(position);
+            RankVideoBean item = (RankVideoBean) adapter1.getItem(position);
             if(item != null) {
                 switch (view.getId()) {
                     case R.id.irv_rootLayout:
