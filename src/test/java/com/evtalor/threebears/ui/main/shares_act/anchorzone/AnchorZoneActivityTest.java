@@ -24,6 +24,7 @@ import com.evtalor.threebears.ui.main.shares_act.anchorzone.main.MainFragment;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.messageboard.MessageBoardFragment;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.video.VideoFragment;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +152,30 @@ public class AnchorZoneActivityTest extends ScreenTestBase {
         idleUntil(() -> rowShowing(videos, "五杀集锦") != null && rowShowing(videos, "打野教学") != null);
         tapRow(videos, "打野教学", R.id.idv_rootLayout);
         assertEquals("2", started(album, VideoPlayActivity.class).getStringExtra("videoId"));
+    }
+
+    @Test
+    public void aNewAnchorsFirstAlbumAndVideoShowAfterAPullInPlaceOfTheEmptyViews() {
+        JsonObject anchor = new JsonObject();
+        anchor.addProperty("name", "新人");
+        String anchorId = backend.store().insert("anchors", anchor).get("id").getAsString();
+        open(anchorId);
+        View albums = shownFragment(activity, AlbumFragment.class).getView();
+        View videos = shownFragment(activity, VideoFragment.class).getView();
+        idleUntil(() -> albums.findViewById(R.id.len_rootLayout).getVisibility() == View.VISIBLE
+                && videos.findViewById(R.id.len_rootLayout).getVisibility() == View.VISIBLE);
+
+        JsonObject album = new JsonObject();
+        album.addProperty("anchor_id", anchorId);
+        album.addProperty("title", "首个专辑");
+        backend.store().insert("anchorAlbums", album);
+        addVideo(anchorId, "1", "首个视频", "1", "2019-03-10 20:00:00");
+        shownFragment(activity, AlbumFragment.class).onRefresh();
+        shownFragment(activity, VideoFragment.class).onRefresh();
+        listShowing(AlbumFragment.class, R.id.crr_recyclerView, "首个专辑");
+        listShowing(VideoFragment.class, R.id.fav_rv_Videos, "首个视频");
+        assertEquals(View.GONE, albums.findViewById(R.id.len_rootLayout).getVisibility());
+        assertEquals(View.GONE, videos.findViewById(R.id.len_rootLayout).getVisibility());
     }
 
     /** Taps an action of the menu a tapped message opens. */

@@ -113,6 +113,7 @@ public class AlbumFragment extends MVPBaseFragment<AlbumContract.View, AlbumPres
     @Override
     public void refreshView(List<AnchorAlbumListBean> anchorAlbumList) {
         crrSwipeRefresh.setRefreshing(false);
+        emptyView.setVisibility(View.GONE);
         // pageNum is read when the response arrives, so a refresh or load-more started in between
         // changes which branch runs.
         if(pageNum == 1){

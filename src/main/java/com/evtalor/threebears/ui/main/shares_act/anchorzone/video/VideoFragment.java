@@ -146,6 +146,7 @@ public class VideoFragment extends MVPBaseFragment<VideoContract.View, VideoPres
 
     @Override
     public void refreshVideos(List<VideoListInfoBean> info) {
+        emptyView.setVisibility(View.GONE);
         if (pageNum == 1) {
             gameVideoAdapter.setNewData(info);
         } else {
