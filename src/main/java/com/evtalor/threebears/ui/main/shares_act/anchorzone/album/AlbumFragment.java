@@ -106,8 +106,9 @@ public class AlbumFragment extends MVPBaseFragment<AlbumContract.View, AlbumPres
     public void onErrorHandlerView(boolean isFirstPage) {
         crrSwipeRefresh.setRefreshing(false);
         // The empty layout shows only when the first page fails; later failures keep the rows
-        // already loaded.
+        // already loaded, and the failed page is asked for again on the next load-more.
         emptyView.setVisibility(isFirstPage ? View.VISIBLE:View.GONE);
+        if (!isFirstPage && pageNum > 1) pageNum--;
     }
 
     @Override

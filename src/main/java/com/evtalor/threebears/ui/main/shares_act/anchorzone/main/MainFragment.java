@@ -182,8 +182,9 @@ public class MainFragment extends MVPBaseFragment<MainContract.View, MainPresent
     @Override
     public void onErrorHandlerView(boolean showEmpty) {
         // The empty view shows only when the caller asks for it. The presenter asks for it only on
-        // a failed first page.
+        // a failed first page; a later page that failed is asked for again on the next load-more.
         operatorStautsView(false, showEmpty);
+        if (!showEmpty && pageNum > 1) pageNum--;
     }
 
     private void operatorStautsView(boolean isRefreshing, boolean isShowEmptyView) {

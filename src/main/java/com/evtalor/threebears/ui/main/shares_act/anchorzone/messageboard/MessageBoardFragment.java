@@ -180,9 +180,11 @@ public class MessageBoardFragment extends MVPBaseFragment<MessageBoardContract.V
 
     @Override
     public void onErrorHandlerView(boolean isShowEmpty) {
-        // The empty view shows only when the presenter asks for it.
+        // The empty view shows only when the presenter asks for it (a failed first page). A later
+        // page that failed is asked for again on the next load-more.
         crrSwipeRefresh.setRefreshing(false);
         emptyView.setVisibility(isShowEmpty ? View.VISIBLE : View.GONE);
+        if (!isShowEmpty && pageNum > 1) pageNum--;
     }
 
     /**

@@ -160,7 +160,9 @@ public class VideoFragment extends MVPBaseFragment<VideoContract.View, VideoPres
     public void onErrorHandlerView(boolean isFirstData) {
         super.onErrorHandlerView(isFirstData);
         favSrl.setRefreshing(false);
-        // The empty view is shown only when the first page failed.
+        // The empty view is shown only when the first page failed. A later page that failed is
+        // asked for again on the next load-more.
         emptyView.setVisibility(isFirstData ? View.VISIBLE : View.GONE);
+        if (!isFirstData && pageNum > 1) pageNum--;
     }
 }
