@@ -46,9 +46,9 @@ public class VideoPresenter extends BasePresenterImpl<VideoContract.View> implem
             public void onFailure(int code, String message) {
                 if (canInvokingAct) {
                     mView.handlerHttpError(code, message);
-                    // Passes false, so a failed tag load hides the empty view instead of showing
-                    // it.
-                    mView.onErrorHandlerView(false);
+                    // No videos follow a failed tag load, so it shows the empty view as a failed
+                    // first page does.
+                    mView.onErrorHandlerView(true);
                 }
             }
         });
