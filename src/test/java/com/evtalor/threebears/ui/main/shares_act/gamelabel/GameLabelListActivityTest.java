@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.shares_act.gamelabel;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,12 +14,15 @@ import com.evtalor.threebears.ui.main.shares_act.gamelabel.updatevideotoday.Upda
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
 import com.google.gson.JsonObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
@@ -27,6 +31,7 @@ import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.tapRow;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -98,5 +103,40 @@ public class GameLabelListActivityTest extends ScreenTestBase {
 
         tap(game.getTitleBar().getRightBtn());
         assertEquals("1", started(game, UpdateVideoToDayActivity.class).getStringExtra("gameId"));
+    }
+
+    @Test
+    public void backOnTheLabelItListsTheChosenSourcesFirstPageAgain() {
+        JsonObject anchor = new JsonObject();
+        anchor.addProperty("name", "阿古朵");
+        anchor.addProperty("game_id", "1");
+        anchor.addProperty("type", "1");
+        addVideo(backend.store().insert("anchors", anchor).get("id").getAsString(), "1", "阿古朵教学", "50", "2019-03-03 20:00:00");
+        for (int i = 0; i < 29; i++) {
+            addVideo("1", "1", "教学" + i, "1", "2019-02-01 20:00:00");
+        }
+        Activity host = host();
+        GameLabelListActivity.jumpToGameVideoListActivity(host, "1", "王者荣耀");
+        GameLabelListActivity game = launch(GameLabelListActivity.class, started(host, GameLabelListActivity.class));
+        ViewPager pager = (ViewPager) game.findViewById(R.id.agll_viewPager);
+        idleUntil(() -> pager.getAdapter().getCount() > 0);
+        layOut(game);
+        Fragment label = ((FragmentAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView list = (RecyclerView) label.getView().findViewById(R.id.fgvl_video_recyclerView);
+        idleUntil(() -> items(list).size() == 30);
+        layOut(game);
+
+        // 张大仙's 31 videos: both pages
+        tapRow((RecyclerView) list.findViewById(R.id.hgvl_lable_recycler), "张大仙", R.id.igss_rootlayout);
+        idleUntil(() -> !titles(list).contains("阿古朵教学"));
+        row(list, list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> items(list).size() == 31);
+
+        // the user opens a video and comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        awaitAnswers();
+        assertFalse(titles(list).contains("阿古朵教学"));
+        assertEquals(titles(list).size(), new HashSet<>(titles(list)).size());
     }
 }

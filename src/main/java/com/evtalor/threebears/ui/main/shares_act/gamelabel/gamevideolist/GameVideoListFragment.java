@@ -89,8 +89,9 @@ public class GameVideoListFragment extends MVPBaseFragment<GameVideoListContract
     public void onResume() {
         super.onResume();
         // Runs on every resume, not only the first, so coming back to this screen requests data
-        // again.
+        // again, from page 1 as a pull to refresh does.
         changeRefreshView(true);
+        pageNum = 1;
         if (gameLabelBean.getType().equals("4"))
             mPresenter.requestChoiceness(pageNum, gameLabelBean); //推荐列表请求数据
         else
@@ -137,10 +138,13 @@ public class GameVideoListFragment extends MVPBaseFragment<GameVideoListContract
         if (headAdapter != null)
             headAdapter.setNewData(data);
 
-        // Selects the first source and fetches its videos. A null or empty list sends no video
-        // request.
+        // Selects the source the user chose (the first one until then) and fetches its videos. A
+        // null or empty list sends no video request.
         if (data != null && data.size() > 0) {
             GameSubscribeSourceBean sourceBean = data.get(0);
+            for (GameSubscribeSourceBean bean : data) {
+                if (bean.getName().equals(conditionBean.getName())) sourceBean = bean;
+            }
             conditionBean.setType(sourceBean.getType());
             conditionBean.setId(sourceBean.getId());
             // game_id is taken from the source and replaces the one set in initBundleData.
