@@ -157,10 +157,12 @@ public class GameVideoListFragment extends MVPBaseFragment<GameVideoListContract
     public void onErrorHandlerView(boolean code) {
         changeRefreshView(false);
         // A failure on page 1 empties the list. A failure on a later page keeps the items already
-        // shown.
+        // shown, and that page is asked for again on the next load-more.
         if (pageNum == 1) {
             gameVideoAdapter.getData().clear();
             gameVideoAdapter.notifyDataSetChanged();
+        } else {
+            pageNum--;
         }
     }
 
