@@ -324,8 +324,8 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
                 if (commentPraisePosition == -101) {
                     return;
                 } else {
-                    // 刷新页面
-                    adapter.notifyItemChanged(commentPraisePosition, "1");
+                    // 刷新页面 (the matched row: a comment posted since the tap moves it down)
+                    adapter.notifyItemChanged(i, "1");
                 }
                 break;
             }

@@ -184,9 +184,9 @@ public class ReplyListActivity
                 replyBean.setTop_num(String.valueOf(topNum));
                 //局部刷新数据
                 if (-101 != replyPraisePosition) {
-                    // The header takes adapter position 0, so a reply at data index 2 is drawn at
-                    // adapter position 3. The "1" payload asks for a partial rebind.
-                    adapter.notifyItemChanged(replyPraisePosition + 1, "1");
+                    // The header takes adapter position 0, so the matched reply at data index 2 is
+                    // drawn at adapter position 3. The "1" payload asks for a partial rebind.
+                    adapter.notifyItemChanged(i + 1, "1");
                 }
                 break outterloop;
             }

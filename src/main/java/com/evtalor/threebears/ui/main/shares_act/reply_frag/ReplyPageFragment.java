@@ -227,9 +227,9 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
                 bean.setTop_status("1");
                 bean.setTop_num(String.valueOf(topNum));
                 if (-101 != replyPraisePosition) {
-                    // The single header view takes adapter position 0, so the data position is
-                    // shifted by one.
-                    adapter.notifyItemChanged(replyPraisePosition + 1, "1");
+                    // The single header view takes adapter position 0, so the matched row's data
+                    // position is shifted by one.
+                    adapter.notifyItemChanged(i + 1, "1");
                 }
                 break;
             }

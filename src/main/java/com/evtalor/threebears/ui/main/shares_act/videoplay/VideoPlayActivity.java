@@ -429,11 +429,11 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
                 bean.setTop_status("1");
                 bean.setTop_num(String.valueOf(praiseNum + 1));
                 if (-101 != commentPraisePosition) {
-                    // The stored tap index is a data index, but the adapter's first row is the
-                    // header, so the row to redraw is one further down. For example, the third
-                    // comment (index 2) is row 3. The payload "1" lets the adapter update only the
-                    // praise part. -101 means no comment praise has been tapped yet.
-                    adapter.notifyItemChanged(1 + commentPraisePosition, "1");
+                    // The matched data index, but the adapter's first row is the header, so the
+                    // row to redraw is one further down. For example, the third comment (index 2)
+                    // is row 3. The payload "1" lets the adapter update only the praise part. -101
+                    // means no comment praise has been tapped yet.
+                    adapter.notifyItemChanged(1 + i, "1");
                 }
                 return;
             }
