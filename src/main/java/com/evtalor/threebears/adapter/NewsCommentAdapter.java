@@ -120,6 +120,9 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommentInfoBea
         }
         if(res_praise == R.mipmap.icon_praise_normal){
             helper.setOnClickListener(R.id.ic_iv_praiseStatus,new OnItemChildClickListener());
+        }else{
+            // a recycled holder may still hold the listener of an unliked comment
+            helper.getView(R.id.ic_iv_praiseStatus).setOnClickListener(null);
         }
         helper.getView(R.id.ic_iv_praiseStatus)
                 .setBackgroundResource(res_praise );
