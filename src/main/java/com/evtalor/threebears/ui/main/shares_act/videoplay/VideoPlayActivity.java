@@ -404,11 +404,13 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
      */
     @Override
     public void onCommitCommentSuccess(CommentInfoBean bean) {
-        // Same rule as the praise count: comment_num must be a decimal string, and videoPlayInfo
-        // must already be set.
-        int commentNum = Integer.valueOf(videoPlayInfo.getComment_num());
-        videoPlayInfo.setComment_num(String.valueOf(commentNum + 1));
-        refreHeadView(videoPlayInfo);
+        // Same rule as the praise count: comment_num must be a decimal string. A failed info
+        // request leaves videoPlayInfo unset, and no count to raise.
+        if (videoPlayInfo != null) {
+            int commentNum = Integer.valueOf(videoPlayInfo.getComment_num());
+            videoPlayInfo.setComment_num(String.valueOf(commentNum + 1));
+            refreHeadView(videoPlayInfo);
+        }
         // The new comment goes to data index 0, the top of the list just under the header. This
         // also hides the empty-list view.
         adapter.add(0, bean);

@@ -20,6 +20,7 @@ import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.AnchorZoneActivity;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.google.gson.JsonObject;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 import com.youku.cloud.player.YoukuPlayerView;
 
 import org.junit.Test;
@@ -190,6 +191,19 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         assertEquals("1", text(activity, R.id.hvp_tv_commentNum));
         assertEquals("(1)", text(activity, R.id.hvp_tv_commentNum_bottom));
         assertNotNull(backend.store().find("comments", "content", "好看"));
+    }
+
+    @Test
+    public void aCommentPostedAfterTheVideoInfoFailedToLoadIsListed() throws Exception {
+        logIn("1");
+        TbHttpUtils.init(closedUrl());
+        VideoPlayActivity activity = launch(VideoPlayActivity.class,
+                new Intent(ApplicationConfig.getContext(), VideoPlayActivity.class).putExtra("videoId", "3"));
+        TbHttpUtils.init(backend.url());
+        tap(activity.findViewById(R.id.lcv_text));
+        send(activity.getSupportFragmentManager(), "VideoPlayActivity", "好看");
+        idleUntil(() -> comments(activity).size() == 1);
+        assertEquals("好看", comments(activity).get(0).getContent());
     }
 
     @Test
