@@ -164,6 +164,10 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         idleUntil(() -> comments(activity).size() == 31);
         assertEquals("第1条", comments(activity).get(30).getContent());
 
+        // logging in fetches the info again, and the comments from page 1, each once
+        logIn("1");
+        assertEquals(comments(activity).size(), comments(activity).stream().map(CommentInfoBean::getContent).distinct().count());
+
         // pulled down at the top of the list
         addComment("2", "1", "新的");
         row(list(activity), 0);
