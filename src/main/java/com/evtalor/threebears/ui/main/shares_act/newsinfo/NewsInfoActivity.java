@@ -324,8 +324,8 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
                 if (commentPraisePosition == -101) {
                     return;
                 } else {
-                    // 刷新页面
-                    adapter.notifyItemChanged(commentPraisePosition, "1");
+                    // 刷新页面 (the matched row: a comment posted since the tap moves it down)
+                    adapter.notifyItemChanged(i, "1");
                 }
                 break;
             }
@@ -347,6 +347,11 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
 
     @Override
     public void onCommitCommentSuccess(CommentInfoBean comment) {
+        // A failed detail request left no header row to count on: the comment goes first.
+        if (adapter.getData().isEmpty()) {
+            adapter.add(0, comment);
+            return;
+        }
         // 评论数量 +1
         CommentInfoBean bean = adapter.getData().get(0);
         // comment_count must be numeric. The badge shows the same incremented value.

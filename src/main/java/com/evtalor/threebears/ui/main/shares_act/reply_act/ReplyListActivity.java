@@ -184,9 +184,9 @@ public class ReplyListActivity
                 replyBean.setTop_num(String.valueOf(topNum));
                 //局部刷新数据
                 if (-101 != replyPraisePosition) {
-                    // The header takes adapter position 0, so a reply at data index 2 is drawn at
-                    // adapter position 3. The "1" payload asks for a partial rebind.
-                    adapter.notifyItemChanged(replyPraisePosition + 1, "1");
+                    // The header takes adapter position 0, so the matched reply at data index 2 is
+                    // drawn at adapter position 3. The "1" payload asks for a partial rebind.
+                    adapter.notifyItemChanged(i + 1, "1");
                 }
                 break outterloop;
             }
@@ -279,7 +279,7 @@ public class ReplyListActivity
         // Only a comment that has not been praised gets a click listener. An already-praised one
         // is disabled instead.
         if (praiseStatusResId == R.mipmap.icon_praise_normal) {
-            holder.icIvPraiseStatus.setOnClickListener(v -> mPresenter.praiseComment(commentInfo.getId(), "news"));
+            holder.icIvPraiseStatus.setOnClickListener(v -> mPresenter.praiseComment(commentInfo.getId(), sourceType));
         } else {
             holder.icIvPraiseStatus.setEnabled(false);
         }

@@ -338,7 +338,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
         super.onConfigurationChanged(newConfig);
         // Closes the menu so it does not stay open over the changed layout.
         if (playerMenuDialog != null) playerMenuDialog.dismiss();
-        if (youkuPlayer.isFullScreen()) {
+        if (!youkuPlayer.isFullScreen()) {
             statusBar.setVisibility(View.VISIBLE);
             avpMenu.setVisibility(View.VISIBLE);
             youkuPlayer.setShowVideoQualityBtn(false);
@@ -404,11 +404,13 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
      */
     @Override
     public void onCommitCommentSuccess(CommentInfoBean bean) {
-        // Same rule as the praise count: comment_num must be a decimal string, and videoPlayInfo
-        // must already be set.
-        int commentNum = Integer.valueOf(videoPlayInfo.getComment_num());
-        videoPlayInfo.setComment_num(String.valueOf(commentNum + 1));
-        refreHeadView(videoPlayInfo);
+        // Same rule as the praise count: comment_num must be a decimal string. A failed info
+        // request leaves videoPlayInfo unset, and no count to raise.
+        if (videoPlayInfo != null) {
+            int commentNum = Integer.valueOf(videoPlayInfo.getComment_num());
+            videoPlayInfo.setComment_num(String.valueOf(commentNum + 1));
+            refreHeadView(videoPlayInfo);
+        }
         // The new comment goes to data index 0, the top of the list just under the header. This
         // also hides the empty-list view.
         adapter.add(0, bean);
@@ -429,11 +431,11 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
                 bean.setTop_status("1");
                 bean.setTop_num(String.valueOf(praiseNum + 1));
                 if (-101 != commentPraisePosition) {
-                    // The stored tap index is a data index, but the adapter's first row is the
-                    // header, so the row to redraw is one further down. For example, the third
-                    // comment (index 2) is row 3. The payload "1" lets the adapter update only the
-                    // praise part. -101 means no comment praise has been tapped yet.
-                    adapter.notifyItemChanged(1 + commentPraisePosition, "1");
+                    // The matched data index, but the adapter's first row is the header, so the
+                    // row to redraw is one further down. For example, the third comment (index 2)
+                    // is row 3. The payload "1" lets the adapter update only the praise part. -101
+                    // means no comment praise has been tapped yet.
+                    adapter.notifyItemChanged(1 + i, "1");
                 }
                 return;
             }
@@ -714,7 +716,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
 
         @Override
         public void onFeedBack(PlayerDialogBean dialogBean) {
-            FxLog.i(TAG, "onFeedBack %s", dialogBean.getFeedBackBeanList().size());
+            FxLog.i(TAG, "onFeedBack %s", dialogBean.getFeedBackBeanList());
             // Feedback is sent only when at least one item is selected; a null or empty list shows
             // a reminder.
             if (dialogBean.getFeedBackBeanList() != null && dialogBean.getFeedBackBeanList().size() != 0) {

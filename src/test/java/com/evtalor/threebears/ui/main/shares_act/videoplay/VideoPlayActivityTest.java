@@ -20,6 +20,7 @@ import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.AnchorZoneActivity;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.google.gson.JsonObject;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 import com.youku.cloud.player.YoukuPlayerView;
 
 import org.junit.Test;
@@ -107,10 +108,17 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // full screen, and back twice: to the small player, then out
+        // the phone turns the screen as the player asks; the page handles the change itself
         tapPlayerButton(wifiPlayer, "全屏");
+        onWifi.onConfigurationChanged(onWifi.getResources().getConfiguration());
         assertTrue(wifiPlayer.isFullScreen());
+        assertEquals(View.GONE, onWifi.findViewById(R.id.avp_statusBar).getVisibility());
+        assertEquals(View.GONE, onWifi.findViewById(R.id.avp_menu).getVisibility());
         onWifi.onBackPressed();
+        onWifi.onConfigurationChanged(onWifi.getResources().getConfiguration());
         assertFalse(wifiPlayer.isFullScreen());
+        assertEquals(View.VISIBLE, onWifi.findViewById(R.id.avp_statusBar).getVisibility());
+        assertEquals(View.VISIBLE, onWifi.findViewById(R.id.avp_menu).getVisibility());
         assertFalse(onWifi.isFinishing());
         onWifi.onBackPressed();
         assertTrue(onWifi.isFinishing());
@@ -156,6 +164,10 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         idleUntil(() -> comments(activity).size() == 31);
         assertEquals("第1条", comments(activity).get(30).getContent());
 
+        // logging in fetches the info again, and the comments from page 1, each once
+        logIn("1");
+        assertEquals(comments(activity).size(), comments(activity).stream().map(CommentInfoBean::getContent).distinct().count());
+
         // pulled down at the top of the list
         addComment("2", "1", "新的");
         row(list(activity), 0);
@@ -183,6 +195,19 @@ public class VideoPlayActivityTest extends ScreenTestBase {
         assertEquals("1", text(activity, R.id.hvp_tv_commentNum));
         assertEquals("(1)", text(activity, R.id.hvp_tv_commentNum_bottom));
         assertNotNull(backend.store().find("comments", "content", "好看"));
+    }
+
+    @Test
+    public void aCommentPostedAfterTheVideoInfoFailedToLoadIsListed() throws Exception {
+        logIn("1");
+        TbHttpUtils.init(closedUrl());
+        VideoPlayActivity activity = launch(VideoPlayActivity.class,
+                new Intent(ApplicationConfig.getContext(), VideoPlayActivity.class).putExtra("videoId", "3"));
+        TbHttpUtils.init(backend.url());
+        tap(activity.findViewById(R.id.lcv_text));
+        send(activity.getSupportFragmentManager(), "VideoPlayActivity", "好看");
+        idleUntil(() -> comments(activity).size() == 1);
+        assertEquals("好看", comments(activity).get(0).getContent());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class AlbumFragment extends MVPBaseFragment<AlbumContract.View, AlbumPres
         crrRecyclerView.setHasFixedSize(false);
         crrRecyclerView.setLayoutManager(new CustomLinearLayoutManager(getTBaseActivity()));
         adapter.setOnRecyclerViewItemChildClickListener((adapter1, view, position) -> {
-            AnchorAlbumListBean item = adapter1.getItem(position);
+            AnchorAlbumListBean item = (AnchorAlbumListBean) adapter1.getItem(position);
             if(item!=null){
                 AlbumVideosActivity.jumpToAlbumVideosActivity(getTBaseActivity(), item.getId(), item.getTitle());
             }
@@ -106,13 +106,15 @@ public class AlbumFragment extends MVPBaseFragment<AlbumContract.View, AlbumPres
     public void onErrorHandlerView(boolean isFirstPage) {
         crrSwipeRefresh.setRefreshing(false);
         // The empty layout shows only when the first page fails; later failures keep the rows
-        // already loaded.
+        // already loaded, and the failed page is asked for again on the next load-more.
         emptyView.setVisibility(isFirstPage ? View.VISIBLE:View.GONE);
+        if (!isFirstPage && pageNum > 1) pageNum--;
     }
 
     @Override
     public void refreshView(List<AnchorAlbumListBean> anchorAlbumList) {
         crrSwipeRefresh.setRefreshing(false);
+        emptyView.setVisibility(View.GONE);
         // pageNum is read when the response arrives, so a refresh or load-more started in between
         // changes which branch runs.
         if(pageNum == 1){
