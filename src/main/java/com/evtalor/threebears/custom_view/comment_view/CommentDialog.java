@@ -177,13 +177,14 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * Clears the dialog and references so the next onCreateDialog builds a new Dialog. Setting
-     * mShowType to 0 makes SHOW_KEYBOARD the default again.
+     * Clears the dialog, its views and references so the next onCreateDialog and onCreateView
+     * build new ones. Setting mShowType to 0 makes SHOW_KEYBOARD the default again.
      */
     public void release() {
         if (mCommentDialog != null && mCommentDialog.isShowing())
             mCommentDialog.dismiss();
         mCommentDialog = null;
+        mRootView = null;
         mSendClickListener = null;
         mEditText = null;
         mEmojiFragment = null;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The emoji panel of the comment box: a tapped emoji lands in the field as one image, and the
- * panel's delete key takes it out whole.
+ * panel's delete key takes it out whole. A released box shown again takes text as before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDialogEmojiTest extends ScreenTestBase {
@@ -46,5 +46,22 @@ public class CommentDialogEmojiTest extends ScreenTestBase {
 
         page.performItemClick(page.getChildAt(20), 20, 20);
         assertEquals("好", editText.getText().toString());
+    }
+
+    @Test
+    public void aReleasedDialogShownAgainSendsWhatIsTyped() {
+        AppCompatActivity activity = launch(AppCompatActivity.class, null);
+        CommentDialog dialog = new CommentDialog();
+        dialog.show(activity.getSupportFragmentManager(), "comment");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.dismiss();
+        dialog.release();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StringBuilder sent = new StringBuilder();
+        dialog.setSendClickListener((v, info) -> sent.append(info));
+        dialog.show(activity.getSupportFragmentManager(), "comment");
+        send(activity.getSupportFragmentManager(), "comment", "好");
+        assertEquals("好", sent.toString());
     }
 }
