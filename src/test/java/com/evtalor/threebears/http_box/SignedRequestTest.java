@@ -80,7 +80,7 @@ public class SignedRequestTest extends ServerTestBase {
     @Test
     public void aFreshInstallsFirstRequestGetsAUcAndASignAndCarriesChineseText() throws Exception {
         Map<String, String> feedback = new HashMap<>();
-        String text = "视频卡顿 1+1 & 100%";
+        String text = "视频卡顿 \"1+1\" \\ & 100%";
         feedback.put("content", text);
         post(ApiName.USER_feedback, feedback);
 
