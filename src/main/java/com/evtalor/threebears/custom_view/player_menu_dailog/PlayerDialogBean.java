@@ -77,17 +77,16 @@ public class PlayerDialogBean {
     }
 
     /**
-     * Prints sizes, not contents; definitionList, downChoceDefinition and feedBackBeanList must
-     * all be non-null here.
+     * Prints sizes, not contents; a field not set yet prints as null.
      */
     @Override
     public String toString() {
         return "PlayerDialogBean{" +
-                "definitionList=" + definitionList.size() +
+                "definitionList=" + (definitionList == null ? null : definitionList.size()) +
                 ", youkuVid='" + youkuVid + '\'' +
                 ", fxVid='" + fxVid + '\'' +
-                ", downChoceDefinition=" + downChoceDefinition.toString()+
-                ", feedBackBeanList=" + feedBackBeanList.size() +
+                ", downChoceDefinition=" + downChoceDefinition +
+                ", feedBackBeanList=" + (feedBackBeanList == null ? null : feedBackBeanList.size()) +
                 '}';
     }
 }
