@@ -39,7 +39,7 @@ public class WheelAdapter extends BaseListGridAdapter<DateInfo>{
 		mWidth = width;
 		
 		float density = mContext.getResources().getDisplayMetrics().density;
-		mHeight = (int)(mHeight * density);
+		mHeight = (int)(height * density);
 	}
 	
 	/**
