@@ -101,34 +101,33 @@ public abstract class BaseFxTvActivity extends BaseFragmentSwitcherActivity {
                 //网络状态监听已经开启
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);//获取当前状态信息 wifi信息  最近连接信息等
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();//获取活动网络信息
-                // With no active network nothing is updated and no hook runs, not even
-                // onPlayerSettingChanged.
-                if (networkInfo != null) {
-                    if (networkInfo.isConnected()) {
-                        // Only the flag for the matching type is set, and the other is left as it
-                        // was. A connected network of another type sets no flag and calls no
-                        // onNetworkOpen, but still hides the message bar.
-                        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                            ApplicationConfig.setWifiOpen(true);
-                            // The argument tells wifi (true) from mobile (false); it is not an
-                            // open/closed flag.
-                            onNetworkOpen(true);
-                        } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                            ApplicationConfig.setMobileNetwork(true);
-                            onNetworkOpen(false);
-                        }
-                        //网络已经打开 ，提示失效
-                        hideMessageBar();
-                    } else {
-                        // Disconnected clears both flags and does not call onNetworkOpen.
-                        ApplicationConfig.setWifiOpen(false);
+                // With no active network it counts as disconnected.
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    // The flag for the matching type is set and the other one cleared. A
+                    // connected network of another type sets no flag and calls no
+                    // onNetworkOpen, but still hides the message bar.
+                    if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                        ApplicationConfig.setWifiOpen(true);
                         ApplicationConfig.setMobileNetwork(false);
+                        // The argument tells wifi (true) from mobile (false); it is not an
+                        // open/closed flag.
+                        onNetworkOpen(true);
+                    } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                        ApplicationConfig.setMobileNetwork(true);
+                        ApplicationConfig.setWifiOpen(false);
+                        onNetworkOpen(false);
                     }
-                    //网络变化，通知播放配置
-                    onPlayerSettingChanged(PhoneUtils.isWifiConnected(BaseFxTvActivity.this),
-                            SPUtils.getMobileNetPlay(BaseFxTvActivity.this),
-                            SPUtils.getWifAutoPlay(BaseFxTvActivity.this));
+                    //网络已经打开 ，提示失效
+                    hideMessageBar();
+                } else {
+                    // Disconnected clears both flags and does not call onNetworkOpen.
+                    ApplicationConfig.setWifiOpen(false);
+                    ApplicationConfig.setMobileNetwork(false);
                 }
+                //网络变化，通知播放配置
+                onPlayerSettingChanged(PhoneUtils.isWifiConnected(BaseFxTvActivity.this),
+                        SPUtils.getMobileNetPlay(BaseFxTvActivity.this),
+                        SPUtils.getWifAutoPlay(BaseFxTvActivity.this));
             }else if ("broad_hidemessageBar".equals(intent.getAction())){
                 //点击消息提示隐藏提示的回调
                 hideMessageBar();

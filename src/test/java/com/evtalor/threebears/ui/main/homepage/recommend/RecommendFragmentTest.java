@@ -1,5 +1,6 @@
 package com.evtalor.threebears.ui.main.homepage.recommend;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -201,5 +202,34 @@ public class RecommendFragmentTest extends ScreenTestBase {
         idleFor(10);
         settle(list);
         idleUntil(() -> player(list, 0) != null && player(list, 0).isPlaying());
+    }
+
+    @Test
+    public void losingEveryNetworkStopsAutoplayAndEachNetworkTypeClearsTheOthersFlag() {
+        network(ConnectivityManager.TYPE_WIFI);
+        RecyclerView list = open();
+        settle(list);
+        idleUntil(() -> player(list, 0) != null && player(list, 0).isPlaying());
+
+        // the phone loses every network: the next video in view stays still
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        networkChanged();
+        assertFalse(ApplicationConfig.isWifiOpen() || ApplicationConfig.isMobileNetwork());
+        scrollTo(list, 3);
+        later(600);
+        assertNull(player(list, 3));
+
+        network(ConnectivityManager.TYPE_WIFI);
+        networkChanged();
+        network(ConnectivityManager.TYPE_MOBILE);
+        networkChanged();
+        assertTrue(ApplicationConfig.isMobileNetwork());
+        assertFalse(ApplicationConfig.isWifiOpen());
+    }
+
+    /** The phone tells the apps that its active network changed. */
+    private static void networkChanged() {
+        ApplicationConfig.getContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitAnswers();
     }
 }
