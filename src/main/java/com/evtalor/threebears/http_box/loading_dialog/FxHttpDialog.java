@@ -21,10 +21,11 @@ public class FxHttpDialog implements IFxHttpDialog {
      */
     private static final String TAG = "FxHttpDialog";
     /**
-     * The instance of the screen that asked last. destrory() sets it back to null, so the next
-     * getINSTANCE builds a new dialog.
+     * The instance of the screen that asked last, held weakly: the screen's own field keeps it,
+     * and its Dialog, only as long as the screen. destrory() clears it, so the next getINSTANCE
+     * builds a new dialog.
      */
-    private static FxHttpDialog INSTANCE;
+    private static WeakReference<FxHttpDialog> INSTANCE = new WeakReference<>(null);
     private WeakReference<Context> contextWeakReference;
     private Dialog dialog;
     private AnimationDrawable animationDrawable;
@@ -41,14 +42,17 @@ public class FxHttpDialog implements IFxHttpDialog {
      * screen, so each screen shows its own dialog in its own window.
      */
     public static FxHttpDialog getINSTANCE(Context context) {
-        if (INSTANCE == null || INSTANCE.contextWeakReference.get() != context) {
+        FxHttpDialog instance = INSTANCE.get();
+        if (instance == null || instance.contextWeakReference.get() != context) {
             synchronized (FxHttpDialog.class) {
-                if (INSTANCE == null || INSTANCE.contextWeakReference.get() != context) {
-                    INSTANCE = new FxHttpDialog(context);
+                instance = INSTANCE.get();
+                if (instance == null || instance.contextWeakReference.get() != context) {
+                    instance = new FxHttpDialog(context);
+                    INSTANCE = new WeakReference<>(instance);
                 }
             }
         }
-        return INSTANCE;
+        return instance;
     }
 
     private void init() {
@@ -103,7 +107,7 @@ public class FxHttpDialog implements IFxHttpDialog {
             dialog = null;
         }
         // After this, a getINSTANCE call can build a dialog for a new context.
-        INSTANCE = null;
+        INSTANCE.clear();
 
     }
 
