@@ -109,11 +109,13 @@ public class ChoicePictureDialog {
             } else if (requestCode == GET_IMAGE_FROME_PHOTO) {//手机相册
                 Uri bitmap = data.getData();
                 // Content URIs are decoded with bounds of POST_IMG_MAX_W by POST_IMG_MAX_H, here
-                // 600 by 600. If decoding yields null, the original URI is cropped instead.
+                // 600 by 600. If decoding yields null, or the decoded bitmap gets no URI, the
+                // original URI is cropped instead.
                 if (bitmap.toString().contains("content://")) {
                     Bitmap bitmapToUrl = Utils.getBitmapToUrl(mActivity, bitmap, ApplicationConfig.POST_IMG_MAX_W, ApplicationConfig.POST_IMG_MAX_H);
-                    if (bitmapToUrl != null) {
-                        bitmap = Utils.getBitmapUri(bitmapToUrl);
+                    Uri bitmapUri = bitmapToUrl == null ? null : Utils.getBitmapUri(bitmapToUrl);
+                    if (bitmapUri != null) {
+                        bitmap = bitmapUri;
                     }
                 }
                 Utils.cropPhoto(fragOrActivity, bitmap);

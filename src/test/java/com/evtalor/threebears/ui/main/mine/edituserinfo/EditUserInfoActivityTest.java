@@ -21,6 +21,7 @@ import com.evtalor.threebears.ui.main.MainActivity;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.Screens;
 import com.evtalor.threebears.utils.UserDataUtils;
+import com.evtalor.threebears.utils.Utils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -177,6 +179,15 @@ public class EditUserInfoActivityTest extends ScreenTestBase {
         assertEquals(user("1").get("image").getAsString(), shownIn(avatar));
         byte[] sent = backend.store().image("upload1.png");
         assertEquals(Color.RED, BitmapFactory.decodeByteArray(sent, 0, sent.length).getPixel(150, 150));
+
+        // a gallery that gives a content address: the picture is cropped from there
+        Uri content = Uri.parse("content://media/external/images/media/7");
+        byte[] png = Utils.bitmapToByteArray(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888));
+        shadowOf(profile.getContentResolver()).registerInputStreamSupplier(content, () -> new ByteArrayInputStream(png));
+        tap(profile.findViewById(R.id.aeu_btn_headIcon));
+        dialog().getListView().performItemClick(null, 1, 1);
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(content));
+        assertEquals(content, screen.getNextStartedActivityForResult().intent.getData());
     }
 
     /** The address of the picture Glide has put into the view (its request, the view's tag, keeps it), or null. */
