@@ -45,6 +45,24 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         return fragList.size();
     }
 
+    /**
+     * A page's id is its fragment's own, not its position, so a fragment put at a position another
+     * had is shown instead of the one the pager keeps under that position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return fragList.get(position).hashCode();
+    }
+
+    /**
+     * A fragment no longer in the list gives up its page; the others keep theirs.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        int position = fragList.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         // titleList needs at least as many entries as fragList, or this throws
