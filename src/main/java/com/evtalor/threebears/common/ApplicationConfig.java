@@ -27,7 +27,7 @@ public class ApplicationConfig {
     }
 
     public static String getSysCachePath() {
-        return getContext().getExternalCacheDir() + "cache";
+        return getContext().getExternalCacheDir() + "/cache";
     }
 
     public static boolean isWifiOpen() {
