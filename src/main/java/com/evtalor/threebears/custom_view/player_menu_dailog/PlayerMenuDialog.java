@@ -402,9 +402,9 @@ public class PlayerMenuDialog extends Dialog implements View.OnClickListener, Di
 
     @Override
     public void show() {
-        // This changes the host Activity's window (context.getWindow()), not this dialog's own
-        // window: full width and height, bottom gravity. It runs before super.show().
-        Window window = context.getWindow();
+        // This sizes this dialog's own window: full width and height, bottom gravity. It runs
+        // before super.show().
+        Window window = getWindow();
         WindowManager.LayoutParams attr = window.getAttributes();
         attr.width = WindowManager.LayoutParams.MATCH_PARENT;
         attr.height = WindowManager.LayoutParams.MATCH_PARENT;
