@@ -73,6 +73,12 @@ public class MD5Utils {
             return builder.toString().toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (in != null)
+                    in.close();
+            } catch (Exception closeError) {
+                closeError.printStackTrace();
+            }
         }
         return null;
     }
