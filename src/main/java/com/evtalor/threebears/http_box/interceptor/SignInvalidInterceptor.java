@@ -269,7 +269,8 @@ public class SignInvalidInterceptor implements Interceptor {
             return "";
         }
 
-        // A non-200 reply or an unreadable body gives an empty uc, which getSign still sends.
+        // A non-200 reply, an unreadable body or one with no data gives an empty uc, which getSign
+        // still sends.
         if (response.code() == 200) {
             FxLog.i(TAG, "重新获取的uc = 200");
             String ucJSON = null;
@@ -283,7 +284,7 @@ public class SignInvalidInterceptor implements Interceptor {
             String interNewUc;
             if (null != ucJSON) {
                 UCRes ucRes = gson.fromJson(ucJSON, UCRes.class);
-                interNewUc = ucRes.getData().getUc();
+                interNewUc = ucRes.getData() == null ? "" : ucRes.getData().getUc();
                 FxLog.i(TAG, "重新获取的uc = " + interNewUc);
 
                 //重新 返回uc 保存到文件
