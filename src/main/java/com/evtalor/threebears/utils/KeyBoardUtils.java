@@ -39,7 +39,7 @@ public class KeyBoardUtils {
             //获取字符串input中的第i个字符
             char c = input.charAt(i);
             //判断字符是否是表情类型
-            if (Integer.toHexString(c).equals("d83d")) {
+            if (Character.isHighSurrogate(c)) {
                 unicode.append("\\u" + Integer.toHexString(c));
                 emoji = true;
             } else if (emoji) {
