@@ -23,8 +23,9 @@ import java.util.Map;
 
 public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBean> {
     /**
-     * Maps a layout position to the holder last bound there; only video and image-text rows are
-     * added, and callers read it through getViewHolderMap.
+     * Maps a layout position to the holder last bound there, while it is not bound at another
+     * position; only video and image-text rows are added, and callers read it through
+     * getViewHolderMap.
      */
     private Map<Integer,BaseViewHolder> viewHolderMap ;
 
@@ -106,7 +107,8 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
      */
     private void handlerVideo(BaseViewHolder helper,RecommendListBean item){
         // Stores this holder under its current layout position, replacing whatever holder was
-        // stored there before.
+        // stored there before; a reused holder leaves the position it was bound at before.
+        viewHolderMap.values().remove(helper);
         viewHolderMap.put(helper.getLayoutPosition(),helper);
 
         // 封面
@@ -160,6 +162,7 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
      * 处理推荐页,图文
      */
     private void handlerIamgeTxt(BaseViewHolder helper,RecommendListBean item){
+        viewHolderMap.values().remove(helper);
         viewHolderMap.put(helper.getLayoutPosition(),helper);
 
         // 封面

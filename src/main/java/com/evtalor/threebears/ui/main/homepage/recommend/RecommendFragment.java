@@ -372,10 +372,12 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         TextView tv_praiseNum = null;
 
 
-        if (baseViewHolder.getItemViewType() == 103) {
+        // No holder at the position (its row was scrolled away and the holder reused, or the list
+        // refreshed): nothing is changed.
+        if (null != baseViewHolder && baseViewHolder.getItemViewType() == 103) {
             iv_praise_icon = baseViewHolder.getView(R.id.iit_iv_praise);
             tv_praiseNum = baseViewHolder.getView(R.id.iit_tv_praiseNum);
-        } else if (baseViewHolder.getItemViewType() == 102) {
+        } else if (null != baseViewHolder && baseViewHolder.getItemViewType() == 102) {
             iv_praise_icon = baseViewHolder.getView(R.id.iv_iv_praise);
             tv_praiseNum = baseViewHolder.getView(R.id.iv_tv_praiseNum);
         }
@@ -451,6 +453,9 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
             // 从容器中移除播放器
             if (null != playerContainerLayout) {
+                // Its own row's hood too: a holder scrolled away and bound to another row since is
+                // no longer found at playerPosition above.
+                playerContainerLayout.findViewById(R.id.iv_rl_hood).setVisibility(View.VISIBLE);
                 playerContainerLayout.removeView(youkuPlayerView);
                 playerContainerLayout = null;
             }

@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+import backend.Answer;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
@@ -91,6 +94,20 @@ public class RecommendFragmentTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The server holds its answers to the path until the latch is counted down, then gives this one. */
+    private static CountDownLatch hold(String path, Answer answer) {
+        CountDownLatch latch = new CountDownLatch(1);
+        backend.add(path, call -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return answer;
+        });
+        return latch;
+    }
+
     @Test
     public void showsEachKindOfRowWithTheWallAtRowOneOpensThemAndLikes() {
         logIn("1");
@@ -124,6 +141,23 @@ public class RecommendFragmentTest extends ScreenTestBase {
         assertFalse(praise.isEnabled());
         assertTrue(backend.store().table("likes").stream().anyMatch(like ->
                 "4".equals(like.get("id").getAsString()) && "4".equals(like.get("type").getAsString())));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterItsRowWasScrolledAwayMarksNoOtherRow() {
+        CountDownLatch liked = hold("User/interactUserPublish", Answer.ok());
+        RecyclerView list = open();
+        row(list, 0).findViewById(R.id.iv_iv_praise).performClick();
+        // on down the list, till the row's holder is bound to another video row
+        for (int position : new int[]{3, 5, 7}) {
+            row(list, position);
+        }
+        liked.countDown();
+        awaitAnswers();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View praise = list.getChildAt(i).findViewById(R.id.iv_iv_praise);
+            assertTrue(praise == null || praise.isEnabled());
+        }
     }
 
     @Test
