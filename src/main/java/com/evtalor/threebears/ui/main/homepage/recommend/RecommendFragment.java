@@ -434,14 +434,14 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
     }
 
     /**
-     * 释放控件播放状态: 正在播放时显示遮罩图层、从容器中移除播放器再暂停播放
+     * 释放控件播放状态: 正在播放或等待解析时显示遮罩图层、从容器中移除播放器再暂停播放
      *
      * @param playerPosition 最后一次播放控件所在的列表位置
      */
     private void releasePlayer(int playerPosition) {
         FxLog.i(TAG, " releasePlayer playerPosition =%s ", playerPosition);
-        // Nothing to do unless a video is playing.
-        if (youkuPlayerView.isPlaying()) {
+        // Nothing to do unless a video is playing or the player waits in a row for its address.
+        if (youkuPlayerView.isPlaying() || canPlayVideo) {
             BaseViewHolder baseViewHolder = recommendAdapter.getViewHolderMap().get(playerPosition);
             // 显示遮罩图层
             if (null != baseViewHolder && baseViewHolder.getItemViewType() == 102) {

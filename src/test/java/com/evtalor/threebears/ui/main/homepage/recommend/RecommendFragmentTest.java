@@ -214,6 +214,21 @@ public class RecommendFragmentTest extends ScreenTestBase {
     }
 
     @Test
+    public void aVideoStillBeingResolvedWhenTheTabIsLeftDoesNotPlay() {
+        CountDownLatch resolved = hold("Base/videoConfig", Answer.ok(new JsonObject()));
+        network(ConnectivityManager.TYPE_WIFI);
+        RecyclerView list = open();
+        settle(list);
+        YoukuPlayerView player = player(list, 0);
+        main.findViewById(R.id.am_tab_discovery).performClick();
+        later(600);
+        resolved.countDown();
+        awaitAnswers();
+        assertFalse(player.isPlaying());
+        assertNull(player.getParent());
+    }
+
+    @Test
     public void noVideoPlaysByItselfOnMobileDataOrWithTheSettingOff() {
         network(ConnectivityManager.TYPE_MOBILE);
         RecyclerView onMobile = open();
