@@ -131,22 +131,26 @@ public class RecommendPresenter extends BasePresenterImpl<RecommendContract.View
                             @Override
                             public void onSuccess(final RecommendListRes responseFormat) {
                                 if (responseFormat.getData() != null && responseFormat.getData().size() > 0) {
-                                    // Pinned items stay at the head and the regular page items are
-                                    // appended after them.
-                                    responseFormat.getData().addAll(recommendListBeanList);
+                                    // Pinned items go to the head, before the regular page items.
+                                    recommendListBeanList.addAll(0, responseFormat.getData());
                                 }
                                 // The next request is built on the view's context, so it is sent
                                 // only while the view is attached.
                                 if (RecommendPresenter.this.canInvokingAct) {
-                                    RecommendPresenter.this.requestHotCommentList(responseFormat.getData());
+                                    RecommendPresenter.this.requestHotCommentList(recommendListBeanList);
                                 }
                             }
 
                             @Override
                             public void onFailure(int code, String errorMsg) {
                                 if (RecommendPresenter.this.canInvokingAct) {
-                                    mView.handlerHttpError(code, errorMsg);
-                                    mView.onErrorHandlerView(false);
+                                    // 4000: there are no pinned items, and the page goes on without them.
+                                    if (4000 == code) {
+                                        RecommendPresenter.this.requestHotCommentList(recommendListBeanList);
+                                    } else {
+                                        mView.handlerHttpError(code, errorMsg);
+                                        mView.onErrorHandlerView(false);
+                                    }
                                 }
 
                             }
@@ -164,9 +168,9 @@ public class RecommendPresenter extends BasePresenterImpl<RecommendContract.View
                                 recommendListBean.setHotCommentWalListBeanList(responseFormat.getData());
                                 recommendListBean.setRecord_type("104");
                                 // Inserts the hot comment entry at index 1, right after the first
-                                // item. This needs a list holding at least one element. The entry
-                                // carries record type "104" and the hot comment list only.
-                                recommendListBeans.add(1, recommendListBean);
+                                // item, or as the only item of an empty list. The entry carries
+                                // record type "104" and the hot comment list only.
+                                recommendListBeans.add(Math.min(1, recommendListBeans.size()), recommendListBean);
                                 if (RecommendPresenter.this.canInvokingAct) {
                                     mView.refreshData(recommendListBeans);
                                 }

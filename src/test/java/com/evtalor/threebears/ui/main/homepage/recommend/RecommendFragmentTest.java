@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import backend.Answer;
@@ -54,11 +55,16 @@ public class RecommendFragmentTest extends ScreenTestBase {
 
     /** The main screen with the feed loaded: 2 pinned rows, the wall and the seeded page of 5. */
     private RecyclerView open() {
+        return open(8);
+    }
+
+    /** The main screen with at least this many rows in the feed. */
+    private RecyclerView open(int rows) {
         main = launch(MainActivity.class, new Intent(ApplicationConfig.getContext(), MainActivity.class));
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment).findFirst().get().getView()
                 .findViewById(R.id.fr_recyclerView);
-        idleUntil(() -> items(list).size() >= 8);
+        idleUntil(() -> items(list).size() >= rows);
         return list;
     }
 
@@ -183,6 +189,18 @@ public class RecommendFragmentTest extends ScreenTestBase {
         awaitAnswers();
         assertEquals(34, items(list).size());
         assertNull(shown(main, "没有更多推荐啦"));
+    }
+
+    @Test
+    public void withoutPinnedRowsThePageShowsAndWithoutAnyRowsTheWallShowsAlone() {
+        List<JsonObject> recommends = backend.store().table("recommends");
+        recommends.removeIf(row -> "1".equals(row.get("is_top").getAsString()));
+        assertEquals(6, items(open(6)).size());
+
+        recommends.clear();
+        RecyclerView wall = open(1);
+        assertEquals(1, items(wall).size());
+        assertEquals(104, wall.getAdapter().getItemViewType(0));
     }
 
     @Test
