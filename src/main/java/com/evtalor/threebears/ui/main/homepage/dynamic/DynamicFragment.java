@@ -91,6 +91,13 @@ public class DynamicFragment extends MVPBaseFragment<DynamicContract.View, Dynam
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers again when the view is made again.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initView() {
         fdSwipeRefreshLayout.setOnRefreshListener(this);
         fdSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));

@@ -409,6 +409,13 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers again when the view is made again.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         youkuPlayerView.onDestroy();
