@@ -215,7 +215,6 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
     private void initHeadView(List<BannerListBean> bannerBeen,
                               List<GameListBean> gamers,List<CommentUserBean> hotCommentUser){
 
-        bannerBeanList = bannerBeen;
         // The header is built only when there is none or it is empty, so its views and listeners
         // are set up once.
         if (discoveryAdapter.getHeaderLayout()==null||discoveryAdapter.getHeaderLayout().getChildCount()==0){
@@ -230,8 +229,8 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
             mzBannerView.setDelayedTime(5000);
             mzBannerView.setBannerPageClickListener((view, i) -> {
 
-                // Reads the field rather than the parameter, so clicks use the list from the
-                // latest refresh. Index i is the banner page.
+                // Reads the field rather than the parameter, so clicks use the list the pages
+                // show, from the latest refresh that had banners. Index i is the banner page.
                 BannerListBean bannerListBean = bannerBeanList.get(i);
                 String type = bannerListBean.getType();
                 FxLog.i(TAG,"type = %s",type);
@@ -273,9 +272,10 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
         }
 
 
-        // A null or empty banner list leaves the previous banners and background in place.
-        if(bannerBeanList!=null&&bannerBeanList.size()>0){
-
+        // A null or empty banner list leaves the previous banners, the list their callbacks read,
+        // and the background in place.
+        if(bannerBeen!=null&&bannerBeen.size()>0){
+            bannerBeanList = bannerBeen;
 
             ImageLoadUtils.loadBulrImage(getTBaseActivity(),fdIvImageBg,bannerBeanList.get(0).getImage());
             mzBannerView.setPages(bannerBeanList, () -> new BannerViewHolder());

@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.dicovery;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,5 +89,21 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
             assertEquals(4, items((RecyclerView) main.findViewById(R.id.hd_game_recyclerView)).size());
             assertNotNull(shown(main, "你的网络有些问题，请稍后再试~"));
         }
+    }
+
+    @Test
+    public void aRefreshWithoutBannersLeavesTheShownOnesWorking() {
+        openDiscovery();
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_normal)).getChildAt(0);
+        backend.store().table("banners").clear();
+        // the network comes back: the tab loads its first page again
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitAnswers();
+        assertEquals(3, banners.getAdapter().getCount());
+        banners.setCurrentItem(2);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            tap(banners.getChildAt(i));
+        }
+        assertEquals("2", started(main, VideoPlayActivity.class).getStringExtra("videoId"));
     }
 }
