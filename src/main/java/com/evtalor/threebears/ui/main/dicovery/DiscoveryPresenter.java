@@ -33,17 +33,16 @@ public class DiscoveryPresenter extends BasePresenterImpl<DiscoveryContract.View
                                 (mView.getContext()) {
                             @Override
                             public void onResponse(Response<String> response) {
-                                // Only an HTTP 200 with a non-null body is cached, and only after
-                                // the base handling has run.
+                                // Only an HTTP 200 with a non-null body of page 1 is cached, and
+                                // only after the base handling has run.
                                 super.onResponse(response);
-                                if (200 == response.code()) {
+                                if (200 == response.code() && pageNumber == 1) {
                                     if (null != response.body()) {
                                         HttpCacheDb httpCacheDb = new HttpCacheDb();
                                         httpCacheDb.setInterfaceApi(api);
                                         httpCacheDb.setResponse(response.body());
                                         // The row is keyed by interfaceApi, so each API keeps one
-                                        // cached body that the next success overwrites. This is
-                                        // whichever page was fetched last, not only page 1.
+                                        // cached body that the next page 1 overwrites.
                                         httpCacheDb.saveOrUpdate("interfaceApi=?", api);
                                     }
                                 }
@@ -71,14 +70,13 @@ public class DiscoveryPresenter extends BasePresenterImpl<DiscoveryContract.View
                                         mView.showEmpty();
                                     }
                                     mView.handlerHttpError(code, message);
-                                    // fall back to the cached response on network errors
-                                    if (code == -101 || code ==
-                                            -104 || code == -102) {
+                                    // fall back to the cached response on network errors, for page 1 only
+                                    if (pageNumber == 1 && (code == -101 || code ==
+                                            -104 || code == -102)) {
                                         HttpCacheDb loadResponse = DataSupport.where("interfaceApi=?", api).findLast(HttpCacheDb.class);
                                         if (null != loadResponse) {
-                                            // The cached body goes through onSuccess with the
-                                            // current pageNumber, so on page 1 it replaces the
-                                            // list and on later pages it is appended.
+                                            // The cached page 1 goes through onSuccess and
+                                            // replaces the list.
                                             onSuccess(new Gson().fromJson(loadResponse.getResponse(), DiscoverRes.class));
                                         }
                                     }

@@ -14,6 +14,7 @@ import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.gamelabel.GameLabelListActivity;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import org.junit.Test;
@@ -43,10 +44,15 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
 
     /** Opens the launcher, chooses the Discovery tab and waits for the three game groups. */
     private RecyclerView openDiscovery() {
+        return openDiscovery(3);
+    }
+
+    /** Opens the launcher, chooses the Discovery tab and waits for this many game groups. */
+    private RecyclerView openDiscovery(int groups) {
         main = launch(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.am_tab_discovery));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.fd_recyclerVIew);
-        idleUntil(() -> items(list).size() == 3);
+        idleUntil(() -> items(list).size() == groups);
         layOut(main);
         return list;
     }
@@ -105,5 +111,25 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
             tap(banners.getChildAt(i));
         }
         assertEquals("2", started(main, VideoPlayActivity.class).getStringExtra("videoId"));
+    }
+
+    @Test
+    public void withoutAnAnswerALaterPageAddsNothingAndTheFirstPageShowsTheFirstPageLastCame() throws Exception {
+        // 60 more games with a video each: pages of 30, 30 and 3 groups
+        for (int i = 0; i < 60; i++) {
+            JsonObject game = new JsonObject();
+            game.addProperty("title", "游戏" + i);
+            addVideo("1", backend.store().insert("games", game).get("id").getAsString(), "视频" + i, "1", "2019-03-01 20:00:00");
+        }
+        // down to the load-more footer after the header and 30 groups, and after 60 groups offline
+        RecyclerView list = openDiscovery(30);
+        list.scrollToPosition(31);
+        idleUntil(() -> items(list).size() == 60);
+        TbHttpUtils.init(closedUrl());
+        list.scrollToPosition(61);
+        idleFor(10);
+        awaitAnswers();
+        assertEquals(60, items(list).size());
+        assertNotNull(rowShowing(openDiscovery(30), "决赛圈"));
     }
 }
