@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.dicovery;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.gamelabel.GameLabelListActivity;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import org.junit.Test;
@@ -42,10 +44,15 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
 
     /** Opens the launcher, chooses the Discovery tab and waits for the three game groups. */
     private RecyclerView openDiscovery() {
+        return openDiscovery(3);
+    }
+
+    /** Opens the launcher, chooses the Discovery tab and waits for this many game groups. */
+    private RecyclerView openDiscovery(int groups) {
         main = launch(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.am_tab_discovery));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.fd_recyclerVIew);
-        idleUntil(() -> items(list).size() == 3);
+        idleUntil(() -> items(list).size() == groups);
         layOut(main);
         return list;
     }
@@ -88,5 +95,41 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
             assertEquals(4, items((RecyclerView) main.findViewById(R.id.hd_game_recyclerView)).size());
             assertNotNull(shown(main, "你的网络有些问题，请稍后再试~"));
         }
+    }
+
+    @Test
+    public void aRefreshWithoutBannersLeavesTheShownOnesWorking() {
+        openDiscovery();
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_normal)).getChildAt(0);
+        backend.store().table("banners").clear();
+        // the network comes back: the tab loads its first page again
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitAnswers();
+        assertEquals(3, banners.getAdapter().getCount());
+        banners.setCurrentItem(2);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            tap(banners.getChildAt(i));
+        }
+        assertEquals("2", started(main, VideoPlayActivity.class).getStringExtra("videoId"));
+    }
+
+    @Test
+    public void withoutAnAnswerALaterPageAddsNothingAndTheFirstPageShowsTheFirstPageLastCame() throws Exception {
+        // 60 more games with a video each: pages of 30, 30 and 3 groups
+        for (int i = 0; i < 60; i++) {
+            JsonObject game = new JsonObject();
+            game.addProperty("title", "游戏" + i);
+            addVideo("1", backend.store().insert("games", game).get("id").getAsString(), "视频" + i, "1", "2019-03-01 20:00:00");
+        }
+        // down to the load-more footer after the header and 30 groups, and after 60 groups offline
+        RecyclerView list = openDiscovery(30);
+        list.scrollToPosition(31);
+        idleUntil(() -> items(list).size() == 60);
+        TbHttpUtils.init(closedUrl());
+        list.scrollToPosition(61);
+        idleFor(10);
+        awaitAnswers();
+        assertEquals(60, items(list).size());
+        assertNotNull(rowShowing(openDiscovery(30), "决赛圈"));
     }
 }

@@ -372,10 +372,12 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         TextView tv_praiseNum = null;
 
 
-        if (baseViewHolder.getItemViewType() == 103) {
+        // No holder at the position (its row was scrolled away and the holder reused, or the list
+        // refreshed): nothing is changed.
+        if (null != baseViewHolder && baseViewHolder.getItemViewType() == 103) {
             iv_praise_icon = baseViewHolder.getView(R.id.iit_iv_praise);
             tv_praiseNum = baseViewHolder.getView(R.id.iit_tv_praiseNum);
-        } else if (baseViewHolder.getItemViewType() == 102) {
+        } else if (null != baseViewHolder && baseViewHolder.getItemViewType() == 102) {
             iv_praise_icon = baseViewHolder.getView(R.id.iv_iv_praise);
             tv_praiseNum = baseViewHolder.getView(R.id.iv_tv_praiseNum);
         }
@@ -407,6 +409,13 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers again when the view is made again.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         youkuPlayerView.onDestroy();
@@ -432,14 +441,14 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
     }
 
     /**
-     * 释放控件播放状态: 正在播放时显示遮罩图层、从容器中移除播放器再暂停播放
+     * 释放控件播放状态: 正在播放或等待解析时显示遮罩图层、从容器中移除播放器再暂停播放
      *
      * @param playerPosition 最后一次播放控件所在的列表位置
      */
     private void releasePlayer(int playerPosition) {
         FxLog.i(TAG, " releasePlayer playerPosition =%s ", playerPosition);
-        // Nothing to do unless a video is playing.
-        if (youkuPlayerView.isPlaying()) {
+        // Nothing to do unless a video is playing or the player waits in a row for its address.
+        if (youkuPlayerView.isPlaying() || canPlayVideo) {
             BaseViewHolder baseViewHolder = recommendAdapter.getViewHolderMap().get(playerPosition);
             // 显示遮罩图层
             if (null != baseViewHolder && baseViewHolder.getItemViewType() == 102) {
@@ -451,6 +460,9 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
             // 从容器中移除播放器
             if (null != playerContainerLayout) {
+                // Its own row's hood too: a holder scrolled away and bound to another row since is
+                // no longer found at playerPosition above.
+                playerContainerLayout.findViewById(R.id.iv_rl_hood).setVisibility(View.VISIBLE);
                 playerContainerLayout.removeView(youkuPlayerView);
                 playerContainerLayout = null;
             }

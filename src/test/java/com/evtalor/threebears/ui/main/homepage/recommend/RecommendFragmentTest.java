@@ -29,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import backend.Answer;
 
 import static com.evtalor.threebears.ui.main.shares_act.Screens.items;
 import static com.evtalor.threebears.ui.main.shares_act.Screens.started;
@@ -52,11 +56,16 @@ public class RecommendFragmentTest extends ScreenTestBase {
 
     /** The main screen with the feed loaded: 2 pinned rows, the wall and the seeded page of 5. */
     private RecyclerView open() {
+        return open(8);
+    }
+
+    /** The main screen with at least this many rows in the feed. */
+    private RecyclerView open(int rows) {
         main = launch(MainActivity.class, new Intent(ApplicationConfig.getContext(), MainActivity.class));
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment).findFirst().get().getView()
                 .findViewById(R.id.fr_recyclerView);
-        idleUntil(() -> items(list).size() >= 8);
+        idleUntil(() -> items(list).size() >= rows);
         return list;
     }
 
@@ -90,6 +99,20 @@ public class RecommendFragmentTest extends ScreenTestBase {
 
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The server holds its answers to the path until the latch is counted down, then gives this one. */
+    private static CountDownLatch hold(String path, Answer answer) {
+        CountDownLatch latch = new CountDownLatch(1);
+        backend.add(path, call -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return answer;
+        });
+        return latch;
     }
 
     @Test
@@ -128,6 +151,23 @@ public class RecommendFragmentTest extends ScreenTestBase {
     }
 
     @Test
+    public void aLikeAnsweredAfterItsRowWasScrolledAwayMarksNoOtherRow() {
+        CountDownLatch liked = hold("User/interactUserPublish", Answer.ok());
+        RecyclerView list = open();
+        row(list, 0).findViewById(R.id.iv_iv_praise).performClick();
+        // on down the list, till the row's holder is bound to another video row
+        for (int position : new int[]{3, 5, 7}) {
+            row(list, position);
+        }
+        liked.countDown();
+        awaitAnswers();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View praise = list.getChildAt(i).findViewById(R.id.iv_iv_praise);
+            assertTrue(praise == null || praise.isEnabled());
+        }
+    }
+
+    @Test
     public void tellsHowManyCameAndLoadsMoreOnceAfterAFullPageAndStopsAfterAShortOne() {
         // 31 rows besides the pinned ones: a full page of 30 and one more
         for (int i = 0; i < 26; i++) {
@@ -150,6 +190,18 @@ public class RecommendFragmentTest extends ScreenTestBase {
         awaitAnswers();
         assertEquals(34, items(list).size());
         assertNull(shown(main, "没有更多推荐啦"));
+    }
+
+    @Test
+    public void withoutPinnedRowsThePageShowsAndWithoutAnyRowsTheWallShowsAlone() {
+        List<JsonObject> recommends = backend.store().table("recommends");
+        recommends.removeIf(row -> "1".equals(row.get("is_top").getAsString()));
+        assertEquals(6, items(open(6)).size());
+
+        recommends.clear();
+        RecyclerView wall = open(1);
+        assertEquals(1, items(wall).size());
+        assertEquals(104, wall.getAdapter().getItemViewType(0));
     }
 
     @Test
@@ -176,6 +228,21 @@ public class RecommendFragmentTest extends ScreenTestBase {
         // on past it to a news row
         scrollTo(list, 4);
         later(600);
+        assertFalse(player.isPlaying());
+        assertNull(player.getParent());
+    }
+
+    @Test
+    public void aVideoStillBeingResolvedWhenTheTabIsLeftDoesNotPlay() {
+        CountDownLatch resolved = hold("Base/videoConfig", Answer.ok(new JsonObject()));
+        network(ConnectivityManager.TYPE_WIFI);
+        RecyclerView list = open();
+        settle(list);
+        YoukuPlayerView player = player(list, 0);
+        main.findViewById(R.id.am_tab_discovery).performClick();
+        later(600);
+        resolved.countDown();
+        awaitAnswers();
         assertFalse(player.isPlaying());
         assertNull(player.getParent());
     }
