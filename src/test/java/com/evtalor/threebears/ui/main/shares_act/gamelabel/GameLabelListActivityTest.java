@@ -62,14 +62,18 @@ public class GameLabelListActivityTest extends ScreenTestBase {
         return list;
     }
 
-    @Test
-    public void aLabelListsItsVideosBySourceAndSortAndTheRecommendedLabelItsOwn() {
+    /** An anchor (label type "1") of game 1 with the video 阿古朵教学. */
+    private void addAnchorOfTheGameWithAVideo() {
         JsonObject anchor = new JsonObject();
         anchor.addProperty("name", "阿古朵");
         anchor.addProperty("game_id", "1");
         anchor.addProperty("type", "1");
-        String anchorId = backend.store().insert("anchors", anchor).get("id").getAsString();
-        addVideo(anchorId, "1", "阿古朵教学", "50", "2019-03-03 20:00:00");
+        addVideo(backend.store().insert("anchors", anchor).get("id").getAsString(), "1", "阿古朵教学", "50", "2019-03-03 20:00:00");
+    }
+
+    @Test
+    public void aLabelListsItsVideosBySourceAndSortAndTheRecommendedLabelItsOwn() {
+        addAnchorOfTheGameWithAVideo();
         // a commentator (label type "2") of the same game: not in the anchor label's lists
         JsonObject commentator = new JsonObject();
         commentator.addProperty("game_id", "1");
@@ -107,11 +111,7 @@ public class GameLabelListActivityTest extends ScreenTestBase {
 
     @Test
     public void backOnTheLabelItListsTheChosenSourcesFirstPageAgain() {
-        JsonObject anchor = new JsonObject();
-        anchor.addProperty("name", "阿古朵");
-        anchor.addProperty("game_id", "1");
-        anchor.addProperty("type", "1");
-        addVideo(backend.store().insert("anchors", anchor).get("id").getAsString(), "1", "阿古朵教学", "50", "2019-03-03 20:00:00");
+        addAnchorOfTheGameWithAVideo();
         for (int i = 0; i < 29; i++) {
             addVideo("1", "1", "教学" + i, "1", "2019-02-01 20:00:00");
         }
