@@ -56,13 +56,13 @@ public class ThreadUtils {
             return true;
         }
 
-        // As a fallback, any thread name containing "main" or "Binder" counts as the main thread.
+        // As a fallback, a thread named exactly "main" counts as the main thread.
         String threadName = Thread.currentThread().getName();
         if (TextUtils.isEmpty(threadName)) {
             return false;
         }
 
-        if (threadName.contains("main") || threadName.contains("Binder")){
+        if (threadName.equals("main")){
             return true;
         }
         return false;

@@ -129,6 +129,13 @@ public class CollectFragment extends MVPBaseFragment<CollectContract.View, Colle
     }
 
     @Override
+    public void handlerHttpError(int errorNo, String strMsg) {
+        super.handlerHttpError(errorNo, strMsg);
+        // Only a failed request gets here: a failed later page is asked for again on the next load-more.
+        if (pageNum > 1) pageNum--;
+    }
+
+    @Override
     public void onErrorHandlerView(boolean isClear) {
         crrSwipeRefresh.setRefreshing(false);
         // Only shows the empty view when isClear is true; otherwise it is hidden.
