@@ -43,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -148,6 +149,22 @@ public abstract class ScreenTestBase extends ServerTestBase {
         return backend.store().insert("comments", row).get("id").getAsString();
     }
 
+    /** Adds the users 3 to last (熊3, 熊4, …), each followed by the user uid, or following it when not followedByUid. */
+    protected static void addUsers(int last, String uid, boolean followedByUid) {
+        for (int i = 3; i <= last; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("user_id", String.valueOf(i));
+            user.addProperty("uid", String.valueOf(i));
+            user.addProperty("nickname", "熊" + i);
+            user.addProperty("level", "1");
+            backend.store().insert("users", user);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("user_id", followedByUid ? uid : String.valueOf(i));
+            follow.addProperty("to_uid", followedByUid ? String.valueOf(i) : uid);
+            backend.store().insert("follows", follow);
+        }
+    }
+
     /** Adds a video of the anchor and the game to the store, as the video endpoints keep them; gives its id. */
     protected static String addVideo(String anchorId, String gameId, String title, String playNum, String publishTime) {
         JsonObject video = new JsonObject();
@@ -214,6 +231,15 @@ public abstract class ScreenTestBase extends ServerTestBase {
         list.scrollToPosition(position);
         idleFor(10);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls a list of 30 rows to its footer; the next page answers empty and the 30 rows stay shown. */
+    protected static void assertAFullLastPageStaysShown(RecyclerView list) {
+        idleUntil(() -> list.getAdapter().getItemCount() > 30);
+        row(list, 30);
+        awaitAnswers();
+        assertEquals(View.GONE, ((View) list.getParent().getParent()).findViewById(R.id.len_rootLayout).getVisibility());
+        assertEquals(30, ((BaseQuickAdapter<?>) list.getAdapter()).getData().size());
     }
 
     /** The shown TextView of the activity's window with this text (the message bar, a label), or null. */

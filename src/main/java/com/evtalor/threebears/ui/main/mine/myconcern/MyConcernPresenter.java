@@ -41,7 +41,7 @@ public class MyConcernPresenter extends BasePresenterImpl<MyConcernContract.View
                             mView.handlerHttpError(errno, errmsg);
                             // Only errno 4000 shows the empty layout. Other failures just go
                             // through handlerHttpError.
-                            mView.onErrorHandlerView(errno == 4000);
+                            mView.onErrorHandlerView(errno == 4000 && page == 1);
                         }
                     }
                 });

@@ -35,9 +35,9 @@ public class MyFansPresenter extends BasePresenterImpl<MyFansContract.View> impl
                     public void onFailure(int code, String errorMessage) {
                         if (canInvokingAct) {
                             mView.handlerHttpError(code, errorMessage);
-                            // Only code 4000 is treated as a network error and shows the error
-                            // layout. Every other failure hides it.
-                            mView.onErrorHandlerView(4000==code);
+                            // Only code 4000 on page 1 is treated as a network error and shows the
+                            // error layout. Every other failure hides it.
+                            mView.onErrorHandlerView(4000==code && pageNum == 1);
                         }
                     }
                 });

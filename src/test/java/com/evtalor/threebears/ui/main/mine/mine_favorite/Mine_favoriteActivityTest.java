@@ -8,6 +8,7 @@ import android.view.View;
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,20 @@ public class Mine_favoriteActivityTest extends ScreenTestBase {
         assertEquals(View.INVISIBLE, delete.getVisibility());
         assertEquals(0, backend.store().table("collects").stream()
                 .filter(c -> "1".equals(c.get("user_id").getAsString())).count());
+    }
+
+    @Test
+    public void aFullLastPageStaysShownWhenThePageAfterItIsEmpty() {
+        logIn("1");
+        for (int i = 0; i < 28; i++) {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("user_id", "1");
+            collect.addProperty("type", "4");
+            collect.addProperty("link_id", addVideo("1", "1", "收藏" + i, "1", "2019-02-01 20:00:00"));
+            backend.store().insert("collects", collect);
+        }
+        Mine_favoriteActivity activity = launch(Mine_favoriteActivity.class, null);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
+        assertAFullLastPageStaysShown(list);
     }
 }

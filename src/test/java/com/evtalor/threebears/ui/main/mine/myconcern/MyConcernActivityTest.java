@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +35,7 @@ public class MyConcernActivityTest extends ScreenTestBase {
     @Test
     public void aLongListLoadsItsNextPage() {
         logIn("1");
-        for (int i = 3; i <= 33; i++) {
-            JsonObject user = new JsonObject();
-            user.addProperty("user_id", String.valueOf(i));
-            user.addProperty("uid", String.valueOf(i));
-            user.addProperty("nickname", "熊" + i);
-            user.addProperty("level", "1");
-            backend.store().insert("users", user);
-            JsonObject follow = new JsonObject();
-            follow.addProperty("user_id", "1");
-            follow.addProperty("to_uid", String.valueOf(i));
-            backend.store().insert("follows", follow);
-        }
+        addUsers(33, "1", true);
         long followed = backend.store().table("follows").stream()
                 .filter(f -> "1".equals(f.get("user_id").getAsString())).count();
         MyConcernActivity activity = open("1");
@@ -58,6 +46,15 @@ public class MyConcernActivityTest extends ScreenTestBase {
         idleUntil(() -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() == followed);
         assertEquals("熊33", name(list, 0));
         backend.store().table("follows").removeIf(f -> Integer.parseInt(f.get("to_uid").getAsString()) > 2);
+    }
+
+    @Test
+    public void aFullLastPageStaysShownWhenThePageAfterItIsEmpty() {
+        logIn("1");
+        addUsers(31, "1", true);
+        MyConcernActivity activity = open("1");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
+        assertAFullLastPageStaysShown(list);
     }
 
     @Test

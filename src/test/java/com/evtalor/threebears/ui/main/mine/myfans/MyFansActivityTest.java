@@ -3,6 +3,7 @@ package com.evtalor.threebears.ui.main.mine.myfans;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
@@ -38,5 +39,16 @@ public class MyFansActivityTest extends ScreenTestBase {
         tap(row(list, 0).findViewById(R.id.if_tv_shieldStatus));
         idleUntil(() -> "屏蔽".equals(((TextView) row(list, 0).findViewById(R.id.if_tv_shieldStatus)).getText().toString()));
         assertNull(backend.store().find("blocks", "user_id", "1"));
+    }
+
+    @Test
+    public void aFullLastPageStaysShownWhenThePageAfterItIsEmpty() {
+        logIn("1");
+        addUsers(31, "1", false);
+        Activity from = host();
+        MyFansActivity.jumpToMyFansActivity(from, "1");
+        MyFansActivity activity = launch(MyFansActivity.class, started(from, MyFansActivity.class));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
+        assertAFullLastPageStaysShown(list);
     }
 }

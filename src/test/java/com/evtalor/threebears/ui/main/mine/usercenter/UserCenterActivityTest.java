@@ -3,6 +3,7 @@ package com.evtalor.threebears.ui.main.mine.usercenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
@@ -48,5 +49,16 @@ public class UserCenterActivityTest extends ScreenTestBase {
         tap(follow);
         idleUntil(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("1", backend.store().find("follows", "to_uid", "2").get("user_id").getAsString());
+    }
+
+    @Test
+    public void aFullLastPageOfTheFeedStaysShownWhenThePageAfterItIsEmpty() {
+        logIn("1");
+        addUsers(30, "2", true);
+        Activity from = host();
+        UserCenterActivity.jumpTpUserCenterActivity(from, "2");
+        UserCenterActivity activity = launch(UserCenterActivity.class, started(from, UserCenterActivity.class));
+        RecyclerView feed = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
+        assertAFullLastPageStaysShown(feed);
     }
 }

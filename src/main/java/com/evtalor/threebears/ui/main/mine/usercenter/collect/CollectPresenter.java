@@ -44,8 +44,8 @@ public class CollectPresenter extends BasePresenterImpl<CollectContract.View> im
                     public void onFailure(int code, String message) {
                         if (canInvokingAct) {
                             mView.handlerHttpError(code, message);
-                            // Only code 4000 shows the empty view; every other failure hides it.
-                            mView.onErrorHandlerView(code == 4000);
+                            // Only code 4000 on page 1 shows the empty view; every other failure hides it.
+                            mView.onErrorHandlerView(code == 4000 && page == 1);
                         }
                     }
                 });

@@ -154,6 +154,13 @@ public class MainFragment extends MVPBaseFragment<MainContract.View, MainPresent
 
 
     @Override
+    public void handlerHttpError(int errorNo, String strMsg) {
+        super.handlerHttpError(errorNo, strMsg);
+        // Only a failed request gets here: a failed later page is asked for again on the next load-more.
+        if (pageNum > 1) pageNum--;
+    }
+
+    @Override
     public void onErrorHandlerView(boolean isClear) {
         fucmSwipeRefresh.setRefreshing(false);
         // Shows the empty view only when isClear is true.

@@ -49,10 +49,10 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
                     public void onFailure(int code, String message) {
                         if (canInvokingAct) {
                             mView.handlerHttpError(code, message);
-                            // Only code 4000 changes the empty view. Other failures leave it as it
-                            // was, but still report the error.
+                            // Only code 4000 changes the empty view, shown for page 1 alone. Other
+                            // failures leave it as it was, but still report the error.
                             if (code == 4000) {
-                                mView.onErrorHandlerView(code == 4000);
+                                mView.onErrorHandlerView(page == 1);
                             }
                         }
                     }
