@@ -3,7 +3,6 @@ package com.evtalor.threebears.ui.main.mine.myfans;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
@@ -21,13 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyFansActivityTest extends ScreenTestBase {
 
+    private MyFansActivity open(String uid) {
+        Activity from = host();
+        MyFansActivity.jumpToMyFansActivity(from, uid);
+        Intent intent = started(from, MyFansActivity.class);
+        return launch(MyFansActivity.class, intent);
+    }
+
     @Test
     public void blockingAFanChangesTheRowAndUnblockingItBack() {
         logIn("1");
-        Activity from = host();
-        MyFansActivity.jumpToMyFansActivity(from, "1");
-        Intent intent = started(from, MyFansActivity.class);
-        MyFansActivity activity = launch(MyFansActivity.class, intent);
+        MyFansActivity activity = open("1");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("熊二", ((TextView) row(list, 0).findViewById(R.id.if_tv_name)).getText().toString());
@@ -45,9 +48,7 @@ public class MyFansActivityTest extends ScreenTestBase {
     public void aFullLastPageStaysShownWhenThePageAfterItIsEmpty() {
         logIn("1");
         addUsers(31, "1", false);
-        Activity from = host();
-        MyFansActivity.jumpToMyFansActivity(from, "1");
-        MyFansActivity activity = launch(MyFansActivity.class, started(from, MyFansActivity.class));
+        MyFansActivity activity = open("1");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         assertAFullLastPageStaysShown(list);
     }

@@ -3,7 +3,6 @@ package com.evtalor.threebears.ui.main.mine.usercenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evtalor.threebears.R;
@@ -23,13 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest extends ScreenTestBase {
 
+    private UserCenterActivity open(String uid) {
+        Activity from = host();
+        UserCenterActivity.jumpTpUserCenterActivity(from, uid);
+        Intent intent = started(from, UserCenterActivity.class);
+        return launch(UserCenterActivity.class, intent);
+    }
+
     @Test
     public void anotherUsersCentreShowsTheirFeedAndIsFollowedAndUnfollowed() {
         logIn("1");
-        Activity from = host();
-        UserCenterActivity.jumpTpUserCenterActivity(from, "2");
-        Intent intent = started(from, UserCenterActivity.class);
-        UserCenterActivity activity = launch(UserCenterActivity.class, intent);
+        UserCenterActivity activity = open("2");
         idleUntil(() -> texts(activity).contains("熊二"));
         assertTrue(texts(activity).containsAll(java.util.Arrays.asList("ID:xionger", "粉丝: 1", "关注: 1", "主页", "收藏")));
 
@@ -55,9 +58,7 @@ public class UserCenterActivityTest extends ScreenTestBase {
     public void aFullLastPageOfTheFeedStaysShownWhenThePageAfterItIsEmpty() {
         logIn("1");
         addUsers(30, "2", true);
-        Activity from = host();
-        UserCenterActivity.jumpTpUserCenterActivity(from, "2");
-        UserCenterActivity activity = launch(UserCenterActivity.class, started(from, UserCenterActivity.class));
+        UserCenterActivity activity = open("2");
         RecyclerView feed = (RecyclerView) activity.findViewById(R.id.crr_recyclerView);
         assertAFullLastPageStaysShown(feed);
     }
