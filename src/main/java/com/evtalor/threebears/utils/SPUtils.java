@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 /**
  * Every value lives in one preferences file named by TAG. commit() writes synchronously and blocks
- * the calling thread.
+ * the calling thread. The file is opened in MODE_PRIVATE: only the app's main process uses it, and
+ * MODE_MULTI_PROCESS reloads it from disk while another thread commits, which could lose the uc a
+ * first request had just saved.
  */
 public class SPUtils {
     public static final String LOGIN_IN = "login_in_45";
@@ -26,7 +28,7 @@ public class SPUtils {
         // 创建一个可编辑的SP sp.edit();
 
         SharedPreferences.Editor edit = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS).edit();
+                Context.MODE_PRIVATE).edit();
         // 将k-v保存到SP中
         if (Verifier.isNull(value)) {
             // A value that Verifier.isNull accepts is stored as "", and "" is returned, so the
@@ -50,7 +52,7 @@ public class SPUtils {
         // 创建一个可编辑的SP sp.edit();
 
         SharedPreferences.Editor edit = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS).edit();
+                Context.MODE_PRIVATE).edit();
         // 将k-v保存到SP中
         edit.putBoolean(key, value);
         edit.commit();
@@ -66,7 +68,7 @@ public class SPUtils {
         // 创建一个可编辑的SP sp.edit();
 
         SharedPreferences.Editor edit = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS).edit();
+                Context.MODE_PRIVATE).edit();
         // 将k-v保存到SP中
         edit.putLong(key, value);
         // A null Long throws on unboxing before anything is written.
@@ -84,7 +86,7 @@ public class SPUtils {
         // 创建一个可编辑的SP sp.edit();
 
         SharedPreferences.Editor edit = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS).edit();
+                Context.MODE_PRIVATE).edit();
         // 将k-v保存到SP中
         edit.putInt(key, value);
         edit.commit();
@@ -98,7 +100,7 @@ public class SPUtils {
      */
     public static String getString(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS);
+                Context.MODE_PRIVATE);
         // A missing key yields the string "null", not a null reference.
         return sp.getString(key, "null");
     }
@@ -110,7 +112,7 @@ public class SPUtils {
      */
     public static int getInt(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS);
+                Context.MODE_PRIVATE);
         // A missing key gives -1, which looks the same as a stored -1.
         return sp.getInt(key, -1);
     }
@@ -122,7 +124,7 @@ public class SPUtils {
      */
     public static Long getLong(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS);
+                Context.MODE_PRIVATE);
         // As with getInt, -1 marks a missing key.
         return sp.getLong(key, -1L);
     }
@@ -135,7 +137,7 @@ public class SPUtils {
      */
     public static boolean getBoolean(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS);
+                Context.MODE_PRIVATE);
         return sp.getBoolean(key, false);
     }
 
@@ -146,7 +148,7 @@ public class SPUtils {
      */
     public static boolean getWifAutoPlay(Context context) {
         SharedPreferences sp = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS);
+                Context.MODE_PRIVATE);
         // Wi-Fi auto-play defaults to true when never set, while mobile-network play defaults to
         // false.
         return sp.getBoolean(WIFIAUTO_PLAY, true);
@@ -159,7 +161,7 @@ public class SPUtils {
      */
     public static boolean getMobileNetPlay(Context context) {
         SharedPreferences sp = context.getSharedPreferences(TAG,
-                Context.MODE_MULTI_PROCESS);
+                Context.MODE_PRIVATE);
         return sp.getBoolean(MOBILENET_PLAY, false);
     }
 }
