@@ -126,11 +126,11 @@ public class DownloadThread implements IDownloadThread {
     }
 
     @Override
-    public void setDownloadTaskStatus(int i) {
+    public void setDownloadTaskStatus(int status) {
         // Does nothing until prepare has set a task.
         if (taskInfoBean == null) {
         } else {
-            taskInfoBean.setTaskDownloadStatus(i, "重置状态:"+i);
+            taskInfoBean.setTaskDownloadStatus(status, "重置状态:"+status);
         }
     }
 

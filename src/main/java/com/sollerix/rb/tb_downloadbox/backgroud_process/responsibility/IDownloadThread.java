@@ -18,7 +18,7 @@ public interface IDownloadThread extends Runnable {
      */
     public void prepare(@NonNull TaskInfoBean bean, IDownloadHttpProcessListener httpProcessListener, UrlInterceptor urlInterceptor, NetworkInterceptor networkInterceptor);
 
-    public void setDownloadTaskStatus(int index);
+    public void setDownloadTaskStatus(int status);
 
     public int getTaskStatus();
 
