@@ -86,22 +86,22 @@ public class SingleDownloader implements IVideoDownloader {
 
         Request request = null;
         try {
-            Request.Builder url;
+            Request.Builder requestBuilder;
             // Asks the server only for the bytes after the stored offset. For example, 1048576
             // bytes stored gives "bytes=1048576-".
             if (taskInfoBean.getDownloadedSize() != 0) {
                 String range = "bytes=" + taskInfoBean.getDownloadedSize() + "-";
-                url = new Request.Builder().url(downLoadUrl).addHeader("RANGE", range);
+                requestBuilder = new Request.Builder().url(downLoadUrl).addHeader("RANGE", range);
             } else {
-                url = new Request.Builder().url(downLoadUrl);
+                requestBuilder = new Request.Builder().url(downLoadUrl);
             }
             // 添加任务自带的请求头
             if (taskInfoBean.getHttpHeaders()!=null && taskInfoBean.getHttpHeaders().size()>0){
                 for (Map.Entry<String, String> entry : taskInfoBean.getHttpHeaders().entrySet()) {
-                    url.addHeader(entry.getKey(),entry.getValue());
+                    requestBuilder.addHeader(entry.getKey(),entry.getValue());
                 }
             }
-            request = url.build();
+            request = requestBuilder.build();
         }catch (IllegalArgumentException e){
             // The request builder rejects a malformed URL or header with IllegalArgumentException.
             // This is reported as an invalid URL.
