@@ -15,8 +15,8 @@ public class ConcatFileDownloader extends SegFileDownloader {
 
     private static final String TAG = "ConcatFileDownloader";
 
-    public ConcatFileDownloader(TaskInfoBean bean, IDownloadHttpProcessListener rxTaskResponseInterceptor) {
-        super(bean, rxTaskResponseInterceptor);
+    public ConcatFileDownloader(TaskInfoBean bean, IDownloadHttpProcessListener downloadHttpProcessListener) {
+        super(bean, downloadHttpProcessListener);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class M3u8FileDownloder extends SegFileDownloader {
     private static final String TAG = "M3u8FileDownloder";
     private IDownloadHttpProcessListener httpProcessListener;
 
-    public M3u8FileDownloder(TaskInfoBean bean, IDownloadHttpProcessListener rxTaskResponseInterceptor) {
-        super(bean, rxTaskResponseInterceptor);
+    public M3u8FileDownloder(TaskInfoBean bean, IDownloadHttpProcessListener downloadHttpProcessListener) {
+        super(bean, downloadHttpProcessListener);
     }
 
     @Override
