@@ -17,10 +17,10 @@ import java.nio.charset.StandardCharsets;
 public class DownloadFileManager {
     private static final String TAG = "DownloadFileManager";
 
-    private static final int SIZETYPE_B = 1;
-    private static final int SIZETYPE_KB = 2;
-    private static final int SIZETYPE_MB = 3;
-    private static final int SIZETYPE_GB = 4;
+    public static final int SIZETYPE_B = 1;
+    public static final int SIZETYPE_KB = 2;
+    public static final int SIZETYPE_MB = 3;
+    public static final int SIZETYPE_GB = 4;
 
     /**
      * 创建目录 (with its missing parents)

@@ -263,7 +263,7 @@ public abstract class SegFileDownloader implements IDownloader {
                 DownloadFileManager.writeFile(nativeDownloadListPath, nativeConcateFileContent);
                 taskInfoBean.setProgress(100.0f);
                 taskInfoBean.setFileAbsolutePath(nativeDownloadListPath);
-                taskInfoBean.setFileTotalSize(DownloadFileManager.getFileOrFilesSize(parentPath, 3));
+                taskInfoBean.setFileTotalSize(DownloadFileManager.getFileOrFilesSize(parentPath, DownloadFileManager.SIZETYPE_MB));
                 taskInfoBean.setIsDownloaded(203);
                 taskInfoBean.setTaskDownloadStatus(103, "下载完成");
                 if (downloadHttpProcessListener != null) {

@@ -181,7 +181,7 @@ public class SingleDownloader implements IVideoDownloader {
                     // pause or cancel.
                     taskInfoBean.setProgress(100);
                     //总大小更新为为文件总大小
-                    taskInfoBean.setFileTotalSize(DownloadFileManager.getFileOrFilesSize(savePath,3));
+                    taskInfoBean.setFileTotalSize(DownloadFileManager.getFileOrFilesSize(savePath,DownloadFileManager.SIZETYPE_MB));
                     taskInfoBean.setIsDownloaded(203);
                     //修改下载状态为完成(103)
                     taskInfoBean.setTaskDownloadStatus(103,"下载完成");
@@ -207,7 +207,7 @@ public class SingleDownloader implements IVideoDownloader {
                     //获取本地文件的大小
                     double fileSize = 0;
 
-                    fileSize = DownloadFileManager.getFileOrFilesSize(taskInfoBean.getFileAbsolutePath(), 1);
+                    fileSize = DownloadFileManager.getFileOrFilesSize(taskInfoBean.getFileAbsolutePath(), DownloadFileManager.SIZETYPE_B);
                     TbDLLog.i(TAG, "download code = 416: downloadedSize" + taskInfoBean.getDownloadedSize() + " fileSize = " + fileSize + "coentlength = " + coentlength);
                     //当本地文件的大小小于本地下载大小,需要强制使用文件大小
                     if (taskInfoBean.getDownloadedSize() > fileSize) {
