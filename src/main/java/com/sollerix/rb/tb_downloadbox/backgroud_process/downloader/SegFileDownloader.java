@@ -191,8 +191,7 @@ public abstract class SegFileDownloader implements IDownloader {
                                 bos.write(buf, 0, len);
                                 // The downloaded size is cumulative across all segments of the
                                 // task.
-                                long downloadedSize = taskInfoBean.getDownloadedSize();
-                                taskInfoBean.setDownloadedSize(downloadedSize + len);
+                                taskInfoBean.setDownloadedSize(taskInfoBean.getDownloadedSize() + len);
                                 float baseProgress = i * segPerProgress;
                                 float subProgress = lastTotalSize * 1.0f / singleTaskTotalSize * segPerProgress;
                                 // Rounded to two decimals and capped at 99.99, so 100 is only set
