@@ -157,7 +157,7 @@ public class SingleDownloader implements IVideoDownloader {
                     // Percent rounded to two decimals: 1 of 3 bytes gives 3333.33, rounded to
                     // 3333, which is 33.33. It is capped at 99.99 so 100 is set only after the
                     // stream ends.
-                    float progress = Math.min(99.99f, (float) Math.round((((float) downLoadTotal / (float) totalSize) * 100) * 100) / 100);
+                    float progress = Math.min(99.99f, (float) Math.round((((float) downLoadTotal / totalSize) * 100) * 100) / 100);
                     taskInfoBean.setProgress(progress);
 
                     // The size in memory grows on every chunk. The database write and progress
