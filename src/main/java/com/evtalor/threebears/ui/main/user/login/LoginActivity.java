@@ -154,11 +154,11 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             case R.id.tv_forget_password:
                 // Forget-password and register open the same screen, told apart only by the code
                 // passed (102 here, 101 below), and this screen closes.
-                RegisterStep1Activity.jumpToRegisterStep1(getContext(), 102);
+                RegisterStep1Activity.jumpToRegisterStep1(getContext(), RegisterStep1Activity.TYPE_RESET_PASSWORD);
                 finish();
                 break;
             case R.id.tv_regist:
-                RegisterStep1Activity.jumpToRegisterStep1(getContext(), 101);
+                RegisterStep1Activity.jumpToRegisterStep1(getContext(), RegisterStep1Activity.TYPE_REGISTER);
                 finish();
                 break;
             case R.id.tv_login:

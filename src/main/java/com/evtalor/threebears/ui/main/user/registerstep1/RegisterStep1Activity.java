@@ -98,7 +98,7 @@ public class RegisterStep1Activity extends MVPBaseActivity<RegisterStep1Contract
                 }
                 break;
             case R.id.ars_text_argument:
-                WebAct.goWebAct(this, "用户协议", 101
+                WebAct.goWebAct(this, "用户协议", WebAct.TYPE_NORMAL
                         , "http://www.portal.example/sm/yhxy.html");
                 break;
         }

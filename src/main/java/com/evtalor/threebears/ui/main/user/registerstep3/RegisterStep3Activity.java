@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evtalor.threebears.R;
+import com.evtalor.threebears.ui.main.user.registerstep1.RegisterStep1Activity;
 import com.evtalor.threebears.ui.mvp.MVPBaseActivity;
 import com.evtalor.threebears.utils.Verifier;
 
@@ -36,7 +37,7 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
     private String phoneNumber;
     private String messageCode;
     // 101 = registration, anything else = password reset
-    private int fromType = 101;
+    private int fromType = RegisterStep1Activity.TYPE_REGISTER;
 
     @Override
     protected void initIntentData() {
@@ -46,7 +47,7 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
             Intent intent = getIntent();
             phoneNumber = intent.getStringExtra("phoneNumber");
             messageCode = intent.getStringExtra("messageCode");
-            fromType = intent.getIntExtra("type", 101);
+            fromType = intent.getIntExtra("type", RegisterStep1Activity.TYPE_REGISTER);
 
         }
     }
@@ -122,7 +123,7 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
         // the watcher copies.
         if (Verifier.pswVerifier(password, password1)) {
             //注册
-            if (fromType == 101) {
+            if (fromType == RegisterStep1Activity.TYPE_REGISTER) {
                 mPresenter.register(phoneNumber, messageCode, password1);
             }
             //重置密码
