@@ -191,7 +191,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     }
 
     @Override
-    public void onLoginSuccess(boolean isBinded) {
+    public void onLoginSuccess(boolean phoneNotBound) {
         // Order matters: the broadcast and both events go out before finish(), so listeners
         // refresh user data while this screen closes.
         Intent intent = new Intent();

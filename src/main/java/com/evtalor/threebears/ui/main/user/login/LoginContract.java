@@ -12,9 +12,9 @@ public class LoginContract {
 
     interface View extends BaseView {
         /**
-         * isBinded is computed only on third-party login; account login always passes false.
+         * phoneNotBound is computed only on third-party login; account login always passes false.
          */
-        void onLoginSuccess(boolean isBinded);
+        void onLoginSuccess(boolean phoneNotBound);
     }
 
     interface Presenter extends BasePresenter<LoginContract.View> {

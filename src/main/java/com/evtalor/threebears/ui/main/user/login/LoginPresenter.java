@@ -153,11 +153,11 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
                         SPUtils.saveString(getContext(), "uc_code_45", "");
                         UserDataUtils.saveUserData(result.getData());
                         FxLog.i(TAG, "第三方登陆后 本地保存的 user id= " + result.getData().getUser_id());
-                        // isBinded is true only when the server's bind_phone_status is exactly
+                        // phoneNotBound is true only when the server's bind_phone_status is exactly
                         // "0".
-                        boolean isBinded = Verifier.A_Equals_B("0",result.getData().getBind_phone_status());
+                        boolean phoneNotBound = Verifier.A_Equals_B("0",result.getData().getBind_phone_status());
                         if(canInvokingAct){
-                            mView.onLoginSuccess(isBinded);
+                            mView.onLoginSuccess(phoneNotBound);
                         }
                     }
 
