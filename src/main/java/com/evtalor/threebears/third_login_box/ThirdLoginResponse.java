@@ -7,12 +7,12 @@ public class ThirdLoginResponse {
 
     private String source;
     private String id;
-    private String id2;
+    private String unionId;
 
-    public ThirdLoginResponse(String source, String id, String id2) {
+    public ThirdLoginResponse(String source, String id, String unionId) {
         this.source = source;
         this.id = id;
-        this.id2 = id2;
+        this.unionId = unionId;
     }
 
     public String getSource() {
@@ -23,7 +23,7 @@ public class ThirdLoginResponse {
         return id;
     }
 
-    public String getId2() {
-        return id2;
+    public String getUnionId() {
+        return unionId;
     }
 }

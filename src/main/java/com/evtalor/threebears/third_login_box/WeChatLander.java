@@ -3,7 +3,7 @@ package com.evtalor.threebears.third_login_box;
 import android.content.Context;
 
 /**
- * 微信登陆，id2 为 unionid
+ * 微信登陆，带回 unionid
  */
 public class WeChatLander extends ThirdLander {
 

@@ -181,7 +181,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
         @Override
         public void onSuccess(ThirdLoginResponse response) {
             LoginByThirdData fxUrlParam = new LoginByThirdData(response.getSource(), response.getId(),
-                    response.getId2());
+                    response.getUnionId());
 
             FxLog.i(TAG, "第三方 用户数据获取成功，封装 登陆fx：" + fxUrlParam.toString());
             thirdDataLoginToFx(fxUrlParam);
