@@ -23,21 +23,21 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   /**
    * Each view kept here is needed so unbind() can remove its click listener.
    */
-  private View view2131231459;
+  private View tvForgetPasswordView;
 
-  private View view2131231463;
+  private View tvLoginView;
 
-  private View view2131231466;
+  private View tvRegistView;
 
-  private View view2131231275;
+  private View ivMessageTestView;
 
-  private View view2131231280;
+  private View ivSinaLoginView;
 
-  private View view2131231288;
+  private View ivWechatLoginView;
 
-  private View view2131231277;
+  private View ivQqLoginView;
 
-  private View view2131230795;
+  private View alRbBackView;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -50,76 +50,76 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     View view;
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onViewClicked'");
     target.tvForgetPassword = Utils.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
-    view2131231459 = view;
+    tvForgetPasswordView = view;
     // Debouncing listener drops a repeated click that arrives while one is still being handled,
     // which keeps double taps from starting two logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    view2131231463 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_regist, "field 'tvRegist' and method 'onViewClicked'");
     target.tvRegist = Utils.castView(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
-    view2131231466 = view;
+    tvRegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_message_test, "field 'ivMessageTest' and method 'onViewClicked'");
     target.ivMessageTest = Utils.castView(view, R.id.iv_message_test, "field 'ivMessageTest'", ImageView.class);
-    view2131231275 = view;
+    ivMessageTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sina_login, "field 'ivSinaLogin' and method 'onViewClicked'");
     target.ivSinaLogin = Utils.castView(view, R.id.iv_sina_login, "field 'ivSinaLogin'", ImageView.class);
-    view2131231280 = view;
+    ivSinaLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wechat_login, "field 'ivWechatLogin' and method 'onViewClicked'");
     target.ivWechatLogin = Utils.castView(view, R.id.iv_wechat_login, "field 'ivWechatLogin'", ImageView.class);
-    view2131231288 = view;
+    ivWechatLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_qq_login, "field 'ivQqLogin' and method 'onViewClicked'");
     target.ivQqLogin = Utils.castView(view, R.id.iv_qq_login, "field 'ivQqLogin'", ImageView.class);
-    view2131231277 = view;
+    ivQqLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The back view has a click handler but no field, so only its listener is kept.
     view = Utils.findRequiredView(source, R.id.al_rb_back, "method 'onViewClicked'");
-    view2131230795 = view;
+    alRbBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -142,22 +142,22 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.ivQqLogin = null;
 
     // Removing the listeners stops the views from keeping the activity reachable after unbind.
-    view2131231459.setOnClickListener(null);
-    view2131231459 = null;
-    view2131231463.setOnClickListener(null);
-    view2131231463 = null;
-    view2131231466.setOnClickListener(null);
-    view2131231466 = null;
-    view2131231275.setOnClickListener(null);
-    view2131231275 = null;
-    view2131231280.setOnClickListener(null);
-    view2131231280 = null;
-    view2131231288.setOnClickListener(null);
-    view2131231288 = null;
-    view2131231277.setOnClickListener(null);
-    view2131231277 = null;
-    view2131230795.setOnClickListener(null);
-    view2131230795 = null;
+    tvForgetPasswordView.setOnClickListener(null);
+    tvForgetPasswordView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvRegistView.setOnClickListener(null);
+    tvRegistView = null;
+    ivMessageTestView.setOnClickListener(null);
+    ivMessageTestView = null;
+    ivSinaLoginView.setOnClickListener(null);
+    ivSinaLoginView = null;
+    ivWechatLoginView.setOnClickListener(null);
+    ivWechatLoginView = null;
+    ivQqLoginView.setOnClickListener(null);
+    ivQqLoginView = null;
+    alRbBackView.setOnClickListener(null);
+    alRbBackView = null;
 
     this.target = null;
   }

@@ -18,9 +18,9 @@ import com.evtalor.threebears.R;
 public class PhoneMsgCodeLoginActivity_ViewBinding<T extends PhoneMsgCodeLoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230813;
+  private View amlBtnSendCodeView;
 
-  private View view2131230812;
+  private View amlBtnLoginView;
 
   @UiThread
   public PhoneMsgCodeLoginActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class PhoneMsgCodeLoginActivity_ViewBinding<T extends PhoneMsgCodeLoginAc
     target.amlEditMsgCode = Utils.findRequiredViewAsType(source, R.id.aml_edit_msgCode, "field 'amlEditMsgCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.aml_btn_send_code, "field 'amlBtnSendCode' and method 'onViewClicked'");
     target.amlBtnSendCode = Utils.castView(view, R.id.aml_btn_send_code, "field 'amlBtnSendCode'", Button.class);
-    view2131230813 = view;
+    amlBtnSendCodeView = view;
     // The debouncing listener drops a click that comes right after another, so a double tap does
     // not send twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class PhoneMsgCodeLoginActivity_ViewBinding<T extends PhoneMsgCodeLoginAc
     });
     view = Utils.findRequiredView(source, R.id.aml_btn_login, "field 'amlBtnLogin' and method 'onViewClicked'");
     target.amlBtnLogin = Utils.castView(view, R.id.aml_btn_login, "field 'amlBtnLogin'", Button.class);
-    view2131230812 = view;
+    amlBtnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,10 +65,10 @@ public class PhoneMsgCodeLoginActivity_ViewBinding<T extends PhoneMsgCodeLoginAc
     target.amlBtnLogin = null;
 
     // Listeners are removed so the buttons no longer hold the activity.
-    view2131230813.setOnClickListener(null);
-    view2131230813 = null;
-    view2131230812.setOnClickListener(null);
-    view2131230812 = null;
+    amlBtnSendCodeView.setOnClickListener(null);
+    amlBtnSendCodeView = null;
+    amlBtnLoginView.setOnClickListener(null);
+    amlBtnLoginView = null;
 
     this.target = null;
   }

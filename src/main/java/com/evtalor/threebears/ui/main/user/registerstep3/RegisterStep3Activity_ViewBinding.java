@@ -36,7 +36,7 @@ public class RegisterStep3Activity_ViewBinding<T extends RegisterStep3Activity> 
     // two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
