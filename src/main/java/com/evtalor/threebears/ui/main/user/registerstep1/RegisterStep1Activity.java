@@ -144,9 +144,9 @@ public class RegisterStep1Activity extends MVPBaseActivity<RegisterStep1Contract
 
         @Override
         public void afterTextChanged(Editable s) {
-            String action = s.toString();
+            String input = s.toString();
             // One character is enough to enable Next; deleting all the text disables it again.
-            if (action != null && action.length() >= 1) {
+            if (input != null && input.length() >= 1) {
                 arsNext.setClickable(true);
                 arsNext.setBackgroundResource(R.drawable.sp_can_next);
             } else {

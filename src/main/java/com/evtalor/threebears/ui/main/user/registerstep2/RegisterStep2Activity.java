@@ -152,9 +152,9 @@ public class RegisterStep2Activity extends MVPBaseActivity<RegisterStep2Contract
 
         @Override
         public void afterTextChanged(Editable s) {
-            String action = s.toString();
+            String input = s.toString();
             // Exactly 6 characters enable Next; 5 or 7 disable it.
-            if (action != null && action.length() == 6) {
+            if (input != null && input.length() == 6) {
                 ars2Next.setClickable(true);
                 ars2Next.setBackgroundResource(R.drawable.sp_can_next);
             } else {
@@ -175,10 +175,10 @@ public class RegisterStep2Activity extends MVPBaseActivity<RegisterStep2Contract
         }
 
         @Override
-        public void onTick(long l) {
-            // l is the remaining time in ms, and integer division truncates: 59 500 shows "59
-            // 秒后重新发送".
-            ars2TvReSendCode.setText(l / 1000 + " 秒" + "后重新发送");
+        public void onTick(long millisUntilFinished) {
+            // millisUntilFinished is the remaining time in ms, and integer division truncates:
+            // 59 500 shows "59 秒后重新发送".
+            ars2TvReSendCode.setText(millisUntilFinished / 1000 + " 秒" + "后重新发送");
             ars2TvReSendCode.setTextColor(getResources().getColor(R.color.color_text_default_dark));
             // Set on every tick so resend stays blocked while the countdown runs.
             ars2TvReSendCode.setClickable(false);

@@ -63,12 +63,12 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
 
         ars3Pw1.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -86,12 +86,12 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
         });
         ars3Pw2.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -116,19 +116,19 @@ public class RegisterStep3Activity extends MVPBaseActivity<RegisterStep3Contract
     public void onViewClicked() {
 
         String password = ars3Pw1.getText().toString();
-        String password1 = ars3Pw2.getText().toString();
+        String confirmPassword = ars3Pw2.getText().toString();
 
 
         // Both branches send the second field's text, read fresh from the views rather than from
         // the watcher copies.
-        if (Verifier.pswVerifier(password, password1)) {
+        if (Verifier.pswVerifier(password, confirmPassword)) {
             //注册
             if (fromType == RegisterStep1Activity.TYPE_REGISTER) {
-                mPresenter.register(phoneNumber, messageCode, password1);
+                mPresenter.register(phoneNumber, messageCode, confirmPassword);
             }
             //重置密码
             else {
-                mPresenter.resetPassword(phoneNumber, messageCode, password1);
+                mPresenter.resetPassword(phoneNumber, messageCode, confirmPassword);
             }
         } else {
             // Shown whenever pswVerifier rejects the pair; the text says the two entries differ.
