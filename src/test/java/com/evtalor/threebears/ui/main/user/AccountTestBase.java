@@ -22,7 +22,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs' tests: screens are launched as the app launches them, typed into and tapped
+ * The account screens' tests: screens are launched as the app launches them, typed into and tapped
  * like a user does, against the backend stand-in; the String events the screens post are kept.
  */
 public abstract class AccountTestBase extends ScreenTestBase {

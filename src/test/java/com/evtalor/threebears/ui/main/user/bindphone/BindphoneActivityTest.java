@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 6 and 7: a user without a phone is offered binding by password management, and binds one
+ * A user without a phone is offered binding by password management, and binds one
  * with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

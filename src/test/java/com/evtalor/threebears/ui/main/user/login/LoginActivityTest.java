@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1 and 2: logging in on LoginActivity with a name and password, and with QQ, WeChat or
+ * Logging in on LoginActivity with a name and password, and with QQ, WeChat or
  * Weibo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: logging in with an SMS code, reached from the login screen.
+ * Logging in with an SMS code, reached from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMsgCodeLoginActivityTest extends AccountTestBase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 and 5: registering in three steps (type 101) and resetting a forgotten password through
+ * Registering in three steps (type 101) and resetting a forgotten password through
  * the same screens (type 102); the rules of steps 1 and 3.
  */
 @RunWith(RobolectricTestRunner.class)
