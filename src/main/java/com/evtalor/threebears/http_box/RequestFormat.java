@@ -64,7 +64,7 @@ public class RequestFormat implements JsonBody
         Map<String, Object> params = new HashMap<String, Object>();
         // Gson serializes this object by field name, so the envelope keys are data, platform,
         // version and uc.
-        RequestFormat request = new RequestFormat(paramData, "android", PhoneUtils.getVersion(ApplicationConfig.getContext()), SPUtils.getString(ApplicationConfig.getContext(), "uc_code_45"));
+        RequestFormat request = new RequestFormat(paramData, "android", PhoneUtils.getVersion(ApplicationConfig.getContext()), SPUtils.getString(ApplicationConfig.getContext(), SPUtils.UC_CODE));
         //data 当前的请求实体类
         String json = new Gson().toJson(request);
         FxLog.i(TAG, "请求参数== " + " %s", json);
@@ -87,7 +87,7 @@ public class RequestFormat implements JsonBody
     public static Map<String, String> formatStringMap(Object paramData) {
         Map<String, String> params = new HashMap<String, String>();
         // Same envelope as format, but as a string map so callers can post it as form fields.
-        RequestFormat request = new RequestFormat(paramData, "android", PhoneUtils.getVersion(ApplicationConfig.getContext()), SPUtils.getString(ApplicationConfig.getContext(), "uc_code_45"));
+        RequestFormat request = new RequestFormat(paramData, "android", PhoneUtils.getVersion(ApplicationConfig.getContext()), SPUtils.getString(ApplicationConfig.getContext(), SPUtils.UC_CODE));
         //data 当前的请求实体类
         Gson gson = new Gson();
         String json = gson.toJson(request);
@@ -161,7 +161,7 @@ public class RequestFormat implements JsonBody
         // MD5 of salt + JSON params + the sign stored under "sign_in_45"; changing the order of
         // the parts changes the digest.
         String pwd = saltSign();
-        String sign = SPUtils.getString(ApplicationConfig.getContext(), "sign_in_45");
+        String sign = SPUtils.getString(ApplicationConfig.getContext(), SPUtils.SIGN_HTTP);
         return MD5Utils.get32Md5Value(pwd + params + sign);
     }
 

@@ -123,7 +123,7 @@ public class SignInvalidInterceptor implements Interceptor {
                     //加签名
                     RequestFormat requestFormat = gson.fromJson(value, RequestFormat.class);
                     // Takes the stored uc, which getSign may have just refreshed.
-                    requestFormat.setUc(SPUtils.getString(ApplicationConfig.getContext(), "uc_code_45"));
+                    requestFormat.setUc(SPUtils.getString(ApplicationConfig.getContext(), SPUtils.UC_CODE));
                     String JSONParams = gson.toJson(requestFormat);
                     StringBuilder params = new StringBuilder();
                     params.append(JSONParams);
@@ -160,7 +160,7 @@ public class SignInvalidInterceptor implements Interceptor {
      */
     private String getSign() {
         //获取 存储的 UC
-        String uc = SPUtils.getString(ApplicationConfig.getContext(), "uc_code_45");
+        String uc = SPUtils.getString(ApplicationConfig.getContext(), SPUtils.UC_CODE);
         //没有就 通过 uc 接口重新获取 (SPUtils gives "null" for a missing key)
         if (TextUtils.isEmpty(uc) || "null".equals(uc))
             uc = getUc();
@@ -214,7 +214,7 @@ public class SignInvalidInterceptor implements Interceptor {
                         //返回新的sign
                         interNewSign = interSign.getString("salt6");
                         //重新 返回sign 保存到文件
-                        SPUtils.saveString(ApplicationConfig.getContext(), "sign_in_45", interNewSign);
+                        SPUtils.saveString(ApplicationConfig.getContext(), SPUtils.SIGN_HTTP, interNewSign);
                     }
 
                 } catch (JSONException e) {
@@ -238,7 +238,7 @@ public class SignInvalidInterceptor implements Interceptor {
         // User id "-10001" marks a logged-out user, and then no user_id is sent.
         UserBean userBean = UserDataUtils.getUserBean();
         //没有登陆
-        if (!Verifier.A_Equals_B("-10001", userBean.getUser_id()))
+        if (!Verifier.A_Equals_B(UserDataUtils.NO_USER_ID, userBean.getUser_id()))
             ucReq.setUser_id(userBean.getUser_id());
         ucReq.setName(Build.MODEL);
         ucReq.setDevice_id(PhoneUtils.getDeviceId());
@@ -288,7 +288,7 @@ public class SignInvalidInterceptor implements Interceptor {
                 FxLog.i(TAG, "重新获取的uc = " + interNewUc);
 
                 //重新 返回uc 保存到文件
-                SPUtils.saveString(contextWeakReference.get(), "uc_code_45", interNewUc);
+                SPUtils.saveString(contextWeakReference.get(), SPUtils.UC_CODE, interNewUc);
                 return interNewUc;
             } else {
                 FxLog.i(TAG, "重新获取的uc 请求失败  7");
