@@ -9,10 +9,12 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.evtalor.threebears.R;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.ui.base.BaseFxTvActivity;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.evtalor.threebears.utils.FxLog;
 import com.rg.ui.baseactivity.TBaseActivity;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -123,20 +125,20 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         // 1017 shows the server text as a warning, and 4000 shows nothing.
         switch (errorNo) {
             //无网络
-            case -104:
-            case -102:
-            case -101:
+            case TbHttpUtils.ERROR_OTHER:
+            case TbHttpUtils.ERROR_TIMEOUT:
+            case TbHttpUtils.ERROR_NO_CONNECTION:
                 showWarningReminder("你的网络有些问题，请稍后再试~");
                 break;
 
             //用户未登录
-            case 1002:
+            case InterfaceCode.ERROR_CODE_USER_NOT_LOGIN:
                 showWarningReminder("您还未登录哟~");
                 break;
-            case 1017:
+            case InterfaceCode.ERROR_CODE_TWO_MACHINE_LOGIN_1017:
                 showWarningReminder(strMsg);
                 break;
-            case 4000:
+            case InterfaceCode.NODATA_4000:
                 break;
 
             //全部显示错误信息
@@ -164,14 +166,14 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         // A tap after 1017 or 1002 opens login, and a tap after -101 or -102 opens system
         // settings. -104 shows the network text but has no tap route.
         switch (httpCode) {
-            case 1017:
-            case 1002:
+            case InterfaceCode.ERROR_CODE_TWO_MACHINE_LOGIN_1017:
+            case InterfaceCode.ERROR_CODE_USER_NOT_LOGIN:
                     startActivity(new Intent(this, LoginActivity.class));
 
                 break;
 
-            case -101:
-            case -102:
+            case TbHttpUtils.ERROR_NO_CONNECTION:
+            case TbHttpUtils.ERROR_TIMEOUT:
                 startActivity(new Intent("android.settings.SETTINGS"));
                 break;
             default:

@@ -8,10 +8,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evtalor.threebears.R;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.ui.base.BaseFxTvFragment;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.evtalor.threebears.utils.FxLog;
 import com.rg.ui.baseactivity.TBaseActivity;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -103,20 +105,20 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
         // The codes and actions match MVPBaseActivity.handlerHttpError; change both together.
         switch (errorNo) {
             //无网络
-            case -104:
-            case -102:
-            case -101:
+            case TbHttpUtils.ERROR_OTHER:
+            case TbHttpUtils.ERROR_TIMEOUT:
+            case TbHttpUtils.ERROR_NO_CONNECTION:
                 showWarningReminder("你的网络有些问题，请稍后再试~");
                 break;
 
             //用户未登录
-            case 1002:
+            case InterfaceCode.ERROR_CODE_USER_NOT_LOGIN:
                 showWarningReminder("您还未登录哟~");
                 break;
-            case 1017:
+            case InterfaceCode.ERROR_CODE_TWO_MACHINE_LOGIN_1017:
                 showWarningReminder(strMsg);
                 break;
-            case 4000:
+            case InterfaceCode.NODATA_4000:
                 break;
 
 //全部显示错误信息
@@ -144,16 +146,16 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
         // 1017 and 1002 open login; -101 and -102 open system settings. Other codes only hide the
         // bar.
         switch (httpCode) {
-            case 1017:
-            case 1002:
+            case InterfaceCode.ERROR_CODE_TWO_MACHINE_LOGIN_1017:
+            case InterfaceCode.ERROR_CODE_USER_NOT_LOGIN:
                     // Started through the host activity, so the fragment must still be attached
                     // when the bar is tapped.
                     Intent intent = new Intent(getTBaseActivity(), LoginActivity.class);
                     getTBaseActivity().startActivity(intent);
                 break;
 
-            case -101:
-            case -102:
+            case TbHttpUtils.ERROR_NO_CONNECTION:
+            case TbHttpUtils.ERROR_TIMEOUT:
                 Intent settings = new Intent("android.settings.SETTINGS");
                 getTBaseActivity().startActivity(settings);
                 break;
