@@ -62,7 +62,7 @@ public class FxHttpDialog implements IFxHttpDialog {
                         .inflate(R.layout.dialog_loading_layout, null);
 //                加载动画Drawable
                 animationDrawable = (AnimationDrawable) contextWeakReference.get().getResources().getDrawable(R.drawable.anim_loading_list);
-                ImageView imageView = (ImageView) layout.findViewById(R.id.dll_iv_image);
+                ImageView imageView = layout.findViewById(R.id.dll_iv_image);
                 imageView.setBackground(animationDrawable);
                 dialog = new Dialog(contextWeakReference.get(),R.style.FxHttpDialog);
                 dialog.setCancelable(true);
