@@ -106,9 +106,8 @@ public class MD5Utils {
                 }
                 sb.append(Integer.toHexString(b));
             }
-            String c = sb.toString();
             // This keeps hex chars 8..23, the middle 16 of 32, which are digest bytes 4 to 11.
-            return c.substring(8, 8 + 16);
+            return sb.toString().substring(8, 8 + 16);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -55,8 +55,7 @@ public class UserDataUtils {
             gson = new Gson();
         }
         String ajson = SPUtils.getString(ApplicationConfig.getContext(), SPUtils.USER_DATA);
-        UserBean userBean = null;
-        userBean = gson.fromJson(ajson, UserBean.class);
+        UserBean userBean = gson.fromJson(ajson, UserBean.class);
         if (userBean == null) {
             return new UserBean(NO_USER_ID);
         }

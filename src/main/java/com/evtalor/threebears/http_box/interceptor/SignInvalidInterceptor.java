@@ -149,8 +149,7 @@ public class SignInvalidInterceptor implements Interceptor {
 
         // chain.proceed passes the request on to the interceptors after this one, so a second 1001
         // is returned as is and never retried.
-        Response proceedResponse = chain.proceed(newRequest);
-        return proceedResponse;
+        return chain.proceed(newRequest);
     }
 
     /**
