@@ -133,14 +133,14 @@ public class ImageLoadUtils {
                     .transform(new GlideRoundRectTransform(fram.getActivity(), radius))
                     .into(imageView);
         }else if(target instanceof android.support.v4.app.Fragment){
-            android.support.v4.app.Fragment voumFram=(android.support.v4.app.Fragment)target;
-            Glide.with(voumFram)
+            android.support.v4.app.Fragment supportFragment=(android.support.v4.app.Fragment)target;
+            Glide.with(supportFragment)
                     .load(uri)
                     .asBitmap()
                     .placeholder(placeholderid)
                     .fallback(placeholderid)
                     .error(placeholderid)
-                    .transform(new GlideRoundRectTransform(voumFram.getContext(),radius))
+                    .transform(new GlideRoundRectTransform(supportFragment.getContext(),radius))
                     .into(imageView);
         }
     }
@@ -175,13 +175,13 @@ public class ImageLoadUtils {
                     .transform(new GlideCircleTransform(fram.getActivity(), radius))
                     .into(imageView);
         }else if(target instanceof android.support.v4.app.Fragment){
-            android.support.v4.app.Fragment voumFram=(android.support.v4.app.Fragment)target;
-            Glide.with(voumFram)
+            android.support.v4.app.Fragment supportFragment=(android.support.v4.app.Fragment)target;
+            Glide.with(supportFragment)
                     .load(uri)
                     .placeholder(placeholderid)
                     .fallback(placeholderid)
                     .error(placeholderid)
-                    .transform(new GlideCircleTransform(voumFram.getContext()))
+                    .transform(new GlideCircleTransform(supportFragment.getContext()))
                     .into(imageView);
         }
     }
