@@ -13,47 +13,47 @@ public class DataModelTranslateUtils {
      * @return
      */
     public static int pickUpUserLevel(String userLevel) {
-        int level;
+        int levelImage;
         // A null userLevel throws NullPointerException here. Levels share images in pairs: 1-2,
         // 3-4, 5-6 and 7-8. Levels 9 and 10 have their own image, and anything else falls back to
         // lv_2.
         switch (userLevel) {
             case "1":
-                level = R.drawable.sp_user_lv_2;
+                levelImage = R.drawable.sp_user_lv_2;
                 break;
             case "2":
-                level = R.drawable.sp_user_lv_2;
+                levelImage = R.drawable.sp_user_lv_2;
                 break;
             case "3":
-                level = R.drawable.sp_user_lv_4;
+                levelImage = R.drawable.sp_user_lv_4;
                 break;
             case "4":
-                level = R.drawable.sp_user_lv_4;
+                levelImage = R.drawable.sp_user_lv_4;
                 break;
             case "5":
-                level = R.drawable.sp_user_lv_6;
+                levelImage = R.drawable.sp_user_lv_6;
                 break;
             case "6":
-                level = R.drawable.sp_user_lv_6;
+                levelImage = R.drawable.sp_user_lv_6;
                 break;
             case "7":
-                level = R.drawable.sp_user_lv_8;
+                levelImage = R.drawable.sp_user_lv_8;
                 break;
             case "8":
-                level = R.drawable.sp_user_lv_8;
+                levelImage = R.drawable.sp_user_lv_8;
                 break;
             case "9":
-                level = R.drawable.sp_user_lv_9;
+                levelImage = R.drawable.sp_user_lv_9;
                 break;
             case "10":
-                level = R.drawable.sp_user_lv_10;
+                levelImage = R.drawable.sp_user_lv_10;
                 break;
             default:
-                level = R.drawable.sp_user_lv_2;
+                levelImage = R.drawable.sp_user_lv_2;
                 break;
         }
 
-        return level;
+        return levelImage;
     }
 
     public static String translateReplyInterfaceType(String originType) {
