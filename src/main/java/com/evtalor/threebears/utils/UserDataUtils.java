@@ -54,8 +54,8 @@ public class UserDataUtils {
         if (gson == null) {
             gson = new Gson();
         }
-        String ajson = SPUtils.getString(ApplicationConfig.getContext(), SPUtils.USER_DATA);
-        UserBean userBean = gson.fromJson(ajson, UserBean.class);
+        String userJson = SPUtils.getString(ApplicationConfig.getContext(), SPUtils.USER_DATA);
+        UserBean userBean = gson.fromJson(userJson, UserBean.class);
         if (userBean == null) {
             return new UserBean(NO_USER_ID);
         }
