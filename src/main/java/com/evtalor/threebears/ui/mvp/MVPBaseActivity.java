@@ -2,6 +2,7 @@ package com.evtalor.threebears.ui.mvp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.ColorInt;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
@@ -174,7 +175,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
 
             case TbHttpUtils.ERROR_NO_CONNECTION:
             case TbHttpUtils.ERROR_TIMEOUT:
-                startActivity(new Intent("android.settings.SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_SETTINGS));
                 break;
             default:
                 break;

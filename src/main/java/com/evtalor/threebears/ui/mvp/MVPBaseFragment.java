@@ -2,6 +2,7 @@ package com.evtalor.threebears.ui.mvp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.ColorRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -156,7 +157,7 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
 
             case TbHttpUtils.ERROR_NO_CONNECTION:
             case TbHttpUtils.ERROR_TIMEOUT:
-                Intent settings = new Intent("android.settings.SETTINGS");
+                Intent settings = new Intent(Settings.ACTION_SETTINGS);
                 getTBaseActivity().startActivity(settings);
                 break;
         }
