@@ -162,7 +162,7 @@ public class MineFragment
                 switch (itemData.getButton()) {
                     case "fx_mall":
                         WebAct.goWebAct(
-                                getTBaseActivity(), "示例商城", 102,
+                                getTBaseActivity(), "示例商城", WebAct.TYPE_ADD_UC_UID,
                                 "https://api.app.example/h5/fx_mall/index.html");
                         break;
 
@@ -193,7 +193,7 @@ public class MineFragment
 
                     case "game_center":
                         WebAct.goWebAct(
-                                getTBaseActivity(), "游戏中心", 102,
+                                getTBaseActivity(), "游戏中心", WebAct.TYPE_ADD_UC_UID,
                                 "https://api.app.example/h5/fx_currency/gameCenter.html");
 
                         break;
@@ -339,7 +339,7 @@ public class MineFragment
                 jumpTo(LoginActivity.class);
                 break;
             case R.id.fm_register:
-                RegisterStep1Activity.jumpToRegisterStep1(getContext(), 101);
+                RegisterStep1Activity.jumpToRegisterStep1(getContext(), RegisterStep1Activity.TYPE_REGISTER);
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class HelpFeedBackActivity extends MVPBaseActivity<HelpFeedBackContract.V
                 showReminder("开发中..");
                 break;
             case R.id.tv_help:
-                WebAct.goWebAct(this, "帮助中心",101,"http://help.example/h5/help/index.html");
+                WebAct.goWebAct(this, "帮助中心",WebAct.TYPE_NORMAL,"http://help.example/h5/help/index.html");
                     break;
         }
     }

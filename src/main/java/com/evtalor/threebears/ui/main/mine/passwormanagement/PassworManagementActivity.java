@@ -53,7 +53,7 @@ public class PassworManagementActivity extends MVPBaseActivity<PassworManagement
         // instead.
         if (Verifier.isNotNUll(userBean.getPhone())) {
             //跳转到修改密码第一步
-            RegisterStep1Activity.jumpToRegisterStep1(getContext(), 102);
+            RegisterStep1Activity.jumpToRegisterStep1(getContext(), RegisterStep1Activity.TYPE_RESET_PASSWORD);
             // This screen closes once the password flow starts, so going back skips it.
             finish();
         } else {

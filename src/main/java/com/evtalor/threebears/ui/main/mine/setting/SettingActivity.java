@@ -102,13 +102,13 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.as_tv_argment:
-                WebAct.goWebAct(this, "用户协议", 101, "http://www.site.example/sm/yhxy.html");
+                WebAct.goWebAct(this, "用户协议", WebAct.TYPE_NORMAL, "http://www.site.example/sm/yhxy.html");
                 break;
             case R.id.as_tv_AboutUs:
-                WebAct.goWebAct(this, "关于我们", 101, "http://www.site.example/sm/gywm.html");
+                WebAct.goWebAct(this, "关于我们", WebAct.TYPE_NORMAL, "http://www.site.example/sm/gywm.html");
                 break;
             case R.id.as_tv_disclaimer:
-                WebAct.goWebAct(this, "免责声明", 101, "http://www.site.example/sm/mzsm.html");
+                WebAct.goWebAct(this, "免责声明", WebAct.TYPE_NORMAL, "http://www.site.example/sm/mzsm.html");
                 break;
             // Logout goes through the presenter, which wipes the stored login data and then calls
             // onDataCleared.

@@ -138,7 +138,7 @@ public class TaskCenterActivity extends MVPBaseActivity<TaskCenterContract
             case R.id.atc_inviteFriends:
                 // Ignored until data has loaded, since the link comes from the response.
                 if (taskCenterBean!=null)
-                WebAct.goWebAct(this,"邀请好友",101, taskCenterBean.getInvite_friend().getLink());
+                WebAct.goWebAct(this,"邀请好友",WebAct.TYPE_NORMAL, taskCenterBean.getInvite_friend().getLink());
                 break;
         }
     }
