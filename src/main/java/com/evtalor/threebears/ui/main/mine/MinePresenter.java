@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiConfig;
@@ -50,7 +51,7 @@ public class MinePresenter extends BasePresenterImpl<MineContract.View> implemen
                             @Override
                             public void onFailure(int errorCode, String msg) {
                                 // Error code 1002 is never passed to the view.
-                                if (canInvokingAct&&errorCode!=1002)
+                                if (canInvokingAct&&errorCode!=InterfaceCode.ERROR_CODE_USER_NOT_LOGIN)
                                     mView.handlerHttpError(errorCode, msg);
                             }
                         });
@@ -125,9 +126,9 @@ public class MinePresenter extends BasePresenterImpl<MineContract.View> implemen
                                     // For these codes the error is still shown, and then the last
                                     // cached body is replayed through onSuccess so the menus can
                                     // fill from stored data.
-                                    if (errorCode == -101
-                                            || errorCode == -104
-                                            || errorCode == -102) {
+                                    if (errorCode == TbHttpUtils.ERROR_NO_CONNECTION
+                                            || errorCode == TbHttpUtils.ERROR_OTHER
+                                            || errorCode == TbHttpUtils.ERROR_TIMEOUT) {
                                         HttpCacheDb cacheDb = DataSupport.where("interfaceApi=?", interfaceApi)
                                                 .findLast(HttpCacheDb.class);
                                         if (cacheDb != null) {

@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine.myconcern;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
@@ -41,7 +42,7 @@ public class MyConcernPresenter extends BasePresenterImpl<MyConcernContract.View
                             mView.handlerHttpError(errno, errmsg);
                             // Only errno 4000 shows the empty layout. Other failures just go
                             // through handlerHttpError.
-                            mView.onErrorHandlerView(errno == 4000 && page == 1);
+                            mView.onErrorHandlerView(errno == InterfaceCode.NODATA_4000 && page == 1);
                         }
                     }
                 });

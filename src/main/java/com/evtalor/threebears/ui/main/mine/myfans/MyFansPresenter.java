@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine.myfans;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
@@ -37,7 +38,7 @@ public class MyFansPresenter extends BasePresenterImpl<MyFansContract.View> impl
                             mView.handlerHttpError(code, errorMessage);
                             // Only code 4000 on page 1 is treated as a network error and shows the
                             // error layout. Every other failure hides it.
-                            mView.onErrorHandlerView(4000==code && pageNum == 1);
+                            mView.onErrorHandlerView(InterfaceCode.NODATA_4000==code && pageNum == 1);
                         }
                     }
                 });

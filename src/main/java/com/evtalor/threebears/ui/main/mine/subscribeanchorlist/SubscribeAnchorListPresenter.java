@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine.subscribeanchorlist;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
@@ -37,7 +38,7 @@ public class SubscribeAnchorListPresenter extends BasePresenterImpl<SubscribeAnc
                         if (canInvokingAct) {
                             // Code 4000 on page 1 also shows the empty view. On later pages only
                             // handlerHttpError runs.
-                            if (code == 4000 && currentPage == 1)
+                            if (code == InterfaceCode.NODATA_4000 && currentPage == 1)
                                 mView.showEmpty();
                             mView.handlerHttpError(code, msg);
                         }

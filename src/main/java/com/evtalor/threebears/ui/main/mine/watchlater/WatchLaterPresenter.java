@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine.watchlater;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.model.request_entity.CommonTypeReq;
@@ -39,7 +40,7 @@ public class WatchLaterPresenter extends BasePresenterImpl<WatchLaterContract.Vi
                     mView.handlerHttpError(code, msg);
                     // Code 4000 becomes the network-error flag, so only that code shows the empty
                     // view.
-                    mView.onErrorHandlerView(code == 4000);
+                    mView.onErrorHandlerView(code == InterfaceCode.NODATA_4000);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine.usercenter.collect;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.model.request_entity.CommonTypeReq;
@@ -45,7 +46,7 @@ public class CollectPresenter extends BasePresenterImpl<CollectContract.View> im
                         if (canInvokingAct) {
                             mView.handlerHttpError(code, message);
                             // Only code 4000 on page 1 shows the empty view; every other failure hides it.
-                            mView.onErrorHandlerView(code == 4000 && page == 1);
+                            mView.onErrorHandlerView(code == InterfaceCode.NODATA_4000 && page == 1);
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine.usercenter.main;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.model.request_entity.CommonReq;
@@ -51,7 +52,7 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
                             mView.handlerHttpError(code, message);
                             // Only code 4000 changes the empty view, shown for page 1 alone. Other
                             // failures leave it as it was, but still report the error.
-                            if (code == 4000) {
+                            if (code == InterfaceCode.NODATA_4000) {
                                 mView.onErrorHandlerView(page == 1);
                             }
                         }

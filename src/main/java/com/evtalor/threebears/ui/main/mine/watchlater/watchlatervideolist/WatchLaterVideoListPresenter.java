@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.mine.watchlater.watchlatervideolist;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
@@ -63,7 +64,7 @@ public class WatchLaterVideoListPresenter extends BasePresenterImpl<WatchLaterVi
                             mView.handlerHttpError(code, message);
                             // Only failure code 4000 shows the empty view. Any other code hides
                             // it.
-                            mView.onErrorHandlerView(code == 4000);
+                            mView.onErrorHandlerView(code == InterfaceCode.NODATA_4000);
                         }
                     }
                 });
