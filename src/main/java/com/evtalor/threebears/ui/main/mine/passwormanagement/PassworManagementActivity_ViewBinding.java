@@ -17,7 +17,7 @@ public class PassworManagementActivity_ViewBinding<T extends PassworManagementAc
   /**
    * The clicked view is kept so that unbind can detach its listener.
    */
-  private View view2131230818;
+  private View apmFxPwView;
 
   @UiThread
   public PassworManagementActivity_ViewBinding(final T target, View source) {
@@ -26,7 +26,7 @@ public class PassworManagementActivity_ViewBinding<T extends PassworManagementAc
     View view;
     view = Utils.findRequiredView(source, R.id.apm_fx_pw, "field 'apmFxPw' and method 'onViewClicked'");
     target.apmFxPw = Utils.castView(view, R.id.apm_fx_pw, "field 'apmFxPw'", TextView.class);
-    view2131230818 = view;
+    apmFxPwView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so onViewClicked is not run twice by
     // a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class PassworManagementActivity_ViewBinding<T extends PassworManagementAc
 
     // The listener is removed before the reference is dropped, so the view cannot call into the
     // cleared target.
-    view2131230818.setOnClickListener(null);
-    view2131230818 = null;
+    apmFxPwView.setOnClickListener(null);
+    apmFxPwView = null;
 
     this.target = null;
   }

@@ -19,13 +19,13 @@ import com.evtalor.threebears.R;
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230843;
+    private View asTvArgmentView;
 
-    private View view2131230837;
+    private View asLogoutCurrentAccountView;
 
-    private View view2131230842;
+    private View asTvAboutUsView;
 
-    private View view2131230844;
+    private View asTvDisclaimerView;
 
     @UiThread
     public SettingActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         view = Utils.findRequiredView(source, R.id.as_logout_current_account, "field 'asLogoutCurrentAccount' and method 'onViewClicked'");
         target.asLogoutCurrentAccount = Utils.castView(view, R.id.as_logout_current_account, "field 'asLogoutCurrentAccount'", TextView.class);
         // This view is kept so unbind can remove the listener from the same view.
-        view2131230837 = view;
+        asLogoutCurrentAccountView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one is
         // handled, so a quick double tap on logout reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         });
         view = Utils.findRequiredView(source, R.id.as_tv_argment, "field 'asTvArgment' and method 'onViewClicked'");
         target.asTvArgment = Utils.castView(view, R.id.as_tv_argment, "field 'asTvArgment'", TextView.class);
-        view2131230843 = view;
+        asTvArgmentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         });
         view = Utils.findRequiredView(source, R.id.as_tv_AboutUs, "field 'asTvAboutUs' and method 'onViewClicked'");
         target.asTvAboutUs = Utils.castView(view, R.id.as_tv_AboutUs, "field 'asTvAboutUs'", TextView.class);
-        view2131230842 = view;
+        asTvAboutUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         });
         view = Utils.findRequiredView(source, R.id.as_tv_disclaimer, "field 'asTvDisclaimer' and method 'onViewClicked'");
         target.asTvDisclaimer = Utils.castView(view, R.id.as_tv_disclaimer, "field 'asTvDisclaimer'", TextView.class);
-        view2131230844 = view;
+        asTvDisclaimerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,14 +97,14 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
         // Each listener is removed before the reference is dropped, so the views stop pointing
         // back to the target.
-        view2131230837.setOnClickListener(null);
-        view2131230837 = null;
-        view2131230843.setOnClickListener(null);
-        view2131230843 = null;
-        view2131230842.setOnClickListener(null);
-        view2131230842 = null;
-        view2131230844.setOnClickListener(null);
-        view2131230844 = null;
+        asLogoutCurrentAccountView.setOnClickListener(null);
+        asLogoutCurrentAccountView = null;
+        asTvArgmentView.setOnClickListener(null);
+        asTvArgmentView = null;
+        asTvAboutUsView.setOnClickListener(null);
+        asTvAboutUsView = null;
+        asTvDisclaimerView.setOnClickListener(null);
+        asTvDisclaimerView = null;
 
         this.target = null;
     }

@@ -20,7 +20,7 @@ import com.evtalor.threebears.R;
 public class SubscribeAnchorListActivity_ViewBinding<T extends SubscribeAnchorListActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230847;
+    private View asalLlMaskView;
 
     @UiThread
     public SubscribeAnchorListActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class SubscribeAnchorListActivity_ViewBinding<T extends SubscribeAnchorLi
         // takes no view argument.
         view = Utils.findRequiredView(source, R.id.asal_ll_mask, "field 'asalLlMask' and method 'onViewClicked'");
         target.asalLlMask = Utils.castView(view, R.id.asal_ll_mask, "field 'asalLlMask'", LinearLayout.class);
-        view2131230847 = view;
+        asalLlMaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,8 +60,8 @@ public class SubscribeAnchorListActivity_ViewBinding<T extends SubscribeAnchorLi
 
         // The listener is removed before the reference is dropped, so the mask stops pointing back
         // to the activity.
-        view2131230847.setOnClickListener(null);
-        view2131230847 = null;
+        asalLlMaskView.setOnClickListener(null);
+        asalLlMaskView = null;
 
         this.target = null;
     }

@@ -23,9 +23,9 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
   /**
    * The click targets are kept so unbind can remove their listeners.
    */
-  private View view2131230858;
+  private View atcRbSiginInView;
 
-  private View view2131230853;
+  private View atcInviteFriendsView;
 
   @UiThread
   public TaskCenterActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
     // Required: a layout without this id throws here, naming both the field and the method.
     view = Utils.findRequiredView(source, R.id.atc_rb_sigin_in, "field 'atcRbSiginIn' and method 'onViewClicked'");
     target.atcRbSiginIn = Utils.castView(view, R.id.atc_rb_sigin_in, "field 'atcRbSiginIn'", RadioButton.class);
-    view2131230858 = view;
+    atcRbSiginInView = view;
     // The debouncing listener drops further clicks until a posted reset runs on the main thread. A
     // fast double tap therefore reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
     target.atcNewBietasks = Utils.findRequiredViewAsType(source, R.id.atc_newBietasks, "field 'atcNewBietasks'", ExpandRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.atc_inviteFriends, "field 'atcInviteFriends' and method 'onViewClicked'");
     target.atcInviteFriends = Utils.castView(view, R.id.atc_inviteFriends, "field 'atcInviteFriends'", LinearLayout.class);
-    view2131230853 = view;
+    atcInviteFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
     target.llIvImg = null;
 
     // Listeners are removed so the views no longer reach the activity through the binding.
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
-    view2131230853.setOnClickListener(null);
-    view2131230853 = null;
+    atcRbSiginInView.setOnClickListener(null);
+    atcRbSiginInView = null;
+    atcInviteFriendsView.setOnClickListener(null);
+    atcInviteFriendsView = null;
 
     this.target = null;
   }

@@ -23,9 +23,9 @@ public class WatchLaterVideoListActivity_ViewBinding<T extends WatchLaterVideoLi
   /**
    * Stored only so unbind can remove its click listener.
    */
-  private View view2131230888;
+  private View awvTvCheckAllView;
 
-  private View view2131230889;
+  private View awvTvDeleteView;
 
   @UiThread
   public WatchLaterVideoListActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class WatchLaterVideoListActivity_ViewBinding<T extends WatchLaterVideoLi
     View view;
     view = Utils.findRequiredView(source, R.id.awv_tv_checkAll, "field 'awvTvCheckAll' and method 'onViewClicked'");
     target.awvTvCheckAll = Utils.castView(view, R.id.awv_tv_checkAll, "field 'awvTvCheckAll'", TextView.class);
-    view2131230888 = view;
+    awvTvCheckAllView = view;
     // Debounced, so rapid repeated taps do not call onViewClicked twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class WatchLaterVideoListActivity_ViewBinding<T extends WatchLaterVideoLi
     });
     view = Utils.findRequiredView(source, R.id.awv_tv_delete, "field 'awvTvDelete' and method 'onViewClicked'");
     target.awvTvDelete = Utils.castView(view, R.id.awv_tv_delete, "field 'awvTvDelete'", TextView.class);
-    view2131230889 = view;
+    awvTvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class WatchLaterVideoListActivity_ViewBinding<T extends WatchLaterVideoLi
     target.emptyView = null;
 
     // Listeners are removed so the views stop referencing the activity.
-    view2131230888.setOnClickListener(null);
-    view2131230888 = null;
-    view2131230889.setOnClickListener(null);
-    view2131230889 = null;
+    awvTvCheckAllView.setOnClickListener(null);
+    awvTvCheckAllView = null;
+    awvTvDeleteView.setOnClickListener(null);
+    awvTvDeleteView = null;
 
     this.target = null;
   }
