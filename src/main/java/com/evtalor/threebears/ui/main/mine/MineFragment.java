@@ -429,11 +429,11 @@ public class MineFragment
     /** 签到回调 */
     @Override
     public void onSignInSuccess() {
-        UserBean userBean1 = UserDataUtils.getUserBean();
+        UserBean savedUser = UserDataUtils.getUserBean();
         // Marks the stored user as signed, so a later local refresh keeps showing "已签到" without
         // waiting for the server.
-        userBean1.setSign_status("1");
-        UserDataUtils.saveUserData(userBean1);
+        savedUser.setSign_status("1");
+        UserDataUtils.saveUserData(savedUser);
         fmTvSignIn.setText("已签到");
         fmTvSignIn.setClickable(false);
         fmTvSignIn.setBackgroundResource(R.drawable.sp_sign_in);

@@ -22,8 +22,8 @@ public class SubscribeAnchorListContract {
         void requestAnchorList(int currentPage);
 
         /**
-         * d is the new order status; the list screen sends "1" or "0".
+         * orderStatus is the new order status; the list screen sends "1" or "0".
          */
-        void unsubscribeAnchor(String subscribeId, String type, String d);
+        void unsubscribeAnchor(String subscribeId, String type, String orderStatus);
     }
 }

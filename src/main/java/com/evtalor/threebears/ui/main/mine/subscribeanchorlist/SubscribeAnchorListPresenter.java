@@ -47,9 +47,9 @@ public class SubscribeAnchorListPresenter extends BasePresenterImpl<SubscribeAnc
     }
 
     @Override
-    public void unsubscribeAnchor(String subscribeId, String type, String d) {
+    public void unsubscribeAnchor(String subscribeId, String type, String orderStatus) {
         // The request body is a list holding exactly one status change.
-        CommonSetStatusBean setStatusBean = new CommonSetStatusBean(subscribeId, type, d);
+        CommonSetStatusBean setStatusBean = new CommonSetStatusBean(subscribeId, type, orderStatus);
         List<CommonSetStatusBean> list = new ArrayList<>();
         list.add(setStatusBean);
         SetSubcirbeStatusReq setSubcirbeStatusReq = new SetSubcirbeStatusReq();

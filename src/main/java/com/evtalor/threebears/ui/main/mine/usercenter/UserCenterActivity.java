@@ -124,10 +124,10 @@ public class UserCenterActivity extends MVPBaseActivity<UserCenterContract.View,
             } else {
                 followRes = R.drawable.sp_unsubscribe;
             }
-            final boolean special = (followRes == R.drawable.sp_subscribed);
+            final boolean followed = (followRes == R.drawable.sp_subscribed);
             FxLog.i(TAG, "status %s ,followRes: %s", userData.getFollow_status(), followRes);
             aucTvFollow.setBackgroundResource(followRes);
-            if (special) {
+            if (followed) {
                 aucTvFollow.setText("已关注");
                 aucTvFollow.setTextColor(findColorInt(R.color.color_text_default_light));
             } else {
@@ -223,10 +223,10 @@ public class UserCenterActivity extends MVPBaseActivity<UserCenterContract.View,
         } else {
             followRes = R.drawable.sp_unsubscribe;
         }
-        final boolean special = (followRes == R.drawable.sp_subscribed);
+        final boolean followed = (followRes == R.drawable.sp_subscribed);
         FxLog.i(TAG, "status %s ,followRes: %s", userBean.getFollow_status(), followRes);
         aucTvFollow.setBackgroundResource(followRes);
-        if (special) {
+        if (followed) {
             aucTvFollow.setText("已关注");
             aucTvFollow.setTextColor(findColorInt(R.color.color_text_default_light));
         } else {

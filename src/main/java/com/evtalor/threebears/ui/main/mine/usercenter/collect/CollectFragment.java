@@ -44,11 +44,11 @@ public class CollectFragment extends MVPBaseFragment<CollectContract.View, Colle
      */
     private int pageNum = 1;
 
-    public static CollectFragment newInstance(UserBean uid) {
+    public static CollectFragment newInstance(UserBean userBean) {
         CollectFragment collectFragment = new CollectFragment();
         Bundle bundle = new Bundle();
         // Same key is read back in initBundleData.
-        bundle.putParcelable("userBean", uid);
+        bundle.putParcelable("userBean", userBean);
 
         collectFragment.setArguments(bundle);
         return collectFragment;
