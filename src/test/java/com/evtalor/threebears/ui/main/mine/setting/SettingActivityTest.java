@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: the settings screen (the play switches, the version, the three pages, logging out), and
+ * The settings screen (the play switches, the version, the three pages, logging out), and
  * logging in again after logging out.
  */
 @RunWith(RobolectricTestRunner.class)
