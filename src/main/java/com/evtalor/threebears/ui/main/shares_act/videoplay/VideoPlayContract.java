@@ -24,7 +24,7 @@ public class VideoPlayContract {
 
         void onCommitCommentSuccess(CommentInfoBean comment);
 
-        void onVidAnalysisSuccess(String videoUrl);
+        void onVidAnalysisSuccess(String vid);
 
         void onFavoriteSuccess();
 
@@ -43,7 +43,7 @@ public class VideoPlayContract {
 
         void requestVideoCommentList(int pageNum, String videoId);
 
-        void commitComment(String commentInfo, String videoId);
+        void commitComment(String videoId, String content);
 
         void analysisVideo(String videoId);
 

@@ -48,9 +48,9 @@ public class VideoPlayPresenter extends BasePresenterImpl<VideoPlayContract.View
         String fxVId = data.getId();
         // A match on fxVid means the video is already in history, so nothing is inserted and the
         // existing row is left unchanged.
-        List<VideoInfoDb> temp = DataSupport.where("fxVid=?", fxVId).find(VideoInfoDb.class);
-        if (temp != null && temp.size() > 0) {
-            FxLog.i(TAG, "有相同历史纪录 %s", temp.get(0).getTitle());
+        List<VideoInfoDb> sameVideoRecords = DataSupport.where("fxVid=?", fxVId).find(VideoInfoDb.class);
+        if (sameVideoRecords != null && sameVideoRecords.size() > 0) {
+            FxLog.i(TAG, "有相同历史纪录 %s", sameVideoRecords.get(0).getTitle());
             return;
         }
         /*2.判断是否超出30条*/
@@ -61,18 +61,18 @@ public class VideoPlayPresenter extends BasePresenterImpl<VideoPlayContract.View
             DataSupport.delete(VideoInfoDb.class, Integer.valueOf(videoInfoDbs.get(0).getId()).intValue());
         }
         /*保存数据库*/
-        VideoInfoDb turnToGsonBean = new VideoInfoDb();
-        turnToGsonBean.setFxVId(fxVId);
-        turnToGsonBean.setImage(data.getImage());
-        turnToGsonBean.setTitle(data.getTitle());
-        turnToGsonBean.setGameType(data.getGame_title());
+        VideoInfoDb videoRecord = new VideoInfoDb();
+        videoRecord.setFxVId(fxVId);
+        videoRecord.setImage(data.getImage());
+        videoRecord.setTitle(data.getTitle());
+        videoRecord.setGameType(data.getGame_title());
         // getAnchor() must not be null here, or this throws before anything is saved.
-        turnToGsonBean.setAnchorIcon(data.getAnchor().getImage());
-        turnToGsonBean.setAnchorName(data.getAnchor().getName());
-        turnToGsonBean.setPublishTime(data.getPublish_time());
+        videoRecord.setAnchorIcon(data.getAnchor().getImage());
+        videoRecord.setAnchorName(data.getAnchor().getName());
+        videoRecord.setPublishTime(data.getPublish_time());
         // saveThrows raises an exception when the insert fails instead of returning false, so a
         // failed write reaches the caller.
-        turnToGsonBean.saveThrows();
+        videoRecord.saveThrows();
     }
 
     /**
@@ -322,9 +322,9 @@ public class VideoPlayPresenter extends BasePresenterImpl<VideoPlayContract.View
     public void favoriteVideo(PlayerDialogBean bean) {
         // Built with req.add rather than setList; the request still carries a single item for this
         // video.
-        CommonSetStatusBean bean1 = new CommonSetStatusBean(bean.getFxVid(), "4", "1");
+        CommonSetStatusBean statusBean = new CommonSetStatusBean(bean.getFxVid(), "4", "1");
         CommonSetStatusListReq req = new CommonSetStatusListReq();
-        req.add(bean1);
+        req.add(statusBean);
         TbHttpUtils.getHttpApi().
                 postFormData(ApiName.USER_collectUserPublish,
                         RequestFormat.format(req),
