@@ -58,7 +58,7 @@ public class VideoPlayPresenter extends BasePresenterImpl<VideoPlayContract.View
         // Only one row is deleted per save, so once the table holds 30 rows it stays at 30: one
         // out, one in. The row removed is the first one findAll returns.
         if (videoInfoDbs != null && videoInfoDbs.size() >= 30) {
-            DataSupport.delete(VideoInfoDb.class, Integer.valueOf(videoInfoDbs.get(0).getId()).intValue());
+            DataSupport.delete(VideoInfoDb.class, videoInfoDbs.get(0).getId());
         }
         /*保存数据库*/
         VideoInfoDb videoRecord = new VideoInfoDb();
