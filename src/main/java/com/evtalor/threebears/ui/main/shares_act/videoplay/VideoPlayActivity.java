@@ -182,12 +182,12 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
         avpRecyclerView.setHasFixedSize(false);
         avpRecyclerView.setLayoutManager(new LinearLayoutManager(VideoPlayActivity.this));
         avpRecyclerView.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemChildClickListener((adapter, view, i) -> {
-            CommentInfoBean itemBean = (CommentInfoBean) adapter.getItem(i);
+        adapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
+            CommentInfoBean itemBean = (CommentInfoBean) adapter.getItem(position);
             if (itemBean != null) {
                 switch (view.getId()) {
                     case R.id.ic_iv_praiseStatus://点赞
-                        commentPraisePosition = i;
+                        commentPraisePosition = position;
                         mPresenter.praiseVideoComment(itemBean.getId());
                         break;
                     case R.id.ic_tv_userName:
@@ -609,9 +609,9 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
         }
     }
 
-    private void operatorStatuView(boolean b) {
+    private void operatorStatuView(boolean refreshing) {
         if (avpSwipeRefeshLayout != null)
-            avpSwipeRefeshLayout.setRefreshing(b);
+            avpSwipeRefeshLayout.setRefreshing(refreshing);
     }
 
     @OnClick({R.id.lcv_emoji, R.id.lcv_text, R.id.avp_menu})
@@ -669,20 +669,20 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
         }
 
         @Override
-        public void OnCurrentPositionChanged(int i) {
-            super.OnCurrentPositionChanged(i);
+        public void OnCurrentPositionChanged(int currentPosition) {
+            super.OnCurrentPositionChanged(currentPosition);
             FxLog.i(TAG, "OnCurrentPositionChanged");
         }
 
         @Override
-        public void onVideoNeedPassword(int i) {
-            super.onVideoNeedPassword(i);
+        public void onVideoNeedPassword(int code) {
+            super.onVideoNeedPassword(code);
             FxLog.i(TAG, "onVideoNeedPassword");
         }
 
         @Override
-        public void onVideoSizeChanged(int i, int i1) {
-            super.onVideoSizeChanged(i, i1);
+        public void onVideoSizeChanged(int width, int height) {
+            super.onVideoSizeChanged(width, height);
             FxLog.i(TAG, "onVideoSizeChanged");
             // The supported definitions are read here, once the player reports a video size, and
             // the menu is then redrawn.
