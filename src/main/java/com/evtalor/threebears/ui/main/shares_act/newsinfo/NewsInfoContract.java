@@ -18,12 +18,12 @@ public class NewsInfoContract {
         /**
          * 获取评论列表的数据
          */
-        void requestCommentList(int pageNum, String newsId, String newInfo);
+        void requestCommentList(int pageNum, String newsId, String type);
 
         /**
          * 获取资讯信息
          */
-        void requestNewInfo(String newsId, String newInfo);
+        void requestNewInfo(String newsId, String type);
 
         /**
          * 顶一下 新闻 请求

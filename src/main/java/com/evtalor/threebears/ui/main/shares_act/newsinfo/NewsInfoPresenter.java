@@ -26,9 +26,9 @@ public class NewsInfoPresenter extends BasePresenterImpl<NewsInfoContract.View> 
     private static final String TAG = "NewsInfoPresenter";
 
     @Override
-    public void requestCommentList(int pageNum, String newsId, String newInfo) {
+    public void requestCommentList(int pageNum, String newsId, String type) {
         CommentListReq req = new CommentListReq();
-        req.setType(newInfo);
+        req.setType(type);
         req.setId(newsId);
         // The page number is passed through unchanged. It is 1-based, as counted by the activity.
         req.setPage(pageNum);
