@@ -135,10 +135,9 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
         adapter.openLoadMore(30, true);
         adapter.setOnLoadMoreListener(this);
         adapter.setOnRecyclerViewItemChildClickListener((adapter1, view, position) -> {
-            CommentInfoBean item = (CommentInfoBean) adapter.getItem(position);
+            CommentInfoBean comment = (CommentInfoBean) adapter.getItem(position);
             // A click on a position with no item is ignored.
-            if (null == item) return;
-            CommentInfoBean comment = item;
+            if (null == comment) return;
             switch (view.getId()) {
                 case R.id.hi_iv_praiseStatus:  // 准备对新闻 顶一下
                     // 顶一下 请求
