@@ -135,7 +135,7 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
         adapter.openLoadMore(30, true);
         adapter.setOnLoadMoreListener(this);
         adapter.setOnRecyclerViewItemChildClickListener((adapter1, view, position) -> {
-            CommentInfoBean comment = (CommentInfoBean) adapter.getItem(position);
+            CommentInfoBean comment = adapter.getItem(position);
             // A click on a position with no item is ignored.
             if (null == comment) return;
             switch (view.getId()) {

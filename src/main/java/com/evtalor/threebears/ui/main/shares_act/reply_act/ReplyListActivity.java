@@ -177,7 +177,7 @@ public class ReplyListActivity
         // adapter sees the new count and status.
         outterloop:
         for (int i = 0; i < adapter.getData().size(); i++) {
-            CommentInfoBean replyBean = (CommentInfoBean) adapter.getData().get(i);
+            CommentInfoBean replyBean = adapter.getData().get(i);
             if (id.equals(replyBean.getId())) {
                 int topNum = Integer.valueOf(replyBean.getTop_num()) + 1;
                 replyBean.setTop_status("1");

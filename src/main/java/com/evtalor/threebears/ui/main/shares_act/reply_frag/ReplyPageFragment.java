@@ -387,11 +387,11 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
             }
             popupWindow.dismiss();
         };
-        TextView delete = (TextView) containerView.findViewById(R.id.prim_delete);
+        TextView delete = containerView.findViewById(R.id.prim_delete);
         containerView.findViewById(R.id.prim_delete_line);
-        TextView reply = (TextView) containerView.findViewById(R.id.prim_reply);
-        TextView copy = (TextView) containerView.findViewById(R.id.prim_copy);
-        TextView report = (TextView) containerView.findViewById(R.id.prim_report);
+        TextView reply = containerView.findViewById(R.id.prim_reply);
+        TextView copy = containerView.findViewById(R.id.prim_copy);
+        TextView report = containerView.findViewById(R.id.prim_report);
         report.setOnClickListener(listener);
         copy.setOnClickListener(listener);
         reply.setOnClickListener(listener);
