@@ -64,7 +64,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
      * report send it unchanged.
      */
     private String sourceType;
-    private com.evtalor.threebears.model.entity.CommentInfoBean CommentInfoBean;
+    private CommentInfoBean commentInfo;
 
     /**
      * The keys "CommentInfoBean" and "sourceType" must match the ones read back in initBundleData.
@@ -82,8 +82,8 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
      * This only swaps the bean used by later requests and labels. The header already built by
      * initHeadView is not redrawn.
      */
-    public void setCommentInfoBean(CommentInfoBean CommentInfoBean) {
-        this.CommentInfoBean = CommentInfoBean;
+    public void setCommentInfoBean(CommentInfoBean commentInfo) {
+        this.commentInfo = commentInfo;
         FxLog.i(TAG, "setCommentInfoBean");
     }
 
@@ -116,7 +116,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
     @Override
     protected void initBundleData() {
         if (getArguments() != null) {
-            CommentInfoBean = getArguments().getParcelable("CommentInfoBean");
+            commentInfo = getArguments().getParcelable("CommentInfoBean");
             sourceType = getArguments().getString("sourceType");
         }
         adapter = new ReplyAdapter();
@@ -136,40 +136,40 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         adapter.openLoadMore(30, true);
         adapter.setOnLoadMoreListener(this);
         adapter.setOnRecyclerViewItemChildClickListener((adapter1, view, position) -> {
-            CommentInfoBean CommentInfoBean = (CommentInfoBean) adapter1.getItem(position);
-            if (CommentInfoBean == null) return;
+            CommentInfoBean item = (CommentInfoBean) adapter1.getItem(position);
+            if (item == null) return;
             switch (view.getId()) {
                 case R.id.ic_iv_praiseStatus:
                     /**
                      * 点赞回复
                      */
                     replyPraisePosition = position;
-                    mPresenter.praiseReply(CommentInfoBean.getId(), sourceType);
+                    mPresenter.praiseReply(item.getId(), sourceType);
                     break;
                 case R.id.ic_iv_userIcon:
                 case R.id.ic_tv_userName:
-                    UserCenterActivity.jumpTpUserCenterActivity(getTBaseActivity(), CommentInfoBean.getUid());
+                    UserCenterActivity.jumpTpUserCenterActivity(getTBaseActivity(), item.getUid());
                     break;
                 case R.id.ic_rootLayout:
-                    showPopup(view, CommentInfoBean);
+                    showPopup(view, item);
                     break;
             }
         });
-        initHeadView(this.CommentInfoBean);
+        initHeadView(this.commentInfo);
     }
 
     /**
      * 踢出键盘  发送btn  事件回调
      */
-    private void showInputDialog(String CommentID, int showType) {
+    private void showInputDialog(String commentId, int showType) {
         if (dialog == null) {
             dialog = new CommentDialog();
         }
         // The dialog is reused, but the send listener is replaced on each show, so a send always
-        // goes to the CommentID of the latest call.
+        // goes to the commentId of the latest call.
         dialog.setSendClickListener((view, commentText) -> {
             //用户输入完毕 点击发送按钮
-            mPresenter.commitReply(CommentID, DataModelTranslateUtils.translateReplyInterfaceType(sourceType), commentText);
+            mPresenter.commitReply(commentId, DataModelTranslateUtils.translateReplyInterfaceType(sourceType), commentText);
 
         });
         dialog.setShowType(showType);
@@ -177,10 +177,10 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
 
     }
 
-    private void showInputDialog(String CommentID) {
+    private void showInputDialog(String commentId) {
         // showType 0 opens the text keyboard and 1 opens the emoji keyboard, matching lcv_text and
         // lcv_emoji.
-        showInputDialog(CommentID, 0);
+        showInputDialog(commentId, 0);
 
     }
 
@@ -188,10 +188,10 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lcv_text:
-                showInputDialog(this.CommentInfoBean.getId());
+                showInputDialog(this.commentInfo.getId());
                 break;
             case R.id.lcv_emoji:
-                showInputDialog(this.CommentInfoBean.getId(), 1);
+                showInputDialog(this.commentInfo.getId(), 1);
 
 
                 break;
@@ -212,7 +212,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         } else {
             adapter.notifyDataChangedAfterLoadMore(data, data.size() == 30);
         }
-        frlTvReplyNum.setText(CommentInfoBean.getReply_num() + "条回复");
+        frlTvReplyNum.setText(commentInfo.getReply_num() + "条回复");
     }
 
     @Override
@@ -239,23 +239,23 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
     @Override
     public void onReplyCommitSuccess(CommentInfoBean data) {
         // reply_num is kept in the bean, so repeated commits keep counting up.
-        int replyNumInt = Integer.valueOf(CommentInfoBean.getReply_num()) + 1;
+        int replyNumInt = Integer.valueOf(commentInfo.getReply_num()) + 1;
         String replyNum = "" + replyNumInt;
-        CommentInfoBean.setReply_num(replyNum);
+        commentInfo.setReply_num(replyNum);
         holder.hrTvReplyNum.setText(String.valueOf(replyNumInt) + " 条回复");
         adapter.add(0, data);
-        int can = adapter.getData().size();
+        int shownReplyNum = adapter.getData().size();
         // The label shows the larger of the loaded rows and the stored count. For example,
         // reply_num 4 becomes 5, and with 7 rows loaded after the insert the label reads 7.
-        can = can > replyNumInt ? can : replyNumInt;
-        frlTvReplyNum.setText(can + "条回复");
+        shownReplyNum = shownReplyNum > replyNumInt ? shownReplyNum : replyNumInt;
+        frlTvReplyNum.setText(shownReplyNum + "条回复");
 
     }
 
     @Override
     public void onCommentPraiseSuccess() {
         if (holder != null) {
-            int topNumInt = Integer.valueOf(CommentInfoBean.getTop_num()) + 1;
+            int topNumInt = Integer.valueOf(commentInfo.getTop_num()) + 1;
             holder.icTvPraiseNum.setText(String.valueOf(topNumInt));
             holder.icIvPraiseStatus.setImageResource(R.mipmap.icon_praise_accent);
             // Disabling the icon stops this view from praising the header comment a second time.
@@ -274,7 +274,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         pageNum = 1;
         // pageNum is reset before the request so that refreshView replaces the list instead of
         // appending to it.
-        mPresenter.requestReplyList(pageNum, CommentInfoBean.getId(), DataModelTranslateUtils.translateReplyInterfaceType(sourceType));
+        mPresenter.requestReplyList(pageNum, commentInfo.getId(), DataModelTranslateUtils.translateReplyInterfaceType(sourceType));
     }
 
     private void operatorStatusView(boolean status) {
@@ -289,7 +289,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         // The swipe spinner is cleared because the adapter shows its own load-more footer.
         operatorStatusView(false);
         pageNum++;
-        mPresenter.requestReplyList(pageNum, CommentInfoBean.getId(), DataModelTranslateUtils.translateReplyInterfaceType(sourceType));
+        mPresenter.requestReplyList(pageNum, commentInfo.getId(), DataModelTranslateUtils.translateReplyInterfaceType(sourceType));
     }
 
 
@@ -324,10 +324,10 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         if (!TextUtils.isEmpty(bean.getTo_user())) {
             Spanned sp;
             sp = Html.fromHtml("<font color='#323232'>回复 </font>"
-                            + "<font color='#26a9e1'>@" + CommentInfoBean.getTo_user()
+                            + "<font color='#26a9e1'>@" + commentInfo.getTo_user()
                             + ":</font>"
                             + "<font color='#323232'>"
-                            + DataFormatUtils.unicode2String(CommentInfoBean.getContent())
+                            + DataFormatUtils.unicode2String(commentInfo.getContent())
                             + "</font>"
             );
             holder.icTvContent.setText(sp);
@@ -335,9 +335,9 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
             holder.icTvContent.setText(DataFormatUtils.unicode2String(bean.getContent()));
         }
 
-        String level = String.format("lv.%s", this.CommentInfoBean.getLevel());
+        String level = String.format("lv.%s", this.commentInfo.getLevel());
         holder.icTvUserLevel.setText(level);
-        holder.hrTvReplyNum.setText(CommentInfoBean.getReply_num() + " 条回复");
+        holder.hrTvReplyNum.setText(commentInfo.getReply_num() + " 条回复");
     }
 
     /**
@@ -369,19 +369,19 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         // A new listener is bound on every show so each action uses the bean of the row just
         // tapped.
         View.OnClickListener listener = v -> {
-            int i = v.getId();
-            if (i == R.id.prim_reply) {
+            int clickedId = v.getId();
+            if (clickedId == R.id.prim_reply) {
                 showInputDialog(bean.getId());
 
 
-            } else if (i == R.id.prim_delete) {
+            } else if (clickedId == R.id.prim_delete) {
                 showReminder("删除");
                 //TODO  删除指定回复
 
-            } else if (i == R.id.prim_report) {
+            } else if (clickedId == R.id.prim_report) {
                 mPresenter.reportIllegality(bean.getId(), sourceType);
 
-            } else if (i == R.id.prim_copy) {
+            } else if (clickedId == R.id.prim_copy) {
                 PhoneUtils.copy(DataFormatUtils.unicode2String(bean.getContent()), getTBaseActivity());
 
             }
