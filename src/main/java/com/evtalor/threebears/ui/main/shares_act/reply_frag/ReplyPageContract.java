@@ -29,7 +29,7 @@ public class ReplyPageContract {
 
         void requestReplyList(int pageNum, String pid, String type);
 
-        void commitReply(String id, String type, String s);
+        void commitReply(String id, String type, String content);
 
         void praiseReply(String id, String type);
 

@@ -54,9 +54,9 @@ public class ReplyPagePresenter extends BasePresenterImpl<ReplyPageContract.View
     }
 
     @Override
-    public void commitReply(String pid, final String content, String type) {
+    public void commitReply(String pid, final String type, String content) {
         // The dialog opened in onStart is closed in onFinish, not in onSuccess or onFailure.
-        CommitCommentReq req = new CommitCommentReq(pid, content, type);
+        CommitCommentReq req = new CommitCommentReq(pid, type, content);
         TbHttpUtils.getHttpApi()
                 .postFormData(ApiName.USER_replyUserPublishComment, RequestFormat.format(req), new FXHttpResponse<CommitCommentRes>(mView.getContext()) {
                     @Override
