@@ -187,7 +187,7 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
                     });
                 }
                 // 2、再开启弹出（1 表示表情输入）
-                dialog.setShowType(1);
+                dialog.setShowType(CommentDialog.SHOW_EMOJI);
                 dialog.show(getSupportFragmentManager(), TAG);
                 break;
 
@@ -203,7 +203,7 @@ public class NewsInfoActivity extends MVPBaseActivity<NewsInfoContract.View, New
                     });
                 }
                 // 2、再开启弹出（0 表示文字输入）
-                dialog.setShowType(0);
+                dialog.setShowType(CommentDialog.SHOW_KEYBOARD);
                 dialog.show(getSupportFragmentManager(), TAG);
                 break;
 

@@ -140,7 +140,7 @@ public class ReplyListActivity
             dialog = new CommentDialog();
         }
         dialog.setSendClickListener((v, inputText) -> mPresenter.commitReply(commentId, DataModelTranslateUtils.translateReplyInterfaceType(sourceType), inputText));
-        dialog.setShowType(0);
+        dialog.setShowType(CommentDialog.SHOW_KEYBOARD);
         dialog.show(getSupportFragmentManager(), TAG);
     }
 

@@ -180,7 +180,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
     private void showInputDialog(String commentId) {
         // showType 0 opens the text keyboard and 1 opens the emoji keyboard, matching lcv_text and
         // lcv_emoji.
-        showInputDialog(commentId, 0);
+        showInputDialog(commentId, CommentDialog.SHOW_KEYBOARD);
 
     }
 
@@ -191,7 +191,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
                 showInputDialog(this.commentInfo.getId());
                 break;
             case R.id.lcv_emoji:
-                showInputDialog(this.commentInfo.getId(), 1);
+                showInputDialog(this.commentInfo.getId(), CommentDialog.SHOW_EMOJI);
 
 
                 break;

@@ -628,7 +628,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
                     dialog = new CommentDialog();
                     dialog.setSendClickListener((v, txtValue) -> mPresenter.commitComment(videoId, txtValue));
                 }
-                dialog.setShowType(1);
+                dialog.setShowType(CommentDialog.SHOW_EMOJI);
                 dialog.show(getSupportFragmentManager(), TAG);
                 break;
             case R.id.lcv_text:
@@ -636,7 +636,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
                     dialog = new CommentDialog();
                     dialog.setSendClickListener((v, txtValue) -> mPresenter.commitComment(videoId, txtValue));
                 }
-                dialog.setShowType(0);
+                dialog.setShowType(CommentDialog.SHOW_KEYBOARD);
                 dialog.show(getSupportFragmentManager(), TAG);
                 break;
 
