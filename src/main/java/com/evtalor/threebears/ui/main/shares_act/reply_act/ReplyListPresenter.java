@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.shares_act.reply_act;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
@@ -44,7 +45,7 @@ public class ReplyListPresenter extends BasePresenterImpl<ReplyListContract.View
                 if (canInvokingAct) {
                     // A 4000 failure on page 1 also puts the view into its empty state. On later
                     // pages, and for any other code, only handlerHttpError runs.
-                    if (code == 4000) {
+                    if (code == InterfaceCode.NODATA_4000) {
                         if (pageNum == 1) {
                             //TODO  空展示
                             mView.showEmpty();

@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.shares_act.reply_frag;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
@@ -46,7 +47,7 @@ public class ReplyPagePresenter extends BasePresenterImpl<ReplyPageContract.View
                         // Code 4000 on page 1 is taken as an empty list and shows the empty view.
                         // Other codes, and 4000 on later pages, change nothing on screen.
                         if (canInvokingAct)
-                            if (code == 4000 && pageNum == 1)
+                            if (code == InterfaceCode.NODATA_4000 && pageNum == 1)
                                 mView.showEmpty();
                     }
 
