@@ -54,7 +54,7 @@ public class WebAct extends BaseFxTvActivity {
                 type = bundle.getInt("type", TYPE_NORMAL);
             }
         }
-        uc = SPUtils.getString(this, "uc_code_45");
+        uc = SPUtils.getString(this, SPUtils.UC_CODE);
         uid = UserDataUtils.getUserUid();
         gson = new Gson();
     }

@@ -33,6 +33,7 @@ import com.evtalor.threebears.ui.main.mine.setting.SettingActivity;
 import com.evtalor.threebears.ui.main.mine.usercenter.UserCenterActivity;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.AnchorZoneActivity;
 import com.evtalor.threebears.ui.main.shares_act.reply_frag.ReplyPageFragment;
+import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.evtalor.threebears.ui.mvp.MVPBaseActivity;
 import com.evtalor.threebears.utils.FxLog;
 import com.evtalor.threebears.utils.PhoneUtils;
@@ -548,7 +549,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
         FxLog.i(TAG, "receiver event=%s", event);
         // After login the info is fetched again so per-user praise, follow and favourite states
         // update; the comments follow from page 1, as on a pull refresh.
-        if ("event_onLogin".equals(event)) {
+        if (LoginActivity.EVENT_ONLOGIN.equals(event)) {
             pageNum = 1;
             mPresenter.requestVideoInfo(videoId);
         }
