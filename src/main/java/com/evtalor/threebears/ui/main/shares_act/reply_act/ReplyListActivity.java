@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -319,7 +320,7 @@ public class ReplyListActivity
         // Gravity 0 means x and y are absolute screen coordinates. The menu is centred over the
         // row: for a row at x=0 that is 1080 wide, with a 300-wide menu, x = 390. It sits above
         // the row, overlapping it by 30 px.
-        popupWindow.showAtLocation(v, 0, x + v.getWidth() / 2 - measuredWidth / 2, y - measureHeight + 30);
+        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x + v.getWidth() / 2 - measuredWidth / 2, y - measureHeight + 30);
         // The listener is rebuilt on every show so that it acts on the row just tapped. Every menu
         // action closes the popup.
         View.OnClickListener listener = menuItem -> {
