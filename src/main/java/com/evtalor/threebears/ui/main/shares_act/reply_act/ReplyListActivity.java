@@ -159,7 +159,7 @@ public class ReplyListActivity
         if (pageNum == 1) {
             adapter.setNewData(list);
         } else {
-            adapter.notifyDataChangedAfterLoadMore(list, list.size() == 30 ? true : false);
+            adapter.notifyDataChangedAfterLoadMore(list, list.size() == 30);
         }
         // reply_num must parse as an integer, or Integer.valueOf throws. The title shows whichever
         // count is larger: for example, reply_num "12" with 15 rows loaded shows "15 条回复".
