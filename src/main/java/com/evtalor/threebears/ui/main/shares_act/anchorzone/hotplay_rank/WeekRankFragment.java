@@ -12,6 +12,7 @@ import com.evtalor.threebears.R;
 import com.evtalor.threebears.adapter.RankVideoAdapter;
 import com.evtalor.threebears.custom_view.custeom_recycleerview.CustomLinearLayoutManager;
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.model.entity.RankVideoBean;
@@ -19,6 +20,7 @@ import com.evtalor.threebears.model.request_entity.RankReq;
 import com.evtalor.threebears.model.response_entity.RankVideoRes;
 import com.evtalor.threebears.ui.base.BaseFxTvFragment;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
+import com.rg.function.utils.Common;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 /**
@@ -109,10 +111,10 @@ public class WeekRankFragment extends BaseFxTvFragment{
             public void onFailure(int code, String errorMsg) {
                 // Code 4000 shows the empty layout; any other code shows the error text in a
                 // message bar instead.
-                if(code==4000){
+                if(code==InterfaceCode.NODATA_4000){
                     lenRootLayout.setVisibility(View.VISIBLE);
                 }else{
-                    showMessageBar(-1, errorMsg, -1,-1,-1);
+                    showMessageBar(Common.MESSAGEBAR_NORMAL_TOPMARGIN, errorMsg, -1,-1,-1);
                 }
             }
         });
