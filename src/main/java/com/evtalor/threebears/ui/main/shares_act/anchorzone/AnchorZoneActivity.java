@@ -30,7 +30,7 @@ public class AnchorZoneActivity extends MVPBaseActivity<AnchorZoneContract.View,
 
 
     @BindView(R.id.aaz_rb_back)
-    View aazRadioButton;
+    View aazRbBack;
     @BindView(R.id.aaz_iv_anchorIcon)
     ImageView aazIvAnchorIcon;
     @BindView(R.id.aaz_tv_anchorName)
@@ -94,7 +94,7 @@ public class AnchorZoneActivity extends MVPBaseActivity<AnchorZoneContract.View,
     @Override
     protected void initView() {
         hiddenTitleBar();
-        aazRadioButton.setOnClickListener((v) -> {
+        aazRbBack.setOnClickListener((v) -> {
             finish();
         });
 

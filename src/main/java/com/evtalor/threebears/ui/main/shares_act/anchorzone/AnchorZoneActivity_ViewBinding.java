@@ -24,7 +24,7 @@ public class AnchorZoneActivity_ViewBinding<T extends AnchorZoneActivity> implem
     this.target = target;
 
     // The back control is bound as a plain View, so its layout type may change freely.
-    target.aazRadioButton = Utils.findRequiredView(source, R.id.aaz_rb_back, "field 'aazRadioButton'");
+    target.aazRbBack = Utils.findRequiredView(source, R.id.aaz_rb_back, "field 'aazRbBack'");
     target.aazIvAnchorIcon = Utils.findRequiredViewAsType(source, R.id.aaz_iv_anchorIcon, "field 'aazIvAnchorIcon'", ImageView.class);
     target.aazTvAnchorName = Utils.findRequiredViewAsType(source, R.id.aaz_tv_anchorName, "field 'aazTvAnchorName'", TextView.class);
     target.aazTvSubscribeNum = Utils.findRequiredViewAsType(source, R.id.aaz_tv_subscribeNum, "field 'aazTvSubscribeNum'", TextView.class);
@@ -46,7 +46,7 @@ public class AnchorZoneActivity_ViewBinding<T extends AnchorZoneActivity> implem
 
     // Clearing every field drops the activity's references to its views; no listeners were set
     // here, so none need removing.
-    target.aazRadioButton = null;
+    target.aazRbBack = null;
     target.aazIvAnchorIcon = null;
     target.aazTvAnchorName = null;
     target.aazTvSubscribeNum = null;

@@ -19,9 +19,9 @@ public class AnchorZoneContract {
         void requestAnchorInfo(String id);
 
         /**
-         * newStauts is "1" to subscribe and "0" to unsubscribe, as sent by the activity.
+         * newStatus is "1" to subscribe and "0" to unsubscribe, as sent by the activity.
          */
-        void setSubscribeStatus(String orderId,String newStauts);
+        void setSubscribeStatus(String orderId,String newStatus);
     }
 
 }

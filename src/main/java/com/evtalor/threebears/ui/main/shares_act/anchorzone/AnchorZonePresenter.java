@@ -37,19 +37,19 @@ public class AnchorZonePresenter extends BasePresenterImpl<AnchorZoneContract.Vi
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 if(canInvokingAct){
-                    mView.handlerHttpError(i , s);
+                    mView.handlerHttpError(code , msg);
                 }
             }
         });
     }
 
     @Override
-    public void setSubscribeStatus(String orderId, String newStauts) {
+    public void setSubscribeStatus(String orderId, String newStatus) {
 
         // The request body takes a list, so a single change is wrapped in a one-entry list.
-        CommonSetStatusBean setStatusBean = new CommonSetStatusBean(orderId,"1",newStauts);
+        CommonSetStatusBean setStatusBean = new CommonSetStatusBean(orderId,"1",newStatus);
 
         List<CommonSetStatusBean> list = new ArrayList<>();
         list.add(setStatusBean);
@@ -64,15 +64,15 @@ public class AnchorZonePresenter extends BasePresenterImpl<AnchorZoneContract.Vi
                 if(canInvokingAct){
                     // The view gets the status that was requested, not a value read from the
                     // response.
-                    mView.onSubscribeStatusSetSuccess(newStauts);
+                    mView.onSubscribeStatusSetSuccess(newStatus);
 
                 }
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 if(canInvokingAct){
-                    mView.handlerHttpError(i , s);
+                    mView.handlerHttpError(code , msg);
                     // Passing false lets the activity hide its loading animation after an error.
                     mView.onErrorHandlerView(false);
                 }

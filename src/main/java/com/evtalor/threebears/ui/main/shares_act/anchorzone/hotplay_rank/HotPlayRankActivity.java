@@ -57,8 +57,8 @@ public class HotPlayRankActivity extends BaseFxTvActivity {
         setNormalTitleBar(true, "热播榜");
         // Each tab fragment is built on first selection and reused afterward. The type string
         // passed in picks the ranking it requests.
-        aahrRadioGroup.setOnCheckedChangeListener((radioGroup, id1) -> {
-            switch (id1){
+        aahrRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId){
                 case R.id.aahr_radioWeek:
                     FxLog.i(TAG,"aahr_radioWeek");
                     if(weekRankFragment==null)

@@ -155,7 +155,7 @@ public class MainFragment extends MVPBaseFragment<MainContract.View, MainPresent
     public void refreshView(List<VideoListInfoBean> list) {
         // Any successful response stops the spinner and hides the empty view, even when the list
         // is empty.
-        operatorStautsView(false, false);
+        operatorStatusView(false, false);
         iniHeadView();
 
         // Page 1 replaces the data and later pages append. A later page of exactly 30 items keeps
@@ -183,11 +183,11 @@ public class MainFragment extends MVPBaseFragment<MainContract.View, MainPresent
     public void onErrorHandlerView(boolean showEmpty) {
         // The empty view shows only when the caller asks for it. The presenter asks for it only on
         // a failed first page; a later page that failed is asked for again on the next load-more.
-        operatorStautsView(false, showEmpty);
+        operatorStatusView(false, showEmpty);
         if (!showEmpty && pageNum > 1) pageNum--;
     }
 
-    private void operatorStautsView(boolean isRefreshing, boolean isShowEmptyView) {
+    private void operatorStatusView(boolean isRefreshing, boolean isShowEmptyView) {
         // The view binding sets famSwipeRefresh to null on unbind, so this check covers calls that
         // arrive after that.
         if (famSwipeRefresh != null) {

@@ -148,18 +148,18 @@ public class MessageBoardFragment extends MVPBaseFragment<MessageBoardContract.V
      * 添加留言成功 
      */
     @Override
-    public void onAddMessageSuccess(CommentInfoBean list) {
+    public void onAddMessageSuccess(CommentInfoBean commentInfoBean) {
         // A new message goes to the top and the list scrolls to it. The empty view is hidden
         // because the list now holds at least one item.
-        adapter.add(0, list);
+        adapter.add(0, commentInfoBean);
         crrRecyclerView.smoothScrollToPosition(0);
         emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onReplyCommitSuccess(CommentInfoBean list) {
+    public void onReplyCommitSuccess(CommentInfoBean commentInfoBean) {
         // A reply is also inserted at the top. The empty view is left as it is.
-        adapter.add(0, list);
+        adapter.add(0, commentInfoBean);
         crrRecyclerView.smoothScrollToPosition(0);
     }
 

@@ -74,11 +74,11 @@ public class MessageBoardPresenter extends BasePresenterImpl<MessageBoardContrac
     }
 
     @Override
-    public void reportIllegality(final String commentIds, String text) {
+    public void reportIllegality(final String commentId, String source_type) {
         List<CommonSetStatusBean> list = new ArrayList<>();
-        // A report always carries exactly one bean, built from commentIds as given, with the
+        // A report always carries exactly one bean, built from commentId as given, with the
         // status string "1".
-        CommonSetStatusBean bean = new CommonSetStatusBean(commentIds, text, "1");
+        CommonSetStatusBean bean = new CommonSetStatusBean(commentId, source_type, "1");
         list.add(bean);
         CommonSetStatusListReq req = new CommonSetStatusListReq();
         req.setList(list);
@@ -102,10 +102,10 @@ public class MessageBoardPresenter extends BasePresenterImpl<MessageBoardContrac
     }
 
     @Override
-    public void commitReply(final String id, String lId, String content) {
+    public void commitReply(final String commentId, String source_type, String content) {
         CommitCommentReq req = new CommitCommentReq();
         req.setContent(content);
-        req.setId(id);
+        req.setId(commentId);
         TbHttpUtils.getHttpApi().postFormData(ApiName.USER_anchorMessageReply, RequestFormat.format(req), new FXHttpResponse<CommitCommentRes>(mView.getContext()) {
             @Override
             public void onStart() {

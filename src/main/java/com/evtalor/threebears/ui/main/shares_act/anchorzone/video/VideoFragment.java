@@ -84,33 +84,33 @@ public class VideoFragment extends MVPBaseFragment<VideoContract.View, VideoPres
         favRvVideos.setLayoutManager(new CustomGridLayoutManager(getTBaseActivity(), 2));
         favRvVideos.setAdapter(gameVideoAdapter);
         anchorTagsAdapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
-            AnchorVideoTag temp = (AnchorVideoTag) adapter.getItem(position);
+            AnchorVideoTag tag = (AnchorVideoTag) adapter.getItem(position);
 
-            if (temp != null) {
+            if (tag != null) {
                 //请求
-                for (AnchorVideoTag temp1 : anchorTagsAdapter.getData()) {
-                    temp1.setChecked(0);
+                for (AnchorVideoTag eachTag : anchorTagsAdapter.getData()) {
+                    eachTag.setChecked(0);
                 }
-                // The loop has just set temp to 0 as well, so this always gives 1 - 0 = 1, and a
+                // The loop has just set tag to 0 as well, so this always gives 1 - 0 = 1, and a
                 // tapped tag is never unchecked.
-                temp.setChecked(1 - temp.getChecked());
+                tag.setChecked(1 - tag.getChecked());
                 anchorTagsAdapter.notifyDataSetChanged();
                 // A tag change restarts paging, so refreshVideos replaces the list instead of
                 // appending to it.
                 pageNum = 1;
-                tagId = temp.getId();
+                tagId = tag.getId();
                 mPresenter.requestVideos(pageNum, anchorId,tagId);
             }
         });
         gameVideoAdapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
-            VideoListInfoBean temp = (VideoListInfoBean) adapter.getItem(position);
+            VideoListInfoBean video = (VideoListInfoBean) adapter.getItem(position);
 
-            if (temp == null) {
+            if (video == null) {
                 return;
             }
             switch (view.getId()) {
                 case R.id.igv_rootLayout:
-                    VideoPlayActivity.jumpToVideoPlayActivity(getTBaseActivity(), temp.getId());
+                    VideoPlayActivity.jumpToVideoPlayActivity(getTBaseActivity(), video.getId());
                     break;
             }
         });

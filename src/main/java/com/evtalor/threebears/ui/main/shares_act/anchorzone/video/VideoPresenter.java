@@ -62,9 +62,9 @@ public class VideoPresenter extends BasePresenterImpl<VideoContract.View> implem
         req.setPage(pageNum);
         TbHttpUtils.getHttpApi().postFormData(ApiName.ANCHOR_videoList, RequestFormat.format(req), new FXHttpResponse<VideoListRes>(mView.getContext()) {
             @Override
-            public void onSuccess(VideoListRes anchorVideosRes) {
+            public void onSuccess(VideoListRes videoListRes) {
                 if (canInvokingAct) {
-                    mView.refreshVideos(anchorVideosRes.getData());
+                    mView.refreshVideos(videoListRes.getData());
                 }
             }
 
