@@ -40,9 +40,9 @@ public class GameLabelListPresenter extends BasePresenterImpl<GameLabelListContr
       }
 
       @Override
-      public void onFailure(int code, String body) {
+      public void onFailure(int code, String msg) {
         if (canInvokingAct) {
-          mView.handlerHttpError(code, body);
+          mView.handlerHttpError(code, msg);
         }
       }
 

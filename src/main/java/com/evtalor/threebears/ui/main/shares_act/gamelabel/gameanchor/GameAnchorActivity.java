@@ -78,9 +78,9 @@ public class GameAnchorActivity extends MVPBaseActivity<GameAnchorContract.View,
   protected void initView() {
     setNormalTitleBar(true, gameLabelBean.getTitle());
     // The touched letter selects the first row of its group.
-    sidrbar.setOnTouchingLetterChangedListener(s -> {
+    sidrbar.setOnTouchingLetterChangedListener(letter -> {
       for (int i = 0; i < mAdapter.getCount(); i++) {
-        if (s.equals(mAdapter.getItem(i).getSortLetters())) {
+        if (letter.equals(mAdapter.getItem(i).getSortLetters())) {
           listView.setSelection(i);
           return;
         }

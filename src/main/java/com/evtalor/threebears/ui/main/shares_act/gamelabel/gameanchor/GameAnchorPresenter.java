@@ -58,12 +58,12 @@ public class GameAnchorPresenter extends BasePresenterImpl<GameAnchorContract.Vi
                                             }
 
                                             @Override
-                                            public void onFailure(int code, String body) {
+                                            public void onFailure(int code, String msg) {
                                               // The view is reached only while canInvokingAct
                                               // holds. Failures go to the view's shared HTTP error
                                               // handler.
                                               if (canInvokingAct) {
-                                                mView.handlerHttpError(code, body);
+                                                mView.handlerHttpError(code, msg);
                                               }
                                             }
                                           });

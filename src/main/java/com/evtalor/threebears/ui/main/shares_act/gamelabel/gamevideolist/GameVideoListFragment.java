@@ -59,12 +59,12 @@ public class GameVideoListFragment extends MVPBaseFragment<GameVideoListContract
 
     private GameLabelBean gameLabelBean;
 
-    public static GameVideoListFragment newInstance(GameLabelBean gameLabelBean, String gameName) {
+    public static GameVideoListFragment newInstance(GameLabelBean gameLabelBean, String gameId) {
         GameVideoListFragment gameVideoListFragment = new GameVideoListFragment();
-        Bundle b = new Bundle();
-        b.putParcelable("bean", gameLabelBean);
-        b.putString("menuGameId", gameName);
-        gameVideoListFragment.setArguments(b);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("bean", gameLabelBean);
+        bundle.putString("menuGameId", gameId);
+        gameVideoListFragment.setArguments(bundle);
         FxLog.i(TAG, "bean = %s", gameLabelBean.toString());
         return gameVideoListFragment;
     }
@@ -154,7 +154,7 @@ public class GameVideoListFragment extends MVPBaseFragment<GameVideoListContract
     }
 
     @Override
-    public void onErrorHandlerView(boolean code) {
+    public void onErrorHandlerView(boolean isShowEmpty) {
         changeRefreshView(false);
         // A failure on page 1 empties the list. A failure on a later page keeps the items already
         // shown, and that page is asked for again on the next load-more.

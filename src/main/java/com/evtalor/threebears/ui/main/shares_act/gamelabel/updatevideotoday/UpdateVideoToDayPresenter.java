@@ -17,9 +17,9 @@ public class UpdateVideoToDayPresenter extends BasePresenterImpl<UpdateVideoToDa
         commonReq.setPage(pageNum);
         TbHttpUtils.getHttpApi().postFormData(ApiName.GAME_updateVideoToDay, RequestFormat.format(commonReq), new FXHttpResponse<VideoListRes>(mView.getContext()) {
             @Override
-            public void onSuccess(VideoListRes data) {
+            public void onSuccess(VideoListRes videoListRes) {
                 if (canInvokingAct) {
-                    mView.refreshView(data.getData());
+                    mView.refreshView(videoListRes.getData());
                 }
             }
 
