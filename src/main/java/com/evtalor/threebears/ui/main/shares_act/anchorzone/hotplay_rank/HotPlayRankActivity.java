@@ -82,7 +82,7 @@ public class HotPlayRankActivity extends BaseFxTvActivity {
         });
         // This must run after the listener is set, because checking the button fires it and shows
         // the weekly tab first.
-        RadioButton radioButton = (RadioButton)aahrRadioGroup.findViewById(R.id.aahr_radioWeek);
+        RadioButton radioButton = aahrRadioGroup.findViewById(R.id.aahr_radioWeek);
         radioButton.setChecked(true);
     }
 

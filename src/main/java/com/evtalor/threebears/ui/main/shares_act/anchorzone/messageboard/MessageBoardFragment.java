@@ -264,11 +264,11 @@ public class MessageBoardFragment extends MVPBaseFragment<MessageBoardContract.V
             popupWindow.dismiss();
         };
 
-        TextView primDelete = (TextView) contentView.findViewById(R.id.prim_delete);
+        TextView primDelete = contentView.findViewById(R.id.prim_delete);
         View primDeleteLine = contentView.findViewById(R.id.prim_delete_line);
-        TextView primReply = (TextView) contentView.findViewById(R.id.prim_reply);
-        TextView primCopy = (TextView) contentView.findViewById(R.id.prim_copy);
-        TextView primReport = (TextView) contentView.findViewById(R.id.prim_report);
+        TextView primReply = contentView.findViewById(R.id.prim_reply);
+        TextView primCopy = contentView.findViewById(R.id.prim_copy);
+        TextView primReport = contentView.findViewById(R.id.prim_report);
 
         // The listeners are replaced on each show so that the actions use the comment that was
         // just tapped.
