@@ -161,11 +161,10 @@ public class AnchorZoneActivity extends MVPBaseActivity<AnchorZoneContract.View,
         }
 
 
-        int finalSubscribeBackground = subscribeBackground;
         // The listener captures the state shown now and requests the opposite one; it is replaced
         // after every successful change.
         aazTvSubscribeBtn.setOnClickListener((v) -> {
-            if (finalSubscribeBackground == R.drawable.sp_subscribed) {
+            if (subscribeBackground == R.drawable.sp_subscribed) {
                 mPresenter.setSubscribeStatus(bean.getId(), "0");
             } else {
                 mPresenter.setSubscribeStatus(bean.getId(), "1");
@@ -211,9 +210,8 @@ public class AnchorZoneActivity extends MVPBaseActivity<AnchorZoneContract.View,
         }
 
 
-        int finalSubscribeBackground = subscribeBackground;
         aazTvSubscribeBtn.setOnClickListener((v) -> {
-            if (finalSubscribeBackground == R.drawable.sp_subscribed) {
+            if (subscribeBackground == R.drawable.sp_subscribed) {
                 mPresenter.setSubscribeStatus(anchorBean.getId(), "0");
             } else {
                 mPresenter.setSubscribeStatus(anchorBean.getId(), "1");
