@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.shares_act.search;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.model.entity.HotSearchBean;
@@ -79,7 +80,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     @Override
                     public void onFailure(int code, String massage) {
                         if (canInvokingAct)
-                            if (code == 4000) {
+                            if (code == InterfaceCode.NODATA_4000) {
                                 // 4000 is taken as no match for this type, so the next type is
                                 // tried. Any other code ends the chain with no result.
                                 searchAnchor(content);
@@ -114,7 +115,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     @Override
                     public void onFailure(int code, String massage) {
                         if (canInvokingAct)
-                            if (code == 4000) {
+                            if (code == InterfaceCode.NODATA_4000) {
                                 searchHotCommentment(content);
                             } else {
                                 mView.handlerHttpError(code, massage);
@@ -148,7 +149,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     @Override
                     public void onFailure(int code, String massage) {
                         if (canInvokingAct)
-                            if (code == 4000) {
+                            if (code == InterfaceCode.NODATA_4000) {
                                 // 4000 here means none of the three types matched. Other codes
                                 // show the error first, as the steps before do.
                                 mView.onSearchResultBack(false,content);

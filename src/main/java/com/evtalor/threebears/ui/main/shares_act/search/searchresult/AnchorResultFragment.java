@@ -15,6 +15,7 @@ import com.evtalor.threebears.model.request_entity.SearchReq;
 import com.evtalor.threebears.model.request_entity.SetSubcirbeStatusReq;
 import com.evtalor.threebears.model.response_entity.SearchAnchorResultRes;
 import com.evtalor.threebears.ui.main.shares_act.anchorzone.AnchorZoneActivity;
+import com.rg.function.utils.Common;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import java.util.ArrayList;
@@ -142,14 +143,14 @@ public class AnchorResultFragment extends VideoResultFragment {
                 new FXHttpResponse<ResponseFormat>(getTBaseActivity()) {
                     @Override
                     public void onSuccess(ResponseFormat response) {
-                        showMessageBar(-1, response.getMessage(), getResources().getColor(R.color.white), getResources().getColor(R.color.color_reminder_bg), 0);
+                        showMessageBar(Common.MESSAGEBAR_NORMAL_TOPMARGIN, response.getMessage(), getResources().getColor(R.color.white), getResources().getColor(R.color.color_reminder_bg), 0);
                         ((AnchorBean) subscribeAnchorAdapter.getItem(position)).setOrder_status(order_status);
                         subscribeAnchorAdapter.notifyItemChanged(position);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        showMessageBar(-1, msg, getResources().getColor(R.color.white), getResources().getColor(R.color.color_reminder_bg), 0);
+                        showMessageBar(Common.MESSAGEBAR_NORMAL_TOPMARGIN, msg, getResources().getColor(R.color.white), getResources().getColor(R.color.color_reminder_bg), 0);
                     }
                 });
     }

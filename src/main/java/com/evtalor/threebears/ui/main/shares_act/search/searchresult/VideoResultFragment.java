@@ -12,6 +12,7 @@ import com.evtalor.threebears.R;
 import com.evtalor.threebears.adapter.SearchResultVideoAdapter;
 import com.evtalor.threebears.custom_view.custeom_recycleerview.CustomLinearLayoutManager;
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.model.entity.VideoListInfoBean;
@@ -213,7 +214,7 @@ public class VideoResultFragment extends BaseFxTvFragment implements SwipeRefres
         if (emptyView == null) {
             return;
         }
-        if (code == 4000) {
+        if (code == InterfaceCode.NODATA_4000) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
