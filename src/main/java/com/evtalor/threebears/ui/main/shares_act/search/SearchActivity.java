@@ -33,7 +33,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
     RadioButton asRbSearch;
     @BindView(R.id.as_frameLayout)
     FrameLayout asFrameLayout;
-    private HistoryAndHotSearchFragment hhFrgment;
+    private HistoryAndHotSearchFragment historyAndHotSearchFragment;
     private SearchNoResultFragment searchNoResultFragment;
     private SearchResultFragment searchResultFragment;
     private String content;
@@ -42,7 +42,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
     protected void initIntentData() {
         // The result fragment is not created here. It is built on the first search that has
         // results, since it needs the keyword.
-        hhFrgment = HistoryAndHotSearchFragment.newInstance();
+        historyAndHotSearchFragment = HistoryAndHotSearchFragment.newInstance();
         searchNoResultFragment = SearchNoResultFragment.newInstance();
     }
 
@@ -55,7 +55,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
     protected void initView() {
         hiddenTitleBar();
         hideFragment(HistoryAndHotSearchFragment.class);
-        switchFragment(R.id.as_frameLayout, hhFrgment);
+        switchFragment(R.id.as_frameLayout, historyAndHotSearchFragment);
         asEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -71,7 +71,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
             public void afterTextChanged(Editable s) {
                 // Clearing the input returns the frame to the history and hot search list.
                 if (Verifier.isNull(s.toString())) {
-                    switchFragment(R.id.as_frameLayout, hhFrgment);
+                    switchFragment(R.id.as_frameLayout, historyAndHotSearchFragment);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
         super.onRestart();
         // Coming back to this screen clears the input and shows the history list again.
         asEt.setText("");
-        switchFragment(R.id.as_frameLayout, hhFrgment);
+        switchFragment(R.id.as_frameLayout, historyAndHotSearchFragment);
     }
 
     @Override

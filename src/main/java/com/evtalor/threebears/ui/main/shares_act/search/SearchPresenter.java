@@ -35,9 +35,9 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
         }
         // History entries have type 1. With 10 or more stored, the first row found is deleted
         // before adding, so 10 entries become 9 and then 10 again.
-        List<HotSearchBean> tpyeList = DataSupport.where("type=?", "1").find(HotSearchBean.class);
-        if (tpyeList != null && tpyeList.size() >= 10) {
-            DataSupport.delete(HotSearchBean.class, tpyeList.get(0).getId());
+        List<HotSearchBean> typeList = DataSupport.where("type=?", "1").find(HotSearchBean.class);
+        if (typeList != null && typeList.size() >= 10) {
+            DataSupport.delete(HotSearchBean.class, typeList.get(0).getId());
         }
         HotSearchBean hotSearchBean = new HotSearchBean();
         hotSearchBean.setType(1);
@@ -70,7 +70,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     }
 
                     @Override
-                    public void onSuccess(SearchVideoResultRes respon) {
+                    public void onSuccess(SearchVideoResultRes response) {
                         if (canInvokingAct) {
                             mView.onSearchResultBack(true, content);
                             mView.cancelHttpDialog();
@@ -78,14 +78,14 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     }
 
                     @Override
-                    public void onFailure(int code, String massage) {
+                    public void onFailure(int code, String message) {
                         if (canInvokingAct)
                             if (code == InterfaceCode.NODATA_4000) {
                                 // 4000 is taken as no match for this type, so the next type is
                                 // tried. Any other code ends the chain with no result.
                                 searchAnchor(content);
                             } else {
-                                mView.handlerHttpError(code, massage);
+                                mView.handlerHttpError(code, message);
                                 mView.onSearchResultBack(false, content);
                                 mView.cancelHttpDialog();
                             }
@@ -105,7 +105,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                 .postFormData(ApiName.BASE_search2, RequestFormat.format(req), new FXHttpResponse<SearchAnchorResultRes>(mView.getContext()) {
 
                     @Override
-                    public void onSuccess(SearchAnchorResultRes respon) {
+                    public void onSuccess(SearchAnchorResultRes response) {
                         if (canInvokingAct) {
                             mView.onSearchResultBack(true, content);
                             mView.cancelHttpDialog();
@@ -113,12 +113,12 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     }
 
                     @Override
-                    public void onFailure(int code, String massage) {
+                    public void onFailure(int code, String message) {
                         if (canInvokingAct)
                             if (code == InterfaceCode.NODATA_4000) {
-                                searchHotCommentment(content);
+                                searchHotComment(content);
                             } else {
-                                mView.handlerHttpError(code, massage);
+                                mView.handlerHttpError(code, message);
                                 mView.onSearchResultBack(false, content);
                                 mView.cancelHttpDialog();
                             }
@@ -128,7 +128,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
     }
 
 
-    private void searchHotCommentment(final String content) {
+    private void searchHotComment(final String content) {
         FxLog.i(TAG, "搜索=热评");
         SearchReq req = new SearchReq();
         req.setPage(1);
@@ -139,7 +139,7 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                 .postFormData(ApiName.BASE_search2, RequestFormat.format(req), new FXHttpResponse<SearchHotCommentResultRes>(mView.getContext()) {
 
                     @Override
-                    public void onSuccess(SearchHotCommentResultRes respon) {
+                    public void onSuccess(SearchHotCommentResultRes response) {
                         if (canInvokingAct) {
                             mView.onSearchResultBack(true, content);
                             mView.cancelHttpDialog();
@@ -147,14 +147,14 @@ public class SearchPresenter extends BasePresenterImpl<SearchContract.View> impl
                     }
 
                     @Override
-                    public void onFailure(int code, String massage) {
+                    public void onFailure(int code, String message) {
                         if (canInvokingAct)
                             if (code == InterfaceCode.NODATA_4000) {
                                 // 4000 here means none of the three types matched. Other codes
                                 // show the error first, as the steps before do.
                                 mView.onSearchResultBack(false,content);
                             } else {
-                                mView.handlerHttpError(code, massage);
+                                mView.handlerHttpError(code, message);
                                 mView.onSearchResultBack(false, content);
                             }
                     }

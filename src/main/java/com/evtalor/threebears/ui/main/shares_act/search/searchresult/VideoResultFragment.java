@@ -202,10 +202,10 @@ public class VideoResultFragment extends BaseFxTvFragment implements SwipeRefres
         }
     }
 
-    public void operatorRefreshView(boolean is) {
+    public void operatorRefreshView(boolean isRefreshing) {
         // The view is null once unbound, so a late response skips the spinner.
         if (crrSwipeRefresh != null) {
-            crrSwipeRefresh.setRefreshing(is);
+            crrSwipeRefresh.setRefreshing(isRefreshing);
         }
     }
 
