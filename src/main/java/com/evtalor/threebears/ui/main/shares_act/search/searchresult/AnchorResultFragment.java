@@ -144,7 +144,7 @@ public class AnchorResultFragment extends VideoResultFragment {
                     @Override
                     public void onSuccess(ResponseFormat response) {
                         showMessageBar(Common.MESSAGEBAR_NORMAL_TOPMARGIN, response.getMessage(), getResources().getColor(R.color.white), getResources().getColor(R.color.color_reminder_bg), 0);
-                        ((AnchorBean) subscribeAnchorAdapter.getItem(position)).setOrder_status(order_status);
+                        subscribeAnchorAdapter.getItem(position).setOrder_status(order_status);
                         subscribeAnchorAdapter.notifyItemChanged(position);
                     }
 
