@@ -56,9 +56,8 @@ public class VideoResultFragment extends BaseFxTvFragment implements SwipeRefres
      * Pixel height of the title bar plus the tab bar, for example 48 + 40 = 88.
      */
     public int getReminderMargin() {
-        int margin = getResources().getDimensionPixelOffset(R.dimen.tbase_titleBarLayout_height)
+        return getResources().getDimensionPixelOffset(R.dimen.tbase_titleBarLayout_height)
                 + getResources().getDimensionPixelOffset(R.dimen.tableLayout_height);
-        return margin;
     }
 
     public static VideoResultFragment newInstance(String content) {
