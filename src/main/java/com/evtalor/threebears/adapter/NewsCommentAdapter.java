@@ -140,17 +140,17 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommentInfoBea
         helper.setText(R.id.ic_tv_publishTime,item.getCreate_time() + " ·");
         helper.setText(R.id.ic_tv_replyNum,item.getReply_num());
         helper.setText(R.id.ic_tv_content, DataFormatUtils.unicode2String(item.getContent()));
-        TextView commentText = helper.getView(R.id.ic_tv_replyNum);
+        TextView ic_tv_replyNum = helper.getView(R.id.ic_tv_replyNum);
         // A reply count of "0" shows just "回复"; otherwise the count comes first, for example "12"
         // gives "12 回复".
         String goodComment = "0".equals(item.getReply_num()) ? "回复":""+item.getReply_num() +" 回复";
-        commentText.setText(goodComment);
+        ic_tv_replyNum.setText(goodComment);
 
         // A zero count uses a plain background, and a non-zero count uses the badge shape.
         if("0".equals(item.getReply_num())){
-            commentText.setBackgroundResource(R.color.color_page_FGC);
+            ic_tv_replyNum.setBackgroundResource(R.color.color_page_FGC);
         }else{
-            commentText.setBackgroundResource(R.drawable.sp_reply_num_bg);
+            ic_tv_replyNum.setBackgroundResource(R.drawable.sp_reply_num_bg);
         }
         // 等级
         TextView ic_tv_userLevel = helper.getView(R.id.ic_tv_userLevel);

@@ -184,18 +184,18 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
         helper.setOnClickListener(R.id.iit_iv_praise,new OnItemChildClickListener());
 
 
-        ImageView iv_iv_praise          =(ImageView) helper.getView(R.id.iit_iv_praise);
-        TextView iv_tv_praiseNum     = (TextView) helper.getView(R.id.iit_tv_praiseNum);
+        ImageView iit_iv_praise          =(ImageView) helper.getView(R.id.iit_iv_praise);
+        TextView iit_tv_praiseNum     = (TextView) helper.getView(R.id.iit_tv_praiseNum);
 
         // Same like-state rule as video rows: "1" disables the icon, anything else re-enables it.
         if("1".equals(item.getInfo().getLike_status())){
-            iv_iv_praise.setImageResource(R.mipmap.icon_praise_accent);
-            iv_iv_praise.setEnabled(false);
-            iv_tv_praiseNum.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+            iit_iv_praise.setImageResource(R.mipmap.icon_praise_accent);
+            iit_iv_praise.setEnabled(false);
+            iit_tv_praiseNum.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         }else{
-            iv_iv_praise.setImageResource(R.mipmap.icon_praise_normal);
-            iv_iv_praise.setEnabled(true);
-            iv_tv_praiseNum.setTextColor(mContext.getResources().getColor(R.color.color_text_default_dark));
+            iit_iv_praise.setImageResource(R.mipmap.icon_praise_normal);
+            iit_iv_praise.setEnabled(true);
+            iit_tv_praiseNum.setTextColor(mContext.getResources().getColor(R.color.color_text_default_dark));
         }
     }
 

@@ -27,19 +27,19 @@ public class SubscribeAnchorAdapter extends BaseQuickAdapter<AnchorBean> {
         helper.setText(R.id.isal_tv_desc, item.getIntro());
         helper.setText(R.id.isal_tv_updateTime, item.getLast_video_time());
         helper.setText(R.id.isal_tv_anchorName, item.getName());
-        TextView viewById = (TextView) helper.getView(R.id.isal_tv_unsubscribe);
+        TextView isal_tv_unsubscribe = (TextView) helper.getView(R.id.isal_tv_unsubscribe);
         // Only the exact string "1" counts as subscribed. Null or any other value shows the follow
         // state, and this comparison never throws on null.
         if ("1".equals(item.getOrder_status())) {
-            viewById.setText("取消关注");
+            isal_tv_unsubscribe.setText("取消关注");
             // Both branches set text, background and colour, because recycled rows would otherwise
             // keep the previous anchor's style.
-            viewById.setBackgroundResource(R.drawable.sp_subscribed);
-            viewById.setTextColor(mContext.getResources().getColor(R.color.color_text_default_dark));
+            isal_tv_unsubscribe.setBackgroundResource(R.drawable.sp_subscribed);
+            isal_tv_unsubscribe.setTextColor(mContext.getResources().getColor(R.color.color_text_default_dark));
         } else {
-            viewById.setText("关注");
-            viewById.setBackgroundResource(R.drawable.sp_unsubscribe);
-            viewById.setTextColor(mContext.getResources().getColor(R.color.white));
+            isal_tv_unsubscribe.setText("关注");
+            isal_tv_unsubscribe.setBackgroundResource(R.drawable.sp_unsubscribe);
+            isal_tv_unsubscribe.setTextColor(mContext.getResources().getColor(R.color.white));
         }
 
         // The button, the avatar and the row all report item child clicks. Handlers tell them

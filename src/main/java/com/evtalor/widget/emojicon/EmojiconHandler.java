@@ -100,8 +100,8 @@ public final class EmojiconHandler {
 	 * Returns 0 for text the pattern matched but the map does not contain.
 	 */
 	public static int getEmojiResource(String key) {
-		Integer integer = sEmojisMap.get(key);
-		return integer == null ? 0 : integer;
+		Integer resource = sEmojisMap.get(key);
+		return resource == null ? 0 : resource;
 	}
 	
 	public static void addEmojis(Context context, Spannable text, int size) {

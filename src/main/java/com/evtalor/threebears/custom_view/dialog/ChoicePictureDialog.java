@@ -107,19 +107,19 @@ public class ChoicePictureDialog {
                 // listener must not be null when a crop result arrives.
                 listener.goToBitmap(parcelable);
             } else if (requestCode == GET_IMAGE_FROME_PHOTO) {//手机相册
-                Uri bitmap = data.getData();
+                Uri imageUri = data.getData();
                 // Content URIs are decoded with bounds of POST_IMG_MAX_W by POST_IMG_MAX_H, here
                 // 600 by 600. If decoding yields null, or the decoded bitmap gets no URI, the
                 // original URI is cropped instead.
-                if (bitmap.toString().contains("content://")) {
-                    Bitmap bitmapToUrl = Utils.getBitmapToUrl(mActivity, bitmap, ApplicationConfig.POST_IMG_MAX_W, ApplicationConfig.POST_IMG_MAX_H);
+                if (imageUri.toString().contains("content://")) {
+                    Bitmap bitmapToUrl = Utils.getBitmapToUrl(mActivity, imageUri, ApplicationConfig.POST_IMG_MAX_W, ApplicationConfig.POST_IMG_MAX_H);
                     Uri bitmapUri = bitmapToUrl == null ? null : Utils.getBitmapUri(bitmapToUrl);
                     if (bitmapUri != null) {
-                        bitmap = bitmapUri;
+                        imageUri = bitmapUri;
                     }
                 }
-                Utils.cropPhoto(fragOrActivity, bitmap);
-                FxLog.d(TAG, "bitmap=" + bitmap.toString());
+                Utils.cropPhoto(fragOrActivity, imageUri);
+                FxLog.d(TAG, "bitmap=" + imageUri.toString());
             } else {
                 showToast("操作失败");
             }

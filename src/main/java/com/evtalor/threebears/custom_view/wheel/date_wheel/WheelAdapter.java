@@ -56,22 +56,22 @@ public class WheelAdapter extends BaseListGridAdapter<DateInfo>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView layout = null;
+		TextView textView = null;
 		
 		if (convertView == null) {
 			convertView = new TextView(mContext);
 			convertView.setLayoutParams(
 					new TosGallery.LayoutParams(mWidth, mHeight));
 
-			layout = (TextView) convertView;
-			layout.setGravity(Gravity.CENTER);
-			layout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-			layout.setTextColor(mContext.getResources().getColor(R.color.color_text_default));
+			textView = (TextView) convertView;
+			textView.setGravity(Gravity.CENTER);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+			textView.setTextColor(mContext.getResources().getColor(R.color.color_text_default));
 		}
 		
 		// A recycled view skips the setup above, so it is only cast here.
-		if (null == layout) {
-			layout = (TextView) convertView;
+		if (null == textView) {
+			textView = (TextView) convertView;
 		}
 
 		int srcCount = getCount();
@@ -79,9 +79,9 @@ public class WheelAdapter extends BaseListGridAdapter<DateInfo>{
 		if (position <= srcCount) {
 			DateInfo itemData = getItem(position);
 			
-			layout.setText(itemData.mText);
+			textView.setText(itemData.mText);
 			// The entry's own colour overrides the default colour set when the view was created.
-			layout.setTextColor(itemData.mColor);
+			textView.setTextColor(itemData.mColor);
 		}
 		return convertView;
 	}
