@@ -49,8 +49,7 @@ public class DiscoveryAdapter extends BaseQuickAdapter<DiscoverVideoListBean> {
 
         // A new two-column layout manager and adapter are made on every bind, since the nested
         // list belongs to whichever group this recycled row now shows.
-        CustomGridLayoutManager imageGridLayoutManager = new CustomGridLayoutManager(mContext, 2, false);
-        imageRecyclerView.setLayoutManager(imageGridLayoutManager);
+        imageRecyclerView.setLayoutManager(new CustomGridLayoutManager(mContext, 2, false));
         // Groups hold different numbers of videos, so the nested list's size is not fixed.
         imageRecyclerView.setHasFixedSize(false);
 

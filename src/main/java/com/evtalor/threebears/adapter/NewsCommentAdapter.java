@@ -143,8 +143,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommentInfoBea
         TextView ic_tv_replyNum = helper.getView(R.id.ic_tv_replyNum);
         // A reply count of "0" shows just "回复"; otherwise the count comes first, for example "12"
         // gives "12 回复".
-        String goodComment = "0".equals(item.getReply_num()) ? "回复":""+item.getReply_num() +" 回复";
-        ic_tv_replyNum.setText(goodComment);
+        ic_tv_replyNum.setText("0".equals(item.getReply_num()) ? "回复" : item.getReply_num() + " 回复");
 
         // A zero count uses a plain background, and a non-zero count uses the badge shape.
         if("0".equals(item.getReply_num())){

@@ -103,9 +103,8 @@ public class ChoicePictureDialog {
                 else
                     showToast("无法获取图片地址");
             } else if (requestCode == CROP_IMAGE) {//裁剪图
-                Bitmap parcelable = data.getParcelableExtra("data");
                 // listener must not be null when a crop result arrives.
-                listener.goToBitmap(parcelable);
+                listener.goToBitmap(data.getParcelableExtra("data"));
             } else if (requestCode == GET_IMAGE_FROME_PHOTO) {//手机相册
                 Uri imageUri = data.getData();
                 // Content URIs are decoded with bounds of POST_IMG_MAX_W by POST_IMG_MAX_H, here

@@ -74,9 +74,7 @@ public class WheelAdapter extends BaseListGridAdapter<DateInfo>{
 			textView = (TextView) convertView;
 		}
 
-		int srcCount = getCount();
-
-		if (position <= srcCount) {
+		if (position <= getCount()) {
 			DateInfo itemData = getItem(position);
 			
 			textView.setText(itemData.mText);
