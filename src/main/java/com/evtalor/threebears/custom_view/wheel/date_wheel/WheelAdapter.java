@@ -19,10 +19,9 @@ import java.util.List;
 public class WheelAdapter extends BaseListGridAdapter<DateInfo>{
 	
 	/**
-	 * -1 is the value Android uses for MATCH_PARENT, so items fill the width until setItemSize
-	 * gives one.
+	 * Items fill the width until setItemSize gives one.
 	 */
-	int mWidth = -1;
+	int mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 	int mHeight = 50;
 	Context mContext = null;
 	
