@@ -20,7 +20,7 @@ public class BannerViewHolder implements MZViewHolder<BannerListBean> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-        imageView = (ImageView) view.findViewById(R.id.ib_iv_image);
+        imageView = view.findViewById(R.id.ib_iv_image);
         return view;
     }
 

@@ -37,7 +37,7 @@ public class ConcernAdapter extends BaseQuickAdapter<FansBean> {
 
         helper.setText(R.id.ic_tv_dynamic, item.getLast_dynamic());
 
-        TextView ic_tv_userLevel = (TextView) helper.getView(R.id.ic_tv_userLevel);
+        TextView ic_tv_userLevel = helper.getView(R.id.ic_tv_userLevel);
         ic_tv_userLevel.setText("Lv." + item.getLevel());
         ic_tv_userLevel.setBackgroundResource(DataModelTranslateUtils.pickUpUserLevel(item.getLevel()));
 

@@ -37,7 +37,7 @@ public class FansAdapter extends BaseQuickAdapter<FansBean> {
         helper.setText(R.id.if_tv_FansNum, String.format("粉丝: %s", item.getFans_num()));
 
 
-        TextView if_tv_userLevel = (TextView) helper.getView(R.id.if_tv_userLevel);
+        TextView if_tv_userLevel = helper.getView(R.id.if_tv_userLevel);
         if_tv_userLevel.setText("Lv." + item.getLevel());
         if_tv_userLevel.setBackgroundResource(DataModelTranslateUtils.pickUpUserLevel(item.getLevel()));
 

@@ -91,9 +91,9 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommentInfoBea
             iv_resource = R.mipmap.icon_news_unpraised;
 
         }
-        ImageView hi_iv_praiseStatus = (ImageView) helper.getView(R.id.hi_iv_praiseStatus);
+        ImageView hi_iv_praiseStatus = helper.getView(R.id.hi_iv_praiseStatus);
         hi_iv_praiseStatus.setImageResource(iv_resource);
-        TextView hi_tv_praiseNum = (TextView) helper.getView(R.id.hi_tv_praiseNum);
+        TextView hi_tv_praiseNum = helper.getView(R.id.hi_tv_praiseNum);
         hi_tv_praiseNum.setText(item.getLike_num());
         // Only an unliked article gets a click listener on the like icon; a liked one has the icon
         // disabled so it cannot be liked twice.
@@ -127,7 +127,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommentInfoBea
         helper.getView(R.id.ic_iv_praiseStatus)
                 .setBackgroundResource(res_praise );
 
-        TextView ic_tv_praiseNum = (TextView) helper.getView(R.id.ic_tv_praiseNum);
+        TextView ic_tv_praiseNum = helper.getView(R.id.ic_tv_praiseNum);
         ic_tv_praiseNum.setText( item.getTop_num());
         if(res_praise == R.mipmap.icon_praise_accent){
 

@@ -132,8 +132,8 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
         helper.setOnClickListener(R.id.iv_iv_praise,new OnItemChildClickListener());
 
 
-        ImageView iv_iv_praise          =(ImageView) helper.getView(R.id.iv_iv_praise);
-        TextView iv_tv_praiseNum     = (TextView) helper.getView(R.id.iv_tv_praiseNum);
+        ImageView iv_iv_praise          = helper.getView(R.id.iv_iv_praise);
+        TextView iv_tv_praiseNum     = helper.getView(R.id.iv_tv_praiseNum);
 
         // A like status of "1" disables the like icon so it cannot be tapped again; the other
         // branch re-enables it because recycled views may have been disabled.
@@ -147,7 +147,7 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
             iv_tv_praiseNum.setTextColor(mContext.getResources().getColor(R.color.color_text_default_dark));
         }
 
-        ImageView playHood = (ImageView) helper.getView(R.id.iv_iv_play_hood);
+        ImageView playHood = helper.getView(R.id.iv_iv_play_hood);
         // Only a hood value of exactly 1 shows the play overlay; any other value hides it.
         if(item.getShowHood() == 1){
             playHood.setVisibility(View.VISIBLE);
@@ -184,8 +184,8 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
         helper.setOnClickListener(R.id.iit_iv_praise,new OnItemChildClickListener());
 
 
-        ImageView iit_iv_praise          =(ImageView) helper.getView(R.id.iit_iv_praise);
-        TextView iit_tv_praiseNum     = (TextView) helper.getView(R.id.iit_tv_praiseNum);
+        ImageView iit_iv_praise          = helper.getView(R.id.iit_iv_praise);
+        TextView iit_tv_praiseNum     = helper.getView(R.id.iit_tv_praiseNum);
 
         // Same like-state rule as video rows: "1" disables the icon, anything else re-enables it.
         if("1".equals(item.getInfo().getLike_status())){
@@ -209,7 +209,7 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
         // The nested wall shows only the cards it is given, with no load-more footer.
         hotCommendWallAdapter.openLoadMore(false);
         hotCommendWallAdapter.setNewData(item.getHotCommentWalListBeanList());
-        RecyclerView ihcw_recyclerView = (RecyclerView)helper.getView(R.id.ihcw_recyclerView);
+        RecyclerView ihcw_recyclerView = helper.getView(R.id.ihcw_recyclerView);
         // The nested list's size can change with its content.
         ihcw_recyclerView.setHasFixedSize(false);
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(mContext);

@@ -27,7 +27,7 @@ public class SubscribeAnchorAdapter extends BaseQuickAdapter<AnchorBean> {
         helper.setText(R.id.isal_tv_desc, item.getIntro());
         helper.setText(R.id.isal_tv_updateTime, item.getLast_video_time());
         helper.setText(R.id.isal_tv_anchorName, item.getName());
-        TextView isal_tv_unsubscribe = (TextView) helper.getView(R.id.isal_tv_unsubscribe);
+        TextView isal_tv_unsubscribe = helper.getView(R.id.isal_tv_unsubscribe);
         // Only the exact string "1" counts as subscribed. Null or any other value shows the follow
         // state, and this comparison never throws on null.
         if ("1".equals(item.getOrder_status())) {

@@ -53,7 +53,7 @@ public class EmojiconGridFragment extends Fragment implements AdapterView.OnItem
 	public void onViewCreated(View rootView, Bundle savedInstanceState) {
 		super.onViewCreated(rootView, savedInstanceState);
 
-		GridView gridView = (GridView) rootView.findViewById(R.id.Emoji_GridView);
+		GridView gridView = rootView.findViewById(R.id.Emoji_GridView);
 		try{
 			// Saved state wins over arguments, and arguments win over First.DATA. Any exception
 			// while reading falls back to First.DATA, so the grid is never built without data.

@@ -33,7 +33,7 @@ public class EmojiconsFragment extends Fragment implements EmojiconGridFragment.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.emojicons, container, false);
-        ViewPager pager = (ViewPager) view.findViewById(R.id.emojis_pager);
+        ViewPager pager = view.findViewById(R.id.emojis_pager);
         pager.setAdapter(new EmojisPagerAdapter(getChildFragmentManager(), splitPages()));
         return view;
     }

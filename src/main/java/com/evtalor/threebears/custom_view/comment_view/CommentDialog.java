@@ -87,15 +87,15 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         }
         mRootView = (FrameLayout) inflater.inflate(R.layout.dialog_comment_dialog, container, false);
         mRootView.findViewById(R.id.comment_root).getLayoutParams().width = PhoneUtils.getScreenWidth(getActivity());
-        mEmojiLayout = (ViewGroup) mRootView.findViewById(R.id.comment_dialog_emoji);
-        mEditText = (MyEditText) mRootView.findViewById(R.id.fragment_play_page_comment_et_msg);
+        mEmojiLayout = mRootView.findViewById(R.id.comment_dialog_emoji);
+        mEditText = mRootView.findViewById(R.id.fragment_play_page_comment_et_msg);
         // This works because DialogFragment calls onCreateDialog before onCreateView, so
         // mCommentDialog is already set.
         mEditText.setDialog(mCommentDialog);
-        mIvEmoji = (ImageView) mRootView.findViewById(R.id.im_emoji);
+        mIvEmoji = mRootView.findViewById(R.id.im_emoji);
         mIvEmoji.setOnClickListener(this);
         mEditText.setOnClickListener(this);
-        Button mSendBtn = (Button) mRootView.findViewById(R.id.comment_btn_send);
+        Button mSendBtn = mRootView.findViewById(R.id.comment_btn_send);
         mSendBtn.setOnClickListener(this);
 
         mCommentDialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -41,8 +41,8 @@ public class AddressPickPopupWindow extends PopupWindow implements TosGallery.On
         setOutsideTouchable(true);
         setBackgroundDrawable(mContext.getResources().getDrawable(android.R.color.transparent));
 
-        mProvinceWheel = (TosGallery) contentView.findViewById(R.id.pap_province);
-        mCityWheel = (TosGallery) contentView.findViewById(R.id.pap_city);
+        mProvinceWheel = contentView.findViewById(R.id.pap_province);
+        mCityWheel = contentView.findViewById(R.id.pap_city);
 
         readAddresses();
         mProvinceAdapter = new WheelAdapter(mContext, mProvinces);

@@ -41,9 +41,9 @@ public class DatePickPopupWindow extends PopupWindow implements TosGallery.OnIte
         setOutsideTouchable(true);
         setBackgroundDrawable(mContext.getResources().getDrawable(android.R.color.transparent));
 
-        mYearWheel = (TosGallery) contentView.findViewById(R.id.pwdp_year);
-        mMonthWheel = (TosGallery) contentView.findViewById(R.id.pwdp_month);
-        mDayWheel = (TosGallery) contentView.findViewById(R.id.pwdp_day);
+        mYearWheel = contentView.findViewById(R.id.pwdp_year);
+        mMonthWheel = contentView.findViewById(R.id.pwdp_month);
+        mDayWheel = contentView.findViewById(R.id.pwdp_day);
 
         // Years run from START_YEAR to this year; the wheels open on today.
         Calendar today = Calendar.getInstance();

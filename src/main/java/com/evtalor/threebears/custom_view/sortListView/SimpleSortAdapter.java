@@ -27,8 +27,8 @@ public class SimpleSortAdapter extends BaseListGridAdapter<SubscribeDetailFilter
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_simple_sort, parent, false);
         }
-        TextView letter = (TextView) convertView.findViewById(R.id.iss_tv_letter);
-        TextView name = (TextView) convertView.findViewById(R.id.iss_tv_name);
+        TextView letter = convertView.findViewById(R.id.iss_tv_letter);
+        TextView name = convertView.findViewById(R.id.iss_tv_name);
 
         SubscribeDetailFilterBean bean = getItem(position);
         String sortLetters = bean.getSortLetters();
