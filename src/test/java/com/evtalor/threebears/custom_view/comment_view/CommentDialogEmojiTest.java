@@ -31,11 +31,11 @@ public class CommentDialogEmojiTest extends ScreenTestBase {
         dialog.show(activity.getSupportFragmentManager(), "comment");
         shadowOf(Looper.getMainLooper()).idle();
 
-        MyEditText editText = (MyEditText) dialog.getDialog().findViewById(R.id.fragment_play_page_comment_et_msg);
+        MyEditText editText = dialog.getDialog().findViewById(R.id.fragment_play_page_comment_et_msg);
         editText.setText("好");
         editText.setSelection(1);
         // The first page: twenty emojis, then the delete key.
-        GridView page = (GridView) dialog.getDialog().findViewById(R.id.Emoji_GridView);
+        GridView page = dialog.getDialog().findViewById(R.id.Emoji_GridView);
 
         page.performItemClick(page.getChildAt(7), 7, 7);
         Editable text = editText.getText();
