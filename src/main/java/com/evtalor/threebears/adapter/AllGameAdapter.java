@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +18,7 @@ public class AllGameAdapter extends BaseQuickAdapter<GameListBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, GameListBean item) {
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.iag_iv_image), item.getImage());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.iag_iv_image), item.getImage());
         helper.setText(R.id.iag_tv_name, item.getTitle());
         helper.setOnClickListener(R.id.iag_rootLayout, new OnItemChildClickListener());
     }

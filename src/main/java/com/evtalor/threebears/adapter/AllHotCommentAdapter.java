@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +18,7 @@ public class AllHotCommentAdapter extends BaseQuickAdapter<HotCommentWalListBean
 
     @Override
     protected void convert(BaseViewHolder helper, HotCommentWalListBean item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.iahc_iv_gameIcon), item.getCate_icon());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.iahc_iv_gameIcon), item.getCate_icon());
         helper.setText(R.id.iahc_tv_gameName, item.getCate_title());
         helper.setText(R.id.iahc_tv_commentContent, item.getComment());
         helper.setText(R.id.iahc_tv_userName, item.getNickname());

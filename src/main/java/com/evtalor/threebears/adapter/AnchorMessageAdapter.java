@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +23,7 @@ public class AnchorMessageAdapter extends BaseQuickAdapter<CommentInfoBean> {
     @Override
     protected void convert(BaseViewHolder helper, CommentInfoBean item) {
         ImageLoadUtils.loadRoundHeadImage(mContext,
-                (ImageView) helper.getView(R.id.ic_iv_userIcon), item.getImage());
+                helper.getView(R.id.ic_iv_userIcon), item.getImage());
         helper.setText(R.id.ic_tv_userName, item.getNickname());
         helper.getView(R.id.ic_iv_praiseStatus).setVisibility(View.GONE);
         helper.getView(R.id.ic_tv_praiseNum).setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +18,7 @@ public class AnchorZoneMainAdapter extends BaseQuickAdapter<VideoListInfoBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListInfoBean item) {
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.iazm_iv_img), item.getImage());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.iazm_iv_img), item.getImage());
         helper.setText(R.id.iazm_tv_title, item.getTitle());
         helper.setText(R.id.iazm_tv_duration, item.getDuration());
         helper.setText(R.id.iazm_tv_playNum, item.getPlay_num() + "播放");

@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +28,7 @@ public class ConcernAdapter extends BaseQuickAdapter<FansBean> {
     @Override
     protected void convert(BaseViewHolder helper, FansBean item) {
         //加载头像
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.ic_iv_icon), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.ic_iv_icon), item.getImage());
 
         //设置用户名称
         helper.setText(R.id.ic_tv_name, item.getNickname());

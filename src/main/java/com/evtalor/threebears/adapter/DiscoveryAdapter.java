@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,7 +32,7 @@ public class DiscoveryAdapter extends BaseQuickAdapter<DiscoverVideoListBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, DiscoverVideoListBean item) {
-        ImageLoadUtils.loadRightAngleImage(mContext, (ImageView) helper.getView(R.id.idvl_iv_tag), item.getIcon());
+        ImageLoadUtils.loadRightAngleImage(mContext, helper.getView(R.id.idvl_iv_tag), item.getIcon());
         helper.setText(R.id.idvl_tv_gameType, item.getTitle());
         helper.setOnClickListener(R.id.idvl_tv_more, new OnItemChildClickListener());
         // A view holds one click listener, so this replaces the one set on the line above and taps
@@ -74,7 +73,7 @@ public class DiscoveryAdapter extends BaseQuickAdapter<DiscoverVideoListBean> {
         @Override
         protected void convert(BaseViewHolder helper, VideoListInfoBean item) {
             helper.setText(R.id.idvli_tv_title, item.getTitle());
-            ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.idvli_iv_img), item.getImage());
+            ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.idvli_iv_img), item.getImage());
             helper.setText(R.id.idvli_playNum, item.getPlay_num());
             helper.getView(R.id.idvli_rootLayout).setOnClickListener(v -> {
                 if (onItemOrVideoItemClickListener != null) {

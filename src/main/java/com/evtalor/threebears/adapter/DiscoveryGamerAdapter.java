@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,7 @@ public class DiscoveryGamerAdapter extends BaseQuickAdapter<GameListBean> {
     @Override
     protected void convert(BaseViewHolder helper, GameListBean item) {
         helper.setText(R.id.ig_name, item.getTitle());
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.ig_image), item.getImage());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.ig_image), item.getImage());
         // Taps on the whole row go to the item-child click callback with this row's position.
         helper.setOnClickListener(R.id.ig_layout, new OnItemChildClickListener());
     }

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,7 @@ public class DynamicFollowAnchorAdapter extends BaseQuickAdapter<AnchorBean> {
     @Override
     protected void convert(BaseViewHolder helper, AnchorBean item) {
         helper.setText(R.id.idhi_userName, item.getName());
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.idhi_userIcon), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.idhi_userIcon), item.getImage());
         // Row taps are reported through the item-child click callback.
         helper.setOnClickListener(R.id.idhi_rootyLayout, new OnItemChildClickListener());
     }

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,8 +28,8 @@ public class DynamicItemAdapter extends BaseQuickAdapter<VideoListInfoBean> {
     protected void convert(BaseViewHolder helper, VideoListInfoBean item) {
         // Avatar and name come from the anchor fields, while FavoriteAdapter fills the same layout
         // from the user fields.
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.idv_iv_anchorIcon), item.getAnchor_image());
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.idv_iv_image), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.idv_iv_anchorIcon), item.getAnchor_image());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.idv_iv_image), item.getImage());
         helper.setText(R.id.idv_tv_anchorName, item.getAnchor_name());
         helper.setText(R.id.idv_tv_updateTime, item.getPublish_time());
         helper.setText(R.id.idv_tv_title, item.getTitle());

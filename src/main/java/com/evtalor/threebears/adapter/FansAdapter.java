@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +27,7 @@ public class FansAdapter extends BaseQuickAdapter<FansBean> {
     @Override
     protected void convert(BaseViewHolder helper, FansBean item) {
         //加载头像
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.if_iv_icon), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.if_iv_icon), item.getImage());
         //设置用户名称
         helper.setText(R.id.if_tv_name, item.getNickname());
         //设置关注数

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,8 +27,8 @@ public class FavoriteAdapter extends BaseQuickAdapter<VideoListInfoBean> {
     protected void convert(BaseViewHolder helper, VideoListInfoBean item) {
         // Unlike DynamicItemAdapter, avatar and name come from the user fields rather than the
         // anchor fields of the same bean.
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.idv_iv_anchorIcon), item.getUser_image());
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.idv_iv_image), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.idv_iv_anchorIcon), item.getUser_image());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.idv_iv_image), item.getImage());
         helper.setText(R.id.idv_tv_anchorName, item.getNickname());
         helper.setText(R.id.idv_tv_updateTime, item.getPublish_time());
         helper.setText(R.id.idv_tv_title, item.getTitle());

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +20,7 @@ public class GameVideoAdapter extends BaseQuickAdapter<VideoListInfoBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListInfoBean item) {
-        ImageLoadUtils.loadRightAngleImage(mContext, (ImageView) helper.getView(R.id.igv_iv_img), item.getImage());
+        ImageLoadUtils.loadRightAngleImage(mContext, helper.getView(R.id.igv_iv_img), item.getImage());
         helper.setText(R.id.igv_tv_videoName, item.getTitle());
         helper.setOnClickListener(R.id.igv_rootLayout, new OnItemChildClickListener());
     }

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,7 @@ public class HotCommendWallAdapter extends BaseQuickAdapter<HotCommentWalListBea
 
     @Override
     protected void convert(BaseViewHolder helper, HotCommentWalListBean item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.ihcwi_iv_gameIcon), item.getCate_icon());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.ihcwi_iv_gameIcon), item.getCate_icon());
         helper.setText(R.id.ihcwi_tv_gameName, item.getCate_title());
         helper.setText(R.id.ihcwi_tv_commentContent, item.getComment());
         helper.setText(R.id.ihcwi_tv_praiseNum, item.getLike_num());

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,7 @@ public class HotCommentUserAdapter extends BaseQuickAdapter<CommentUserBean> {
     @Override
     protected void convert(BaseViewHolder helper, CommentUserBean item) {
         helper.setText(R.id.idhi_userName, item.getNickname());
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.idhi_userIcon), item.getUser_image());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.idhi_userIcon), item.getUser_image());
         // Row taps go through the item-child click callback.
         helper.setOnClickListener(R.id.idhi_rootyLayout, new OnItemChildClickListener());
     }

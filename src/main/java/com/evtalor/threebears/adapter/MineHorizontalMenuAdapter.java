@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class MineHorizontalMenuAdapter extends BaseQuickAdapter<MineMenuListRes.
     @Override
     protected void convert(BaseViewHolder helper, MineMenuListRes.MenuList.ButtonsBean item) {
         helper.setText(R.id.imhm_name, item.getTitle());
-        ImageLoadUtils.loadRightAngleImage(mContext, (ImageView) helper.getView(R.id.imhm_image), item.getIcon());
+        ImageLoadUtils.loadRightAngleImage(mContext, helper.getView(R.id.imhm_image), item.getIcon());
         // The whole button layout is clickable and reported through the item-child click callback
         // with its position.
         helper.setOnClickListener(R.id.imhm_layout, new OnItemChildClickListener());

@@ -2,7 +2,6 @@ package com.evtalor.threebears.adapter;
 
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +34,7 @@ public class MineMultiltemVerticalMenuAdapter extends BaseMultiItemQuickAdapter<
     @Override
     protected void convert(BaseViewHolder helper, MineMenuListRes.MenuList.ButtonsBean item) {
         helper.setText(R.id.imvm_name,item.getTitle());
-        ImageLoadUtils.loadRightAngleImage(mContext,(ImageView)helper.getView(R.id.imvm_icon),item.getIcon());
+        ImageLoadUtils.loadRightAngleImage(mContext,helper.getView(R.id.imvm_icon),item.getIcon());
 
         SwitchCompat switchCompat = helper.getView(R.id.imvm_switch);
 

@@ -109,7 +109,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommentInfoBea
     /*****************                     正常 Item               ****************************/
     private void initNormalItem(BaseViewHolder helper,CommentInfoBean item){
         ImageLoadUtils.loadRoundHeadImage(mContext,
-                (ImageView) helper.getView(R.id.ic_iv_userIcon),item.getImage() );
+                helper.getView(R.id.ic_iv_userIcon),item.getImage() );
         helper.setText(R.id.ic_tv_userName,item.getNickname());
 
         int res_praise = R.mipmap.icon_praise_normal;

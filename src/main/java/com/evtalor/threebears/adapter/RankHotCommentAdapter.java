@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +35,7 @@ public class RankHotCommentAdapter extends BaseQuickAdapter<RankHotCommentBean> 
         }
 
         //头像
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.irh_iv_userIcon), item.getUser_image());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.irh_iv_userIcon), item.getUser_image());
         //昵称
         helper.setText(R.id.irh_tv_userName, item.getNickname());
         //等级

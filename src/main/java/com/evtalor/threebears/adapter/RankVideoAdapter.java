@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,7 @@ public class RankVideoAdapter extends BaseQuickAdapter<RankVideoBean> {
         }
 
         //封面
-        ImageLoadUtils.loadRoundRectImage(mContext,(ImageView)helper.getView(R.id.irv_iv_imge),item.getImage());
+        ImageLoadUtils.loadRoundRectImage(mContext,helper.getView(R.id.irv_iv_imge),item.getImage());
         //内容
         helper.setText(R.id.irv_tv_content,item.getTitle());
         //浏览

@@ -94,7 +94,7 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
      */
     private void handlerAdvertising(BaseViewHolder helper,RecommendListBean item){
         ImageLoadUtils.loadRoundRectImage(mContext,
-                (ImageView) helper.getView(R.id.ia_iv_image),
+                helper.getView(R.id.ia_iv_image),
                 item.getInfo().getImage());
 
         helper.setText(R.id.ia_tv_title,item.getInfo().getTitle());
@@ -113,7 +113,7 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
 
         // 封面
         ImageLoadUtils.loadRoundRectImage(mContext,
-                (ImageView) helper.getView(R.id.iv_iv_image),
+                helper.getView(R.id.iv_iv_image),
                 item.getInfo().getImage());
         // 内部标签
         helper.setText(R.id.iv_tv_maker,item.getMark());
@@ -167,7 +167,7 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<RecommendListBea
 
         // 封面
         ImageLoadUtils.loadRoundRectImage(mContext,
-                (ImageView) helper.getView(R.id.iit_iv_image),
+                helper.getView(R.id.iit_iv_image),
                 item.getInfo().getCover_image());
         // 内部标签
         helper.setText(R.id.iit_tv_maker,item.getMark());

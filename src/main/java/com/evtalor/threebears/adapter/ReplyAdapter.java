@@ -29,7 +29,7 @@ public class ReplyAdapter extends BaseQuickAdapter<CommentInfoBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, CommentInfoBean item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.ic_iv_userIcon), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.ic_iv_userIcon), item.getImage());
         helper.setText(R.id.ic_tv_userName, item.getNickname());
 
         // 等级

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,7 @@ public class SearchAnchorAdapter extends BaseQuickAdapter<AnchorBean> {
         helper.setText(R.id.isa_tv_anchorName,item.getName());
 
         ImageLoadUtils.loadRoundHeadImage(mContext,
-                (ImageView) helper.getView(R.id.isa_iv_anchorIcon),item.getImage());
+                helper.getView(R.id.isa_iv_anchorIcon),item.getImage());
 
         // A count of 12 reads "视频数12 ", and the subscription count is shown the same way; both
         // keep a trailing space.

@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +36,7 @@ public class SearchHotCommentResultAdapter extends BaseQuickAdapter<SearchHotCom
     protected void convert(BaseViewHolder helper, SearchHotCommentBean item) {
         // Every field is set on each bind, so a recycled row shows no values from its previous
         // item.
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.iumcv_iv_anchorIcon), item.getUser_image());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.iumcv_iv_anchorIcon), item.getUser_image());
         helper.setText(R.id.iumcv_tv_updateTime, item.getPublish_time());
         helper.setText(R.id.iumcv_tv_anchorName, item.getNickname());
         String type = item.getType();

@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +36,7 @@ public class SearchResultVideoAdapter extends BaseQuickAdapter<VideoListInfoBean
     protected void convert(BaseViewHolder helper, VideoListInfoBean item) {
         helper.setText(R.id.isrv_tv_publisher, item.getAnchor_name());
         helper.setText(R.id.isrv_tv_time, item.getPublish_time());
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.isrv_iv_img), item.getImage());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.isrv_iv_img), item.getImage());
         String title = item.getTitle();
         if (title.contains(this.searchWord)) {
 

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +21,7 @@ public class SubscribeAnchorAdapter extends BaseQuickAdapter<AnchorBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, AnchorBean item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.isal_iv_anchorIcon), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.isal_iv_anchorIcon), item.getImage());
 
         helper.setText(R.id.isal_tv_desc, item.getIntro());
         helper.setText(R.id.isal_tv_updateTime, item.getLast_video_time());

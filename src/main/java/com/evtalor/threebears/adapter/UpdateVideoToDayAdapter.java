@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,7 @@ public class UpdateVideoToDayAdapter extends BaseQuickAdapter<VideoListInfoBean>
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListInfoBean item) {
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.iuvt_iv_img), item.getImage());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.iuvt_iv_img), item.getImage());
         helper.setText(R.id.iuvt_tv_game_name, item.getGame_title());
         helper.setText(R.id.iuvt_tv_game_time, item.getDuration());
         helper.setText(R.id.iuvt_tv_anchor_name, item.getAnchor_name());

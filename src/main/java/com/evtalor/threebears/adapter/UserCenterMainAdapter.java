@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,7 +54,7 @@ public class UserCenterMainAdapter extends BaseMultiItemQuickAdapter<UserCenterD
     private void convertFollowUserView(BaseViewHolder helper, UserCenterDynamicBean item) {
         // The user name sits in the dark span and the followed nickname in the blue one.
         helper.setText(R.id.iumcv_tv_anchorName, Html.fromHtml("<font color='#323232'>" + this.userName + "关注了用户: </font>" + "<font color='#26a9e1'>" + item.getJoin_info().getNickname() + "</font>"));
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.iumcv_iv_anchorIcon), this.userImg);
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.iumcv_iv_anchorIcon), this.userImg);
         helper.setText(R.id.iumcv_tv_updateTime, item.getCreate_time());
 
         helper.setOnClickListener(R.id.iumfs_rootLayout, new OnItemChildClickListener());
@@ -63,13 +62,13 @@ public class UserCenterMainAdapter extends BaseMultiItemQuickAdapter<UserCenterD
 
     // 收藏视频
     private void convertCollectVideoView(BaseViewHolder helper, UserCenterDynamicBean.JoinInfoBean item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.iumcv_iv_anchorIcon), this.userImg);
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.iumcv_iv_anchorIcon), this.userImg);
         helper.setText(R.id.iumcv_tv_anchorName, this.userName + "收藏了视频");
         // The collect row shows the video's publish time, not the time it was collected.
         helper.setText(R.id.iumcv_tv_updateTime, item.getPublish_time());
         helper.setText(R.id.iumcv_tv_title, item.getTitle());
         helper.setText(R.id.iumcv_tv_typeName, item.getGame_title());
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.iumcv_iv_image),
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.iumcv_iv_image),
                 item.getImage());
 
         helper.setOnClickListener(R.id.iumcolv_rootLayout, new OnItemChildClickListener());
@@ -77,7 +76,7 @@ public class UserCenterMainAdapter extends BaseMultiItemQuickAdapter<UserCenterD
 
     // 评论视频
     private void convertCommentVideoView(BaseViewHolder helper, UserCenterDynamicBean.JoinInfoBean item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.iumcv_iv_anchorIcon), this.userImg);
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.iumcv_iv_anchorIcon), this.userImg);
         helper.setText(R.id.iumcv_tv_anchorName, this.userName + "评论了视频");
         helper.setText(R.id.iumcv_tv_updateTime, item.getComment().getCreate_time());
         helper.setText(R.id.iumcv_tv_comment, item.getComment().getContent());

@@ -1,6 +1,5 @@
 package com.evtalor.threebears.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,8 +22,8 @@ public class VisitVideoHistoryAdapter extends BaseQuickAdapter<VideoInfoDb> {
 
     @Override
     protected void convert(BaseViewHolder helper, VideoInfoDb item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.idv_iv_anchorIcon), item.getAnchorIcon());
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.idv_iv_image), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.idv_iv_anchorIcon), item.getAnchorIcon());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.idv_iv_image), item.getImage());
         helper.setText(R.id.idv_tv_anchorName, item.getAnchorName());
         helper.setText(R.id.idv_tv_updateTime, item.getPublishTime());
         helper.setText(R.id.idv_tv_title, item.getTitle());

@@ -1,7 +1,6 @@
 package com.evtalor.threebears.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,8 +36,8 @@ public class WatchLaterVideoAdapter extends BaseQuickAdapter<WatchLaterVideoBean
 
     @Override
     protected void convert(BaseViewHolder helper, WatchLaterVideoBean item) {
-        ImageLoadUtils.loadRoundHeadImage(mContext, (ImageView) helper.getView(R.id.iwv_iv_anchorIcon), item.getAnchor_image());
-        ImageLoadUtils.loadRoundRectImage(mContext, (ImageView) helper.getView(R.id.iwv_iv_image), item.getImage());
+        ImageLoadUtils.loadRoundHeadImage(mContext, helper.getView(R.id.iwv_iv_anchorIcon), item.getAnchor_image());
+        ImageLoadUtils.loadRoundRectImage(mContext, helper.getView(R.id.iwv_iv_image), item.getImage());
         helper.setText(R.id.iwv_tv_anchorName, item.getAnchor_name());
         helper.setText(R.id.iwv_tv_updateTime, item.getPublish_time());
         helper.setText(R.id.iwv_tv_title, item.getTitle());
