@@ -55,8 +55,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     // by the view it is given.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.fmIvGender = Utils.findRequiredViewAsType(source, R.id.fm_iv_gender, "field 'fmIvGender'", ImageView.class);
@@ -68,8 +68,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     editInformationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.fmTvCookie = Utils.findRequiredViewAsType(source, R.id.fm_tv_cookie, "field 'fmTvCookie'", TextView.class);
@@ -81,8 +81,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     signInClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.fmMenuVertical = Utils.findRequiredViewAsType(source, R.id.fm_menu_vertical, "field 'fmMenuVertical'", ExpandRecyclerView.class);
@@ -91,8 +91,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     loginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.fm_register, "field 'fmRegister' and method 'onViewClicked'");
@@ -100,8 +100,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     registerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.fmLoginRegister = Utils.findRequiredViewAsType(source, R.id.fm_login_register, "field 'fmLoginRegister'", RelativeLayout.class);

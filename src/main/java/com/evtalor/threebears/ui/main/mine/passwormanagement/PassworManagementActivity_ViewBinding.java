@@ -31,7 +31,7 @@ public class PassworManagementActivity_ViewBinding<T extends PassworManagementAc
     // a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

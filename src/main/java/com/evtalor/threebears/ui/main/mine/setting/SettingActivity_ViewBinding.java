@@ -42,8 +42,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         // handled, so a quick double tap on logout reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.as_tv_argment, "field 'asTvArgment' and method 'onViewClicked'");
@@ -51,8 +51,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         asTvArgmentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.as_tv_AboutUs, "field 'asTvAboutUs' and method 'onViewClicked'");
@@ -60,8 +60,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         asTvAboutUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.as_tv_disclaimer, "field 'asTvDisclaimer' and method 'onViewClicked'");
@@ -69,8 +69,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         asTvDisclaimerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // These three views have no click handlers, so no view reference is kept for them.

@@ -37,7 +37,7 @@ public class SubscribeAnchorListActivity_ViewBinding<T extends SubscribeAnchorLi
         asalLlMaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });

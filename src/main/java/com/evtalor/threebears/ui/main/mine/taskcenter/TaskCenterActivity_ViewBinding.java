@@ -40,8 +40,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
     // fast double tap therefore reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.atcNewBietasks = Utils.findRequiredViewAsType(source, R.id.atc_newBietasks, "field 'atcNewBietasks'", ExpandRecyclerView.class);
@@ -50,8 +50,8 @@ public class TaskCenterActivity_ViewBinding<T extends TaskCenterActivity> implem
     atcInviteFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.atcRvInteractTask = Utils.findRequiredViewAsType(source, R.id.atc_rv_interactTask, "field 'atcRvInteractTask'", ExpandRecyclerView.class);

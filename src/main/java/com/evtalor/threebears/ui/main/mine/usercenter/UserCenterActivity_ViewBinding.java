@@ -54,8 +54,8 @@ public class UserCenterActivity_ViewBinding<T extends UserCenterActivity> implem
     // This stops finish from running twice on a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.auc_title_title, "field 'aucTitleTitle' and method 'onViewClicked'");
@@ -63,8 +63,8 @@ public class UserCenterActivity_ViewBinding<T extends UserCenterActivity> implem
     aucTitleTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.aucTvFollow = Utils.findRequiredViewAsType(source, R.id.auc_tv_follow, "field 'aucTvFollow'", TextView.class);

@@ -15,7 +15,7 @@ import com.evtalor.threebears.R;
 public class AnchorIntroFragment_ViewBinding<T extends AnchorIntroFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230989;
+  private View faiIvCloseView;
 
   @UiThread
   public AnchorIntroFragment_ViewBinding(final T target, View source) {
@@ -25,12 +25,12 @@ public class AnchorIntroFragment_ViewBinding<T extends AnchorIntroFragment> impl
     target.faiTvContent = Utils.findRequiredViewAsType(source, R.id.fai_tv_content, "field 'faiTvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fai_iv_close, "field 'faiIvClose' and method 'onViewClicked'");
     target.faiIvClose = Utils.castView(view, R.id.fai_iv_close, "field 'faiIvClose'", ImageView.class);
-    view2131230989 = view;
+    faiIvCloseView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the next frame, so a double
     // tap closes once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -47,8 +47,8 @@ public class AnchorIntroFragment_ViewBinding<T extends AnchorIntroFragment> impl
     target.faiIvClose = null;
 
     // Removing the listener stops the close view from keeping the fragment reachable.
-    view2131230989.setOnClickListener(null);
-    view2131230989 = null;
+    faiIvCloseView.setOnClickListener(null);
+    faiIvCloseView = null;
 
     this.target = null;
   }

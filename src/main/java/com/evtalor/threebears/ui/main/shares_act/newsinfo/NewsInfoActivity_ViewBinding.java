@@ -23,9 +23,9 @@ public class NewsInfoActivity_ViewBinding<T extends NewsInfoActivity> implements
   /**
    * Kept so unbind can detach the emoji button's listener.
    */
-  private View view2131231312;
+  private View emojiKeyBoardView;
 
-  private View view2131231314;
+  private View txtKeyBoardView;
 
   @UiThread
   public NewsInfoActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class NewsInfoActivity_ViewBinding<T extends NewsInfoActivity> implements
     // findRequiredView throws if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.lcv_emoji, "field 'emojiKeyBoard' and method 'onViewClicked'");
     target.emojiKeyBoard = view;
-    view2131231312 = view;
+    emojiKeyBoardView = view;
     // The debouncing listener filters rapid repeated clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class NewsInfoActivity_ViewBinding<T extends NewsInfoActivity> implements
     view = Utils.findRequiredView(source, R.id.lcv_text, "field 'txtKeyBoard' and method 'onViewClicked'");
     target.txtKeyBoard = view;
     // Kept so unbind can detach the text button's listener.
-    view2131231314 = view;
+    txtKeyBoardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,10 +71,10 @@ public class NewsInfoActivity_ViewBinding<T extends NewsInfoActivity> implements
     target.txtKeyBoard = null;
     target.aidSwipeRefreshLayout = null;
 
-    view2131231312.setOnClickListener(null);
-    view2131231312 = null;
-    view2131231314.setOnClickListener(null);
-    view2131231314 = null;
+    emojiKeyBoardView.setOnClickListener(null);
+    emojiKeyBoardView = null;
+    txtKeyBoardView.setOnClickListener(null);
+    txtKeyBoardView = null;
 
     this.target = null;
   }

@@ -38,7 +38,7 @@ public class ReplyListActivity_ViewBinding<T extends ReplyListActivity> implemen
     // DebouncingOnClickListener ignores repeat taps that arrive in quick succession, so
     // onViewClicked does not run twice for one quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

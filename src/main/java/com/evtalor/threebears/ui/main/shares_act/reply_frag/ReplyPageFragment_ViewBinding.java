@@ -42,8 +42,8 @@ public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implemen
     // onViewClicked once.
     emojiView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     View txtView;
@@ -52,8 +52,8 @@ public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implemen
     txtViewRef = txtView;
     txtView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.arSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ar_swipeRefreshLayout, "field 'arSwipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -65,8 +65,8 @@ public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implemen
     cancelViewRef = cancelView;
     cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.frlTvReplyNum = Utils.findRequiredViewAsType(source, R.id.frl_tv_replyNum, "field 'frlTvReplyNum'", TextView.class);

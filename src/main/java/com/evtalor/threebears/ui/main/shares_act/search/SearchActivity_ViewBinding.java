@@ -35,8 +35,8 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     backViewRef = backView;
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.asEt = Utils.findRequiredViewAsType(source, R.id.as_et, "field 'asEt'", EditText.class);
@@ -47,8 +47,8 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     // Both buttons go to onViewClicked, which chooses the action by view id.
     searchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.asFrameLayout = Utils.findRequiredViewAsType(source, R.id.as_frameLayout, "field 'asFrameLayout'", FrameLayout.class);

@@ -24,11 +24,11 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
     /**
      * The three clickable views are kept here so unbind can detach their listeners.
      */
-    private View view2131558526;
+    private View txtKeyBoardView;
 
-    private View view2131558525;
+    private View emojiKeyBoardView;
 
-    private View view2131558527;
+    private View avpMenuView;
 
     @UiThread
     public VideoPlayActivity_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
         target.commentNum = Utils.findRequiredViewAsType(source, R.id.avp_tv_commentNum_bottom, "field 'commentNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lcv_text, "field 'txtKeyBoard' and method 'onViewClicked'");
         target.txtKeyBoard = view;
-        view2131558526 = view;
+        txtKeyBoardView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // triggers onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
         });
         view = Utils.findRequiredView(source, R.id.lcv_emoji, "field 'emojiKeyBoard' and method 'onViewClicked'");
         target.emojiKeyBoard = view;
-        view2131558525 = view;
+        emojiKeyBoardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,7 +66,7 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
         target.statusBar = Utils.findRequiredView(source, R.id.avp_statusBar, "field 'statusBar'");
         view = Utils.findRequiredView(source, R.id.avp_menu, "field 'avpMenu' and method 'onViewClicked'");
         target.avpMenu = view;
-        view2131558527 = view;
+        avpMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -94,12 +94,12 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
 
         // Each listener holds the target, so detaching it lets the activity be released after
         // unbind.
-        view2131558526.setOnClickListener(null);
-        view2131558526 = null;
-        view2131558525.setOnClickListener(null);
-        view2131558525 = null;
-        view2131558527.setOnClickListener(null);
-        view2131558527 = null;
+        txtKeyBoardView.setOnClickListener(null);
+        txtKeyBoardView = null;
+        emojiKeyBoardView.setOnClickListener(null);
+        emojiKeyBoardView = null;
+        avpMenuView.setOnClickListener(null);
+        avpMenuView = null;
 
         this.target = null;
     }

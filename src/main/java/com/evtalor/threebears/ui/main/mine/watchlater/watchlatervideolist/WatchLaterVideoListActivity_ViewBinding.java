@@ -39,8 +39,8 @@ public class WatchLaterVideoListActivity_ViewBinding<T extends WatchLaterVideoLi
     // Debounced, so rapid repeated taps do not call onViewClicked twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.awv_tv_delete, "field 'awvTvDelete' and method 'onViewClicked'");
@@ -48,8 +48,8 @@ public class WatchLaterVideoListActivity_ViewBinding<T extends WatchLaterVideoLi
     awvTvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.awvLlEdit = Utils.findRequiredViewAsType(source, R.id.awv_ll_edit, "field 'awvLlEdit'", LinearLayout.class);

@@ -43,8 +43,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
         // which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.fam_tv_playTopRank, "field 'famTvPlayTopRank' and method 'onViewClicked'");
@@ -52,8 +52,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
         playTopRankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.emptyView = Utils.findRequiredView(source, R.id.len_rootLayout, "field 'emptyView'");

@@ -34,7 +34,7 @@ public class MessageBoardFragment_ViewBinding<T extends MessageBoardFragment> im
         // A tap on the input bar opens the comment dialog. Rapid repeat taps are dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });
