@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.dicovery;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.api_config.ApiName;
 import com.evtalor.threebears.http_box.http_cache.HttpCacheDb;
@@ -66,7 +67,7 @@ public class DiscoveryPresenter extends BasePresenterImpl<DiscoveryContract.View
                                     // An empty state is shown only when code 4000 comes back for
                                     // the first page. On later pages it goes through the normal
                                     // error handling.
-                                    if (code == 4000 && pageNumber == 1) {
+                                    if (code == InterfaceCode.NODATA_4000 && pageNumber == 1) {
                                         mView.showEmpty();
                                     }
                                     mView.handlerHttpError(code, message);

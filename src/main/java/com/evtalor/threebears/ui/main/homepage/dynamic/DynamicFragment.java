@@ -119,7 +119,7 @@ public class DynamicFragment extends MVPBaseFragment<DynamicContract.View, Dynam
             }
         });
         lenLogin.setOnClickListener(v -> jumpTo(LoginActivity.class));
-        lenRegister.setOnClickListener(v -> RegisterStep1Activity.jumpToRegisterStep1(getTBaseActivity(), 101));
+        lenRegister.setOnClickListener(v -> RegisterStep1Activity.jumpToRegisterStep1(getTBaseActivity(), RegisterStep1Activity.TYPE_REGISTER));
 
         // Registered here. Every String event on the bus reaches onUserDataUpdate.
         EventBus.getDefault().register(this);

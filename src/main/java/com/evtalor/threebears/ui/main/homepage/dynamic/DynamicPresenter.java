@@ -41,7 +41,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContract.View> im
                     // The view is touched only while canInvokingAct is true.
                     if (canInvokingAct){
                         mView.httpFailure(InterfaceCode.normalNoData(code)&&isRefresh);
-                        if (code!= 1002) {
+                        if (code!= InterfaceCode.ERROR_CODE_USER_NOT_LOGIN) {
                             mView.handlerHttpError(code, message);
                         }
                     }

@@ -160,10 +160,10 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
                 // 103 rows open the news page and 102 rows the video page; any other type does
                 // nothing.
                 switch (recommendListBean.getItemType()) {
-                    case 103:
+                    case RecommentAdapter.TYPE_IMGE_TXT:
                         NewsInfoActivity.jumpToNewsInfoActivity(getTBaseActivity(), recommendListBean.getInfo().getId());
                         break;
-                    case 102:
+                    case RecommentAdapter.TYPE_VIDEO:
                         // 跳转前先把播放器从条目中移除并释放
                         if (null != playerContainerLayout) {
                             playerContainerLayout.removeView(youkuPlayerView);
@@ -374,10 +374,10 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
         // No holder at the position (its row was scrolled away and the holder reused, or the list
         // refreshed): nothing is changed.
-        if (null != baseViewHolder && baseViewHolder.getItemViewType() == 103) {
+        if (null != baseViewHolder && baseViewHolder.getItemViewType() == RecommentAdapter.TYPE_IMGE_TXT) {
             iv_praise_icon = baseViewHolder.getView(R.id.iit_iv_praise);
             tv_praiseNum = baseViewHolder.getView(R.id.iit_tv_praiseNum);
-        } else if (null != baseViewHolder && baseViewHolder.getItemViewType() == 102) {
+        } else if (null != baseViewHolder && baseViewHolder.getItemViewType() == RecommentAdapter.TYPE_VIDEO) {
             iv_praise_icon = baseViewHolder.getView(R.id.iv_iv_praise);
             tv_praiseNum = baseViewHolder.getView(R.id.iv_tv_praiseNum);
         }
@@ -451,7 +451,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         if (youkuPlayerView.isPlaying() || canPlayVideo) {
             BaseViewHolder baseViewHolder = recommendAdapter.getViewHolderMap().get(playerPosition);
             // 显示遮罩图层
-            if (null != baseViewHolder && baseViewHolder.getItemViewType() == 102) {
+            if (null != baseViewHolder && baseViewHolder.getItemViewType() == RecommentAdapter.TYPE_VIDEO) {
                 RecommendListBean recommendListBean = (RecommendListBean) recommendAdapter.getItem(playerPosition);
                 // Recorded in the data so a rebound row still shows the overlay.
                 recommendListBean.setShowHood(1);
@@ -488,7 +488,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
             // Only video rows (102) get the player; at other rows the releases queued while
             // scrolling still stop it.
-            if (recommendAdapter.getItemViewType(firstVisibleItemPosition) == 102) {
+            if (recommendAdapter.getItemViewType(firstVisibleItemPosition) == RecommentAdapter.TYPE_VIDEO) {
                 // Cancels releases queued while scrolling so they do not pull the player out of the
                 // row chosen here.
                 myHandler.removeCallbacksAndMessages(null);
@@ -505,7 +505,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
                 BaseViewHolder baseViewHolder = recommendAdapter.getViewHolderMap().get(lastTimeVisibleItemPosition);
                 //添加图层到Item上
-                if (baseViewHolder != null && baseViewHolder.getItemViewType() == 102) {
+                if (baseViewHolder != null && baseViewHolder.getItemViewType() == RecommentAdapter.TYPE_VIDEO) {
                     // 修改数据源里面的标记
                     RecommendListBean recommendListBean = (RecommendListBean) recommendAdapter.getItem(lastTimeVisibleItemPosition);
                     // Recorded in the data so a rebound row keeps the overlay hidden.

@@ -1,6 +1,7 @@
 package com.evtalor.threebears.ui.main.homepage.recommend;
 
 import com.evtalor.threebears.http_box.FXHttpResponse;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.http_box.RequestFormat;
 import com.evtalor.threebears.http_box.ResponseFormat;
 import com.evtalor.threebears.http_box.api_config.ApiConfig;
@@ -71,11 +72,11 @@ public class RecommendPresenter extends BasePresenterImpl<RecommendContract.View
                                     // Code 4000 on the very first page, before any anchor exists,
                                     // is treated as an empty feed. Pinned items and hot comments
                                     // are still loaded so the page is not blank.
-                                    if (4000 == code && pageNumber == 1
+                                    if (InterfaceCode.NODATA_4000 == code && pageNumber == 1
                                             && Verifier.isNull(first_id)) {
                                         RecommendPresenter.this
                                                 .requestRecommendTopList(new ArrayList<RecommendListBean>());
-                                    } else if (4000 == code) {
+                                    } else if (InterfaceCode.NODATA_4000 == code) {
                                         mView.showReminder("没有更多推荐啦");
                                         mView.onErrorHandlerView(false);
                                     } else {
@@ -145,7 +146,7 @@ public class RecommendPresenter extends BasePresenterImpl<RecommendContract.View
                             public void onFailure(int code, String errorMsg) {
                                 if (RecommendPresenter.this.canInvokingAct) {
                                     // 4000: there are no pinned items, and the page goes on without them.
-                                    if (4000 == code) {
+                                    if (InterfaceCode.NODATA_4000 == code) {
                                         RecommendPresenter.this.requestHotCommentList(recommendListBeanList);
                                     } else {
                                         mView.handlerHttpError(code, errorMsg);
