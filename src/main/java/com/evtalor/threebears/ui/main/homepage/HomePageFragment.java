@@ -93,7 +93,7 @@ public class HomePageFragment extends MVPBaseFragment<HomePageContract.View, Hom
             public void onPageSelected(int position) {
                 // Every tab switch posts this String event on the default EventBus. Any subscriber
                 // taking String events receives it.
-                EventBus.getDefault().post("event_release_play");
+                EventBus.getDefault().post(RecommendFragment.EVENT_RELEASE_PLAY);
             }
 
             @Override
