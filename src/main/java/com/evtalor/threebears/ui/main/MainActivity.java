@@ -82,11 +82,11 @@ public class MainActivity extends BaseFxTvActivity {
     }
 
     @Override
-    public void onNetworkOpen(boolean isOpen) {
-        super.onNetworkOpen(isOpen);
+    public void onNetworkOpen(boolean isWifi) {
+        super.onNetworkOpen(isWifi);
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseFxTvFragment) {
-                ((BaseFxTvFragment) fragment).onNetworkOpen(isOpen);
+                ((BaseFxTvFragment) fragment).onNetworkOpen(isWifi);
             }
         }
     }

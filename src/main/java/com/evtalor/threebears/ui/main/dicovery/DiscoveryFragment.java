@@ -227,11 +227,11 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
 
 
             mzBannerView.setDelayedTime(5000);
-            mzBannerView.setBannerPageClickListener((view, i) -> {
+            mzBannerView.setBannerPageClickListener((view, position) -> {
 
                 // Reads the field rather than the parameter, so clicks use the list the pages
-                // show, from the latest refresh that had banners. Index i is the banner page.
-                BannerListBean bannerListBean = bannerBeanList.get(i);
+                // show, from the latest refresh that had banners. position is the banner page.
+                BannerListBean bannerListBean = bannerBeanList.get(position);
                 String type = bannerListBean.getType();
                 FxLog.i(TAG,"type = %s",type);
                 // Types "1" and "44" both open the video whose id is the link. Other types do
@@ -247,20 +247,20 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
             });
             mzBannerView.addPageChangeLisnter(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                     // Keeps the blurred background in step with the selected banner.
-                    ImageLoadUtils.loadBulrImage(getTBaseActivity(),fdIvImageBg,bannerBeanList.get(i).getImage());
+                    ImageLoadUtils.loadBulrImage(getTBaseActivity(),fdIvImageBg,bannerBeanList.get(position).getImage());
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -291,11 +291,11 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
             gamerRecyclerView.setAdapter(gamerAdapter);
             gamerAdapter.setNewData(gamers);
             //设置监听, 游戏列表可能有 更多游戏五   效果， 这里单独 设置 判断
-            gamerAdapter.setOnRecyclerViewItemChildClickListener((adapter, view1, position) -> {
+            gamerAdapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
 
                 GameListBean item = (GameListBean) adapter.getItem(position);
                 if (item != null) {
-                    if (view1.getId() == R.id.ig_layout) {
+                    if (view.getId() == R.id.ig_layout) {
 
                         // The entry titled "更多游戏" opens the full game list instead of a label
                         // list.
@@ -324,12 +324,12 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
             hotCommentAdapter.setNewData(hotCommentUser);
 
             //点击用户进入用户中心
-            hotCommentAdapter.setOnRecyclerViewItemChildClickListener((adapter, view1, position) -> {
+            hotCommentAdapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
 
 
                         CommentUserBean item = (CommentUserBean) adapter.getItem(position);
                         if (item != null) {
-                            if (view1.getId() == R.id.idhi_rootyLayout) {
+                            if (view.getId() == R.id.idhi_rootyLayout) {
                                 UserCenterActivity.jumpTpUserCenterActivity(getTBaseActivity(),item.getUser_id());
                             }
                         }
@@ -356,8 +356,8 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
 
 
     @Override
-    public void onNetworkOpen(boolean isOpen) {
-        super.onNetworkOpen(isOpen);
+    public void onNetworkOpen(boolean isWifi) {
+        super.onNetworkOpen(isWifi);
         // Any regained wifi or mobile connection reloads from page 1.
         onRefresh();
     }

@@ -27,7 +27,7 @@ public class DynamicContract {
         /**
          * True only when a page-1 request got the no-data code. The view then clears its lists.
          */
-        void httpFailure(boolean isRefresh);
+        void httpFailure(boolean forceClear);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -186,8 +186,8 @@ public class DynamicFragment extends MVPBaseFragment<DynamicContract.View, Dynam
     }
 
     @Override
-    public void onNetworkOpen(boolean type) {
-        super.onNetworkOpen(type);
+    public void onNetworkOpen(boolean isWifi) {
+        super.onNetworkOpen(isWifi);
         // A returning network reloads from page 1.
         onRefresh();
     }

@@ -148,13 +148,13 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         // follow.
         recommendAdapter.openLoadMore(30, true);
         recommendAdapter.setOnLoadMoreListener(this);
-        recommendAdapter.setOnRecyclerViewItemChildClickListener((adapter, view1, position) -> {
+        recommendAdapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
             RecommendListBean recommendListBean = (RecommendListBean) adapter.getItem(position);
-            if (view1.getId() == R.id.iv_iv_praise
-                    || view1.getId() == R.id.iit_iv_praise) {
+            if (view.getId() == R.id.iv_iv_praise
+                    || view.getId() == R.id.iit_iv_praise) {
                 mPresenter.praiseRecomment(recommendListBean.getInfo().getId(), recommendListBean.getRecord_type(), position);
 
-            } else if (view1.getId() == R.id.ihcw_tv_moreHotComment) {
+            } else if (view.getId() == R.id.ihcw_tv_moreHotComment) {
                 jumpTo(AllHotCommentActivity.class);
             } else {
                 // 103 rows open the news page and 102 rows the video page; any other type does
@@ -355,11 +355,11 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
 
 
     @Override
-    public void onVidAnalysisSuccess(String url) {
+    public void onVidAnalysisSuccess(String vid) {
         // Drops a late analysis result if the player was released or removed from its row in the
         // meantime.
         if (canPlayVideo && null != youkuPlayerView.getParent()) {
-            youkuPlayerView.playYoukuVideo(url);
+            youkuPlayerView.playYoukuVideo(vid);
         }
     }
 

@@ -91,15 +91,15 @@ public class HotCommentRankFragment
     }
 
     @Override
-    public void onErrorHandlerView(boolean b) {
+    public void onErrorHandlerView(boolean isOn) {
         operatorView(false);
     }
 
     /**
      * The null check covers callbacks that arrive after unbind has cleared this field.
      */
-    private void operatorView(boolean isOpen) {
-        if (crrSwipeRefresh != null) crrSwipeRefresh.setRefreshing(isOpen);
+    private void operatorView(boolean isRefresh) {
+        if (crrSwipeRefresh != null) crrSwipeRefresh.setRefreshing(isRefresh);
     }
 
     @Override

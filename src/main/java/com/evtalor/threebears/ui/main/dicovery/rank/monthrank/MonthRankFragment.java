@@ -31,9 +31,9 @@ public class MonthRankFragment extends MVPBaseFragment<MonthRankContract.View, M
      * Without this factory the "type" argument is absent, type stays -1, and the presenter never
      * requests.
      */
-    public static MonthRankFragment newInstance(int arg) {
+    public static MonthRankFragment newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", arg);
+        bundle.putInt("type", type);
         MonthRankFragment fragment = new MonthRankFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -86,7 +86,7 @@ public class MonthRankFragment extends MVPBaseFragment<MonthRankContract.View, M
     }
 
     @Override
-    public void onErrorHandlerView(boolean b) {
+    public void onErrorHandlerView(boolean isOn) {
         // The null checks cover callbacks that arrive after unbind has cleared the views.
         if (crrSwipeRefresh != null) {
             crrSwipeRefresh.setRefreshing(false);
