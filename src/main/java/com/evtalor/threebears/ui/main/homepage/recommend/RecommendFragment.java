@@ -391,9 +391,9 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
             if (!recommendListBean.getInfo().getLike_num().contains("万")) {
                 recommendListBean.getInfo().setLike_status("1");
                 // For example, "12" becomes "13".
-                String linkNum = "" + (Integer.valueOf(recommendListBean.getInfo().getLike_num()) + 1);
-                recommendListBean.getInfo().setLike_num(linkNum);
-                tv_praiseNum.setText(linkNum);
+                String likeNum = "" + (Integer.valueOf(recommendListBean.getInfo().getLike_num()) + 1);
+                recommendListBean.getInfo().setLike_num(likeNum);
+                tv_praiseNum.setText(likeNum);
             }
             tv_praiseNum.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -515,11 +515,11 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
                     View hoodview = baseViewHolder.getView(R.id.iv_rl_hood);
 
                     playerContainerLayout.getLocationInWindow(viewLocation);
-                    int bottom = viewLocation[1];
-                    FxLog.i(TAG, "bottom %s =", bottom);
+                    int top = viewLocation[1];
+                    FxLog.i(TAG, "top %s =", top);
                     // If the container's top is 43 px or more above the window top, the row counts
                     // as scrolled away.
-                    if (bottom > -43) {
+                    if (top > -43) {
                         playerContainerLayout.addView(youkuPlayerView);
                         hoodview.setVisibility(View.INVISIBLE);
                         RecommendListBean recommendListBean1 = (RecommendListBean) recommendAdapter.getItem(lastTimeVisibleItemPosition);
