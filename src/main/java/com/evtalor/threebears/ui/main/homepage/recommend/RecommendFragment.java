@@ -522,8 +522,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
                     if (top > -43) {
                         playerContainerLayout.addView(youkuPlayerView);
                         hoodview.setVisibility(View.INVISIBLE);
-                        RecommendListBean recommendListBean1 = (RecommendListBean) recommendAdapter.getItem(lastTimeVisibleItemPosition);
-                        mPresenter.analysisVideo(recommendListBean1.getInfo().getId());
+                        mPresenter.analysisVideo(recommendListBean.getInfo().getId());
                     }
                     // 条目超出屏幕顶部太多时,尝试下一个位置
                     else {
