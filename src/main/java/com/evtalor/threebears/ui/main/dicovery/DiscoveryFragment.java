@@ -219,10 +219,10 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
         // are set up once.
         if (discoveryAdapter.getHeaderLayout()==null||discoveryAdapter.getHeaderLayout().getChildCount()==0){
             headView = LayoutInflater.from(getTBaseActivity()).inflate(R.layout.head_discovery, null);
-            mzBannerView = (MZBannerView) headView.findViewById(R.id.banner_normal);
+            mzBannerView = headView.findViewById(R.id.banner_normal);
             mzBannerView.setIndicatorRes(R.drawable.sp_indicator_normal,R.drawable.sp_indicator_accent);
-            gamerRecyclerView = (RecyclerView) headView.findViewById(R.id.hd_game_recyclerView);
-            hotCommentRecyclerView = (RecyclerView) headView.findViewById(R.id.hd_hotCommentUser_recyclerView);
+            gamerRecyclerView = headView.findViewById(R.id.hd_game_recyclerView);
+            hotCommentRecyclerView = headView.findViewById(R.id.hd_hotCommentUser_recyclerView);
 
 
 

@@ -134,8 +134,8 @@ public class DynamicFragment extends MVPBaseFragment<DynamicContract.View, Dynam
     private void initHeadView() {
         // Inflated without a parent. It is attached only through addHeaderView.
         headView = LayoutInflater.from(getTBaseActivity()).inflate(R.layout.item_dynamic_head_follow_anchor, null);
-        headRecyclerView = (RecyclerView) headView.findViewById(R.id.idhfa_recyclerView);
-        tvCheckAllAnchor = (TextView) headView.findViewById(R.id.fdhfa_allAnchor);
+        headRecyclerView = headView.findViewById(R.id.idhfa_recyclerView);
+        tvCheckAllAnchor = headView.findViewById(R.id.fdhfa_allAnchor);
         headRecyclerView.setHasFixedSize(false);
         LinearLayoutManager manager = new LinearLayoutManager(getTBaseActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
