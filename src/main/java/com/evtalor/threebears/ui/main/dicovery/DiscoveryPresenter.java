@@ -72,8 +72,8 @@ public class DiscoveryPresenter extends BasePresenterImpl<DiscoveryContract.View
                                     }
                                     mView.handlerHttpError(code, message);
                                     // fall back to the cached response on network errors, for page 1 only
-                                    if (pageNumber == 1 && (code == -101 || code ==
-                                            -104 || code == -102)) {
+                                    if (pageNumber == 1 && (code == TbHttpUtils.ERROR_NO_CONNECTION || code ==
+                                            TbHttpUtils.ERROR_OTHER || code == TbHttpUtils.ERROR_TIMEOUT)) {
                                         HttpCacheDb loadResponse = DataSupport.where("interfaceApi=?", api).findLast(HttpCacheDb.class);
                                         if (null != loadResponse) {
                                             // The cached page 1 goes through onSuccess and
