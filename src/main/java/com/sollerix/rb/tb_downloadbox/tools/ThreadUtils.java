@@ -49,8 +49,7 @@ public class ThreadUtils {
      */
     public static boolean isOnMainThread() {
         //采取多种方式判断
-        boolean isOnMainThread = Looper.myLooper() == Looper.getMainLooper()
-                ? true : false;
+        boolean isOnMainThread = Looper.myLooper() == Looper.getMainLooper();
 
         if (isOnMainThread) {
             return true;

@@ -363,10 +363,10 @@ public class MineFragment
         // The click listener reads the bean back from this tag.
         itemView.setTag(data);
 
-        ImageView image = (ImageView) itemView.findViewById(R.id.imhm_image);
+        ImageView image = itemView.findViewById(R.id.imhm_image);
         //圆角图片
         ImageLoadUtils.loadRoundRectImage(getTBaseActivity(), image, data.getIcon());
-        TextView imhm_name = (TextView) itemView.findViewById(R.id.imhm_name);
+        TextView imhm_name = itemView.findViewById(R.id.imhm_name);
         imhm_name.setText(data.getTitle());
 
         itemView.setOnClickListener(v -> {

@@ -299,7 +299,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
     public void addMoreData(List<RecommendListBean> list) {
         operatorStatusView(false, false);
         // A page shorter than 30 items is treated as the last one.
-        recommendAdapter.notifyDataChangedAfterLoadMore(list, list.size() == 30 ? true : false);
+        recommendAdapter.notifyDataChangedAfterLoadMore(list, list.size() == 30);
     }
 
     /**
