@@ -52,7 +52,7 @@ public class Verifier {
     /**
      * 两次输入的密码都不为空且相同
      */
-    public static boolean pswVerifier(String password, String password1) {
-        return password != null && password.length() > 0 && password.equals(password1);
+    public static boolean pswVerifier(String password, String confirmPassword) {
+        return password != null && password.length() > 0 && password.equals(confirmPassword);
     }
 }
