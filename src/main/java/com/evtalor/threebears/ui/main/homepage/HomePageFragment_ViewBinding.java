@@ -21,13 +21,13 @@ import com.evtalor.threebears.R;
 public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements Unbinder {
   protected T target;
 
-  private View viewFxIcon;
+  private View fhpTitleFxIconView;
 
-  private View viewTitle;
+  private View fhpTitleTitleView;
 
-  private View viewSearch;
+  private View fhpTitleSearchView;
 
-  private View viewMsg;
+  private View fhpTitleMsgView;
 
   @UiThread
   public HomePageFragment_ViewBinding(final T target, View source) {
@@ -38,39 +38,39 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
     // needed it.
     view = Utils.findRequiredView(source, R.id.fhp_title_fxIcon, "field 'fhpTitleFxIcon' and method 'onViewClicked'");
     target.fhpTitleFxIcon = Utils.castView(view, R.id.fhp_title_fxIcon, "field 'fhpTitleFxIcon'", ImageView.class);
-    viewFxIcon = view;
+    fhpTitleFxIconView = view;
     // The debouncing listener filters rapid repeated clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.fhp_title_title, "field 'fhpTitleTitle' and method 'onViewClicked'");
     target.fhpTitleTitle = Utils.castView(view, R.id.fhp_title_title, "field 'fhpTitleTitle'", RadioButton.class);
-    viewTitle = view;
+    fhpTitleTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.fhp_title_Search, "field 'fhpTitleSearch' and method 'onViewClicked'");
     target.fhpTitleSearch = Utils.castView(view, R.id.fhp_title_Search, "field 'fhpTitleSearch'", RadioButton.class);
-    viewSearch = view;
+    fhpTitleSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.fhp_title_Msg, "field 'fhpTitleMsg' and method 'onViewClicked'");
     target.fhpTitleMsg = Utils.castView(view, R.id.fhp_title_Msg, "field 'fhpTitleMsg'", RadioButton.class);
-    viewMsg = view;
+    fhpTitleMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.fhpTabLayout = Utils.findRequiredViewAsType(source, R.id.fhp_tabLayout, "field 'fhpTabLayout'", TabLayout.class);
@@ -92,14 +92,14 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
     target.fhpViewPager = null;
 
     // Listeners are removed so the views no longer reference the fragment after unbinding.
-    viewFxIcon.setOnClickListener(null);
-    viewFxIcon = null;
-    viewTitle.setOnClickListener(null);
-    viewTitle = null;
-    viewSearch.setOnClickListener(null);
-    viewSearch = null;
-    viewMsg.setOnClickListener(null);
-    viewMsg = null;
+    fhpTitleFxIconView.setOnClickListener(null);
+    fhpTitleFxIconView = null;
+    fhpTitleTitleView.setOnClickListener(null);
+    fhpTitleTitleView = null;
+    fhpTitleSearchView.setOnClickListener(null);
+    fhpTitleSearchView = null;
+    fhpTitleMsgView.setOnClickListener(null);
+    fhpTitleMsgView = null;
 
     this.target = null;
   }
