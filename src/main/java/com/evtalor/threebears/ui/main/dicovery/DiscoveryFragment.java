@@ -345,8 +345,8 @@ public class DiscoveryFragment extends MVPBaseFragment<DiscoveryContract.View, D
 
     //服务器错误->加载失败处理
     @Override
-    public void onErrorHandlerView(boolean isError) {
-        super.onErrorHandlerView(isError);
+    public void onErrorHandlerView(boolean isOn) {
+        super.onErrorHandlerView(isOn);
         hidLoadingAnim();
         operatorStatusView(false,false);
     }

@@ -82,7 +82,7 @@ public class AllGameListActivity extends MVPBaseActivity<AllGameListContract.Vie
 
 
     @Override
-    public void onErrorHandlerView(boolean isLoadMore) {
+    public void onErrorHandlerView(boolean isOn) {
         // A failure only stops the spinner, and the rows already shown stay in place.
         operatorView(false);
     }
