@@ -209,10 +209,10 @@ public class DynamicFragment extends MVPBaseFragment<DynamicContract.View, Dynam
 
     /**
      * forceClear empties both adapters, hides the header (INVISIBLE keeps its space) and shows the
-     * empty view. requestApi drives the refresh spinner.
+     * empty view. isRefreshing drives the refresh spinner.
      */
-    private void operatorStatusView(boolean forceClear, boolean requestApi) {
-        FxLog.e(TAG, "empty =" + forceClear + " refresh = " + requestApi);
+    private void operatorStatusView(boolean forceClear, boolean isRefreshing) {
+        FxLog.e(TAG, "empty =" + forceClear + " refresh = " + isRefreshing);
         if (forceClear) {
             if (dynamicItemAdapter.getData() != null) {
                 dynamicItemAdapter.getData().clear();
@@ -232,7 +232,7 @@ public class DynamicFragment extends MVPBaseFragment<DynamicContract.View, Dynam
         // call.
         noLoginView.setVisibility(SPUtils.getBoolean(getTBaseActivity(), "login_in_45") ? View.GONE : View.VISIBLE);
         if (fdSwipeRefreshLayout != null)
-            fdSwipeRefreshLayout.setRefreshing(requestApi);
+            fdSwipeRefreshLayout.setRefreshing(isRefreshing);
     }
 
 
