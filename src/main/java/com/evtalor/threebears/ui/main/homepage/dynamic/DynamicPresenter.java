@@ -53,7 +53,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContract.View> im
         }
     }
 
-    private void requestVideoListData(List<AnchorBean> data, CommonReq commonReq,boolean isRefresh) {
+    private void requestVideoListData(List<AnchorBean> anchors, CommonReq commonReq,boolean isRefresh) {
         TbHttpUtils.getHttpApi().postFormData(ApiName.MINE_myVideo, RequestFormat.format(commonReq), new FXHttpResponse<VideoListRes>(mView.getContext()) {
 
             @Override
@@ -62,7 +62,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContract.View> im
                     // The same page-1 test that chose the anchor request decides between replacing
                     // the list and appending to it.
                     if (isRefresh){
-                        mView.refreshView(response.getData(),data);
+                        mView.refreshView(response.getData(),anchors);
                     }else {
                         mView.addMoreItems(response.getData());
                     }

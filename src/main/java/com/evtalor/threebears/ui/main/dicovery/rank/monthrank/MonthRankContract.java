@@ -15,6 +15,6 @@ public class MonthRankContract {
     }
 
     interface View extends BaseView {
-        void refreshView(List<RankVideoBean> bean);
+        void refreshView(List<RankVideoBean> list);
     }
 }
