@@ -54,7 +54,7 @@ public class MainActivityTest extends ScreenTestBase {
     public void eachTabShowsItsFragmentAndHidesTheOthersAndTheShownTabAgainReloadsTheFeed() {
         MainActivity main = launch(MainActivity.class, new Intent(ApplicationConfig.getContext(), MainActivity.class));
         Fragment home = onlyShown(main, HomePageFragment.class);
-        RecyclerView feed = (RecyclerView) shownFragment(main, RecommendFragment.class).getView()
+        RecyclerView feed = shownFragment(main, RecommendFragment.class).getView()
                 .findViewById(R.id.fr_recyclerView);
         idleUntil(() -> items(feed).size() == 8);
 

@@ -78,7 +78,7 @@ public class DiscoveryFragmentTest extends ScreenTestBase {
         // a group per game: its title, its videos (most played first) and its "more"
         View group = rowShowing(list, "五杀集锦");
         assertTrue(texts(group).containsAll(Arrays.asList("王者荣耀", "打野教学")));
-        tapRow((RecyclerView) group.findViewById(R.id.idvl_recyclerView), "打野教学", R.id.idvli_rootLayout);
+        tapRow(group.findViewById(R.id.idvl_recyclerView), "打野教学", R.id.idvli_rootLayout);
         assertEquals("2", started(main, VideoPlayActivity.class).getStringExtra("videoId"));
         tap(group.findViewById(R.id.idvl_tv_more));
         assertEquals("1", started(main, GameLabelListActivity.class).getStringExtra("gameId"));

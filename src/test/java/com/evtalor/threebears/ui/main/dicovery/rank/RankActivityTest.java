@@ -38,7 +38,7 @@ public class RankActivityTest extends ScreenTestBase {
     /** The list of the tab at the position once it shows this text. */
     private static RecyclerView tabShowing(RankActivity rank, int position, String text) {
         ViewPager pager = (ViewPager) rank.findViewById(R.id.ar_viewPager);
-        RecyclerView list = (RecyclerView) ((FragmentAdapter) pager.getAdapter()).getItem(position)
+        RecyclerView list = ((FragmentAdapter) pager.getAdapter()).getItem(position)
                 .getView().findViewById(R.id.crr_recyclerView);
         idleUntil(() -> rowShowing(list, text) != null);
         return list;

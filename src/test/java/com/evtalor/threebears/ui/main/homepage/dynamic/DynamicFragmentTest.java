@@ -42,7 +42,7 @@ public class DynamicFragmentTest extends ScreenTestBase {
         main = launch(MainActivity.class, new Intent(ApplicationConfig.getContext(), MainActivity.class));
         dynamic = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DynamicFragment).findFirst().get();
-        return (RecyclerView) dynamic.getView().findViewById(R.id.fd_recyclerView);
+        return dynamic.getView().findViewById(R.id.fd_recyclerView);
     }
 
     private static String title(RecyclerView list, int index) {
@@ -62,7 +62,7 @@ public class DynamicFragmentTest extends ScreenTestBase {
         // the row under the header opens its own video
         tapRow(list, "打野教学", R.id.idv_rootLayout);
         assertEquals("2", started(main, VideoPlayActivity.class).getStringExtra("videoId"));
-        RecyclerView anchors = (RecyclerView) list.findViewById(R.id.idhfa_recyclerView);
+        RecyclerView anchors = list.findViewById(R.id.idhfa_recyclerView);
         assertTrue(texts(anchors).containsAll(java.util.Arrays.asList("张大仙", "小智")));
         tapRow(anchors, "小智", R.id.idhi_rootyLayout);
         assertEquals("2", started(main, AnchorZoneActivity.class).getStringExtra("anchorId"));

@@ -62,7 +62,7 @@ public class RecommendFragmentTest extends ScreenTestBase {
     /** The main screen with at least this many rows in the feed. */
     private RecyclerView open(int rows) {
         main = launch(MainActivity.class, new Intent(ApplicationConfig.getContext(), MainActivity.class));
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().getFragments().stream()
+        RecyclerView list = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment).findFirst().get().getView()
                 .findViewById(R.id.fr_recyclerView);
         idleUntil(() -> items(list).size() >= rows);
@@ -92,7 +92,7 @@ public class RecommendFragmentTest extends ScreenTestBase {
 
     /** The player in the video row's player frame, or null. */
     private static YoukuPlayerView player(RecyclerView list, int position) {
-        ViewGroup frame = (ViewGroup) row(list, position).findViewById(R.id.fl_player_root);
+        ViewGroup frame = row(list, position).findViewById(R.id.fl_player_root);
         View last = frame.getChildAt(frame.getChildCount() - 1);
         return last instanceof YoukuPlayerView ? (YoukuPlayerView) last : null;
     }
@@ -135,7 +135,7 @@ public class RecommendFragmentTest extends ScreenTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // the wall: the hot comments, each opening what it comments, and "more"
-        RecyclerView wall = (RecyclerView) row(list, 1).findViewById(R.id.ihcw_recyclerView);
+        RecyclerView wall = row(list, 1).findViewById(R.id.ihcw_recyclerView);
         assertTrue(texts(wall).containsAll(java.util.Arrays.asList("太强了", "期待")));
         tapRow(wall, "期待", R.id.ihcwi_rootLayout);
         assertEquals("1", started(main, NewsInfoActivity.class).getStringExtra("newsId"));
