@@ -82,9 +82,9 @@ public class DownloadProcessService extends Service {
         }
 
         @Override
-        public void downloadRightNow(TaskInfoBean staticDTO) throws RemoteException {
+        public void downloadRightNow(TaskInfoBean bean) throws RemoteException {
             TbDLLog.i(TAG, "downloadRightNow");
-            downloaderThreadManager.downloadRightNow(staticDTO);
+            downloaderThreadManager.downloadRightNow(bean);
         }
 
         /**

@@ -56,11 +56,11 @@ public class DownloadThread implements IDownloadThread {
 
     /**
      * 设置一些下载任务的配置信息
-     * @param staticDTO
+     * @param bean
      * @param listener
      */
     @Override
-    public void prepare(@NonNull TaskInfoBean staticDTO,
+    public void prepare(@NonNull TaskInfoBean bean,
                         IDownloadHttpProcessListener listener,
                         UrlInterceptor urlInterceptor,
                         NetworkInterceptor networkInterceptor) {
@@ -68,7 +68,7 @@ public class DownloadThread implements IDownloadThread {
 
         //初始化重试次数为0
         currentReTryCount = 0;
-        this.taskInfoBean = staticDTO;
+        this.taskInfoBean = bean;
         this.httpListener = listener;
         this.urlInterceptor = urlInterceptor;
         this.networkInterceptor = networkInterceptor;
