@@ -249,9 +249,9 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
 
 
         List<IDownloadThread> submitted = new ArrayList<>(currentTaskPool);
-        boolean removeTask = !cancellingAll && makeNewPool();
+        boolean canExecute = !cancellingAll && makeNewPool();
 
-        if (removeTask) {
+        if (canExecute) {
             TbDLLog.i(TAG, "开启新任务");
             for (IDownloadThread iDownloadThread : currentTaskPool) {
                 TbDLLog.i(TAG, "开启新任务 tag:" + iDownloadThread.getTag());
@@ -263,7 +263,7 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
                 }
             }
         } else {
-            TbDLLog.i(TAG, "没有未处理的 新任务：removeTask:" + removeTask);
+            TbDLLog.i(TAG, "没有未处理的 新任务：canExecute:" + canExecute);
         }
 
     }
@@ -275,7 +275,7 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
         TbDLLog.i(TAG, "makeNewPool untreatedTasks.size = " + untreatedTasks.size());
 
 
-        boolean removeTask = false;
+        boolean canExecute = false;
         if (untreatedTasks != null && untreatedTasks.size() != 0) {
             if (maxThreadsSize > currentTaskPool.size()) {
                 for (int i = 0; i < untreatedTasks.size(); i++) {
@@ -294,16 +294,16 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
                     }
 
                 }
-                removeTask = true;
+                canExecute = true;
             }
             // Like makeFirstTaskPool, this reports true for any non-empty pool, which lets the
             // caller resubmit status-101 threads.
             if (currentTaskPool.size() > 0) {
-                removeTask = true;
+                canExecute = true;
             }
 
         }
-        return removeTask;
+        return canExecute;
     }
 
     @Override
