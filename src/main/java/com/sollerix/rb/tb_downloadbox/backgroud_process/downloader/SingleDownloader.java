@@ -42,7 +42,7 @@ public class SingleDownloader implements IVideoDownloader {
     private IDownloadHttpProcessListener downloadHttpProcessListener;
 
 
-    public SingleDownloader(TaskInfoBean taskInfoBean, IDownloadHttpProcessListener httpProcess) {
+    public SingleDownloader(TaskInfoBean taskInfoBean, IDownloadHttpProcessListener downloadHttpProcessListener) {
         // Each task gets its own directory named by its id, and the id is also put into the file
         // name. The path is saved to the database before any network work.
         parentPath = taskInfoBean.getFileLocationParentPath() + taskInfoBean.getId() + "/";
@@ -50,7 +50,7 @@ public class SingleDownloader implements IVideoDownloader {
         taskInfoBean.setFileAbsolutePath(savePath);
         taskInfoBean.updateDataBase();
         this.taskInfoBean = taskInfoBean;
-        this.downloadHttpProcessListener = httpProcess;
+        this.downloadHttpProcessListener = downloadHttpProcessListener;
         TbDLLog.i(TAG,"savePath = "+savePath);
     }
 
