@@ -141,15 +141,15 @@ public class SingleDownloader implements IVideoDownloader {
 
                 // Status is checked after every read of up to 4096 bytes, so a pause or cancel
                 // stops the loop within one chunk.
-                byte[] arr = new byte[4096];
+                byte[] buf = new byte[4096];
                 long waitTimeLong = System.currentTimeMillis();
                 int len = 0;
 
                 //如果下载的状态被外部改为异常,如暂停/取消 等等,需要结束循环
-                while ((len = inputStream.read(arr)) != -1
+                while ((len = inputStream.read(buf)) != -1
                         && taskInfoBean.getTaskDownloadStatus() == 102) {
                     //保存到本地
-                    randomAccessFile.write(arr, 0, len);
+                    randomAccessFile.write(buf, 0, len);
                     //边读边保存
                     taskInfoBean.setDownloadedSize(taskInfoBean.getDownloadedSize() + len);
                     //实时进度
