@@ -205,9 +205,7 @@ public class SingleDownloader implements IVideoDownloader {
                 }else {
                     long coentlength = response.body().contentLength();
                     //获取本地文件的大小
-                    double fileSize = 0;
-
-                    fileSize = DownloadFileManager.getFileOrFilesSize(taskInfoBean.getFileAbsolutePath(), DownloadFileManager.SIZETYPE_B);
+                    double fileSize = DownloadFileManager.getFileOrFilesSize(taskInfoBean.getFileAbsolutePath(), DownloadFileManager.SIZETYPE_B);
                     TbDLLog.i(TAG, "download code = 416: downloadedSize" + taskInfoBean.getDownloadedSize() + " fileSize = " + fileSize + "coentlength = " + coentlength);
                     //当本地文件的大小小于本地下载大小,需要强制使用文件大小
                     if (taskInfoBean.getDownloadedSize() > fileSize) {
