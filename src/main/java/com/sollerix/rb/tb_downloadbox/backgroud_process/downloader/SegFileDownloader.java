@@ -277,7 +277,7 @@ public abstract class SegFileDownloader implements IDownloader {
 
 
     //抽取处网络分段信息
-    abstract String[] getSegVideoArray(String nativeConcateFileContent);
+    abstract String[] getSegVideoArray(String netfileContent);
 
 
     /**
