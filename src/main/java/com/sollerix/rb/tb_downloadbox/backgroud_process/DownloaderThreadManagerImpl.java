@@ -125,9 +125,9 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
                 downloadThread.prepare(bean, downloadHttpProcessListener, urlInterceptor, networkInterceptor);
                 currentTaskPool.add(downloadThread);
             } else {
-                // A pooled task with status 102 keeps its earlier prepared state. Any other status
-                // re-prepares it with the passed bean. In both cases the thread is submitted again
-                // below.
+                // When the passed bean has status 102 the pooled thread keeps its earlier prepared
+                // state; any other status re-prepares it with the passed bean. In both cases the
+                // thread is submitted again below.
                 if (task.getTaskDownloadStatus() != 102) {
                     downloadThread.prepare(task, downloadHttpProcessListener,
                             urlInterceptor, networkInterceptor);
@@ -146,8 +146,8 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
         TbDLLog.i(TAG, "startAllTask");
         for (IDownloadThread iDownloadThread : currentTaskPool) {
             TbDLLog.i(TAG, "startAllTask tag:" + iDownloadThread.getTag());
-            // Status 101 is set before submitting, since removeUselessThread later resubmits only
-            // threads in that state.
+            // Status 101 is set before submitting, so a pooled thread left paused (104) runs again
+            // instead of returning at once.
             iDownloadThread.setDownloadTaskStatus(101);
             executor.execute(iDownloadThread);
         }
@@ -296,8 +296,8 @@ public class DownloaderThreadManagerImpl implements IDownloadThreadManager {
                 }
                 canExecute = true;
             }
-            // Like makeFirstTaskPool, this reports true for any non-empty pool, which lets the
-            // caller resubmit status-101 threads.
+            // Like makeFirstTaskPool, this reports true for any non-empty pool; the caller then
+            // submits only the status-101 threads just added.
             if (currentTaskPool.size() > 0) {
                 canExecute = true;
             }
