@@ -11,7 +11,7 @@ public class BaseDownloadException extends Exception {
     public BaseDownloadException(Exception e, String message){
         // With a null cause only the caller's message is kept; otherwise the cause's own message
         // is appended after it.
-        super(e==null? (message):(message+"" + "  系统异常信息:" + e.getMessage() ));
+        super(e==null? (message):(message + "  系统异常信息:" + e.getMessage() ));
         // customMsg holds just the caller's text, without the appended cause message.
         customMsg = message;
     }
