@@ -124,7 +124,7 @@ public class MessageBoardFragment extends MVPBaseFragment<MessageBoardContract.V
             });
         }
 
-        commentDialog.setShowType(0);
+        commentDialog.setShowType(CommentDialog.SHOW_KEYBOARD);
         commentDialog.show(getTBaseActivity().getSupportFragmentManager(), TAG);
     }
 
@@ -201,7 +201,7 @@ public class MessageBoardFragment extends MVPBaseFragment<MessageBoardContract.V
         replyDialog.setSendClickListener((view, content) -> {
             mPresenter.commitReply(id, "video", content);
         });
-        replyDialog.setShowType(0);
+        replyDialog.setShowType(CommentDialog.SHOW_KEYBOARD);
         replyDialog.show(getTBaseActivity().getSupportFragmentManager(), TAG);
     }
 
