@@ -101,10 +101,9 @@ public class MainFragment extends MVPBaseFragment<MainContract.View, MainPresent
         adapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
             VideoListInfoBean videoBean = (VideoListInfoBean) adapter.getItem(position);
             if (videoBean != null) {
-                int id = view.getId();
                 // Only a tap on the item root opens the player. Taps on other child views are
                 // ignored.
-                if (id == R.id.iazm_rootLayout) {
+                if (view.getId() == R.id.iazm_rootLayout) {
                     VideoPlayActivity.jumpToVideoPlayActivity(getTBaseActivity(), videoBean.getId());
                 }
             }

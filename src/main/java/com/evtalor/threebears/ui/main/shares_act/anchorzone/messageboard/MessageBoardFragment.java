@@ -243,8 +243,7 @@ public class MessageBoardFragment extends MVPBaseFragment<MessageBoardContract.V
 
         // Every action dismisses the popup after it runs.
         View.OnClickListener clickListener = clickView -> {
-            int viewId = clickView.getId();
-            switch (viewId) {
+            switch (clickView.getId()) {
                 case R.id.prim_copy:
                     PhoneUtils.copy(commentInfoBean.getContent(), getTBaseActivity());
                     break;
