@@ -24,7 +24,8 @@ public class MessageBoardContract {
         void request(int pageIndex, String anchorId);
         void addMessage(String anchorId, String content);
         /**
-         * source_type is passed through as given. The fragment always sends "video".
+         * source_type is not sent with the reply; only the comment id and the content are. The
+         * fragment always passes "video".
          */
         void commitReply(String commentId, String source_type, String content);
         void reportIllegality(String commentId, String source_type);
