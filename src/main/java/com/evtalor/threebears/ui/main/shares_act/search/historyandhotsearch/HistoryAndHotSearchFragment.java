@@ -37,8 +37,7 @@ public class HistoryAndHotSearchFragment extends MVPBaseFragment<HistoryAndHotSe
     private SearchBridge searchBridge;
 
     public static HistoryAndHotSearchFragment newInstance() {
-        HistoryAndHotSearchFragment fragment = new HistoryAndHotSearchFragment();
-        return fragment;
+        return new HistoryAndHotSearchFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class SearchNoResultFragment extends MVPBaseFragment<SearchNoResultContra
     private static final String TAG = "SearchNoResultFragment -alive";
 
     public static SearchNoResultFragment newInstance() {
-        SearchNoResultFragment fragment = new SearchNoResultFragment();
-        return fragment;
+        return new SearchNoResultFragment();
     }
 
     /**
@@ -108,9 +107,8 @@ public class SearchNoResultFragment extends MVPBaseFragment<SearchNoResultContra
             View headView = LayoutInflater.from(getTBaseActivity()).inflate(R.layout.head_hot_search, null);
             viewHolder = new ViewHolder(headView);
             adatper.addHeaderView(headView);
-            FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
             viewHolder.hhsRecyclerView.setHasFixedSize(false);
-            viewHolder.hhsRecyclerView.setLayoutManager(flowLayoutManager);
+            viewHolder.hhsRecyclerView.setLayoutManager(new FlowLayoutManager());
         }
         viewHolder.hhsTvHotSearchDesc.setText("您可以看看其他玩家在搜索的内容:");
         viewHolder.hhsRlHistory.setVisibility(View.GONE);
