@@ -136,7 +136,7 @@ public class MineFragment
     @Override
     protected void initBundleData() {
         userBean = UserDataUtils.getUserBean();
-        login_in = SPUtils.getBoolean(getContext(), "login_in_45");
+        login_in = SPUtils.getBoolean(getContext(), SPUtils.LOGIN_IN);
     }
 
     private void initRecyclerView() {
@@ -242,14 +242,14 @@ public class MineFragment
         if (EVENT_REFRESH_LOCAL_USER_DATA_SHOW.equals(event)) {
             // The local event re-reads the stored user and login flag without a network call.
             userBean = UserDataUtils.getUserBean();
-            login_in = SPUtils.getBoolean(getContext(), "login_in_45");
+            login_in = SPUtils.getBoolean(getContext(), SPUtils.LOGIN_IN);
             refreshTopLayout(userBean);
         }
         else if (EVENT_REFRESH_HTTP_USER_DATA_SHOW.equals(
                 event)) {
 
             // 判断登陆状态
-            if (SPUtils.getBoolean(getContext(), "login_in_45")) {
+            if (SPUtils.getBoolean(getContext(), SPUtils.LOGIN_IN)) {
                 // Events inside 10000 ms of the last accepted one are dropped. For example, events
                 // at 0 s and 4 s trigger only one fetch, and a third event at 11 s fetches again.
                 // The initial 0 lets the first event through.
@@ -274,7 +274,7 @@ public class MineFragment
     private void refreshTopLayout(UserBean userBean) {
         hideMessageBar();
         // 判断登陆状态
-        if (SPUtils.getBoolean(getContext(), "login_in_45")) {
+        if (SPUtils.getBoolean(getContext(), SPUtils.LOGIN_IN)) {
             // When logged in, the user block replaces the login/register block. With a null
             // userBean the fields keep their previous contents.
             fmLoginRegister.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class MineFragment
         hideMessageBar();
 
         this.userBean = userBean;
-        login_in = SPUtils.getBoolean(getContext(), "login_in_45");
+        login_in = SPUtils.getBoolean(getContext(), SPUtils.LOGIN_IN);
         refreshTopLayout(userBean);
     }
 

@@ -38,7 +38,7 @@ public class EditUserInfoPresenter extends BasePresenterImpl<EditUserInfoContrac
         JsonObject jsonObject = new JsonObject();
         // The request envelope is built the same way for every upload: "uc" from preferences, app
         // version, a fixed platform, and an empty "data" object.
-        jsonObject.addProperty("uc", SPUtils.getString(ApplicationConfig.getContext(), "uc_code_45"));
+        jsonObject.addProperty("uc", SPUtils.getString(ApplicationConfig.getContext(), SPUtils.UC_CODE));
         jsonObject.addProperty("version", PhoneUtils.getVersion(ApplicationConfig.getContext()));
         jsonObject.addProperty("platform","android");
         jsonObject.add("data",new JsonObject());

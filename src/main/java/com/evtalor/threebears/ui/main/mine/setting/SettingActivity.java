@@ -61,7 +61,7 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
     protected void initView() {
         setNormalTitleBar(true, R.string.setting);
         asTvVersionName.setText(getResources().getString(R.string.app_name) + " " + PhoneUtils.getVersion(this));
-        if (SPUtils.getBoolean(this, "login_in_45")) {
+        if (SPUtils.getBoolean(this, SPUtils.LOGIN_IN)) {
             asLogoutCurrentAccount.setVisibility(View.VISIBLE);
         } else {
             asLogoutCurrentAccount.setVisibility(View.GONE);
@@ -72,11 +72,11 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
         asSwMobileNetPlay.setChecked(mobileNetPlay);
 
         asSwAutoPlay.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            SPUtils.saveBoolean(this, "wifiAutoPlay", isChecked);
+            SPUtils.saveBoolean(this, SPUtils.WIFIAUTO_PLAY, isChecked);
             sendSettingBroad();
         });
         asSwMobileNetPlay.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            SPUtils.saveBoolean(this, "mobileNetPlay", isChecked);
+            SPUtils.saveBoolean(this, SPUtils.MOBILENET_PLAY, isChecked);
             sendSettingBroad();
         });
     }

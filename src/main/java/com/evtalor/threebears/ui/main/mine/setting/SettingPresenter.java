@@ -9,9 +9,9 @@ public class SettingPresenter extends BasePresenterImpl<SettingContract.View> im
     public void clearAllUserData() {
         // All three values are cleared even when the view may not be called. Only the callback
         // depends on canInvokingAct.
-        SPUtils.saveBoolean(mView.getContext(), "login_in_45", false);
-        SPUtils.saveString(mView.getContext(), "uc_code_45", "");
-        SPUtils.saveString(mView.getContext(), "user_data_45", "");
+        SPUtils.saveBoolean(mView.getContext(), SPUtils.LOGIN_IN, false);
+        SPUtils.saveString(mView.getContext(), SPUtils.UC_CODE, "");
+        SPUtils.saveString(mView.getContext(), SPUtils.USER_DATA, "");
         if (canInvokingAct) mView.onDataCleared();
     }
 }
