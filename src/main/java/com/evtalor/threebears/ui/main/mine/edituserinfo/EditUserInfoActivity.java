@@ -21,6 +21,7 @@ import com.evtalor.threebears.custom_view.dialog.ChoicePictureDialog;
 import com.evtalor.threebears.custom_view.popup.AddressPickPopupWindow;
 import com.evtalor.threebears.custom_view.popup.DatePickPopupWindow;
 import com.evtalor.threebears.model.entity.UserBean;
+import com.evtalor.threebears.ui.main.mine.MineFragment;
 import com.evtalor.threebears.ui.main.user.bindphone.BindphoneActivity;
 import com.evtalor.threebears.ui.mvp.MVPBaseActivity;
 import com.evtalor.threebears.utils.KeyBoardUtils;
@@ -292,7 +293,7 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.V
     public void refreshUserData(String event) {
         // Other string events on the bus are ignored. The bean is reloaded whole, but only the
         // phone label is refreshed.
-        if ("event_refresh_local_user_data".equals(event)) {
+        if (MineFragment.EVENT_REFRESH_LOCAL_USER_DATA_SHOW.equals(event)) {
             userBean = UserDataUtils.getUserBean();
             updateUserInof(KEY_PHONENUMBER, userBean.getPhone());
         }

@@ -64,7 +64,7 @@ public class Mine_favoriteActivity extends MVPBaseActivity<Mine_favoriteContract
             getTitleBar().getRightBtn().setVisibility(View.INVISIBLE);
             // Tells other subscribers that the server confirmed the delete. It is posted only when
             // a title bar exists.
-            EventBus.getDefault().post("event_delete_all_favorite_success");
+            EventBus.getDefault().post(CollectFragment.EVENT_DELETE_ALL_FAVORITE_SUCCESS);
         }
     }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evtalor.threebears.R;
+import com.evtalor.threebears.ui.main.mine.MineFragment;
 import com.evtalor.threebears.ui.main.shares_act.WebAct;
 import com.evtalor.threebears.ui.mvp.MVPBaseActivity;
 import com.evtalor.threebears.utils.PhoneUtils;
@@ -94,7 +95,7 @@ public class SettingActivity extends MVPBaseActivity<SettingContract.View, Setti
     @Override
     public void onDataCleared() {
         // Other screens are told to reload local user data before this screen closes.
-        EventBus.getDefault().post("event_refresh_local_user_data");
+        EventBus.getDefault().post(MineFragment.EVENT_REFRESH_LOCAL_USER_DATA_SHOW);
         finish();
     }
 

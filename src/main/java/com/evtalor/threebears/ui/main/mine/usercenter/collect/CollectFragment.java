@@ -13,6 +13,7 @@ import com.evtalor.threebears.adapter.FavoriteAdapter;
 import com.evtalor.threebears.custom_view.custeom_recycleerview.CustomLinearLayoutManager;
 import com.evtalor.threebears.model.entity.UserBean;
 import com.evtalor.threebears.model.entity.VideoListInfoBean;
+import com.evtalor.threebears.ui.main.mine.mine_favorite.Mine_favoriteActivity;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
 import com.evtalor.threebears.ui.mvp.MVPBaseFragment;
 
@@ -98,7 +99,7 @@ public class CollectFragment extends MVPBaseFragment<CollectContract.View, Colle
     @Override
     public void refreshView(List<VideoListInfoBean> list) {
         // Posted on every successful response, before the list changes.
-        EventBus.getDefault().post("event_ondata_not_none");
+        EventBus.getDefault().post(Mine_favoriteActivity.EVENT_ONDATA_NOT_NONE);
         if (crrSwipeRefresh != null) {
             crrSwipeRefresh.setRefreshing(false);
         }

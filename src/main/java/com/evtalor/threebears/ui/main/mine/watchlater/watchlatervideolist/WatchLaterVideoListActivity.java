@@ -16,6 +16,7 @@ import com.evtalor.threebears.R;
 import com.evtalor.threebears.adapter.WatchLaterVideoAdapter;
 import com.evtalor.threebears.custom_view.custeom_recycleerview.CustomLinearLayoutManager;
 import com.evtalor.threebears.model.entity.WatchLaterVideoBean;
+import com.evtalor.threebears.ui.main.mine.watchlater.WatchLaterActivity;
 import com.evtalor.threebears.ui.main.shares_act.videoplay.VideoPlayActivity;
 import com.evtalor.threebears.ui.mvp.MVPBaseActivity;
 
@@ -184,7 +185,7 @@ public class WatchLaterVideoListActivity extends MVPBaseActivity<WatchLaterVideo
             getTitleBar().getRightBtn().setVisibility(View.INVISIBLE);
         }
         // Posts a plain string event so subscribers elsewhere can reload.
-        EventBus.getDefault().post("event_refresh_data");
+        EventBus.getDefault().post(WatchLaterActivity.EVENT_REFRESH_DATA);
     }
 
 
