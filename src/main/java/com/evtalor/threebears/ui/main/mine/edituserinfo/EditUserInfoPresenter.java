@@ -122,7 +122,7 @@ public class EditUserInfoPresenter extends BasePresenterImpl<EditUserInfoContrac
 
         // key must not be null. "nickname" uses the single-argument request, and every other key
         // uses the key/value form.
-        if (key.equals("nickname")){
+        if (key.equals(EditUserInfoActivity.KEY_NICKNAME)){
             req = new SetUserInfoReq(newValue);
         }else {
             req = new SetUserInfoReq(key,newValue);
