@@ -180,11 +180,11 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.V
                             .setView(qqEditView)
                             .setMessage("请输入QQ号码")
                             .setPositiveButton("确认", (di, i) -> {
-                                String s = qqEditView.getText().toString();
+                                String qq = qqEditView.getText().toString();
                                 // If the check fails, only a toast is shown, nothing is sent and
                                 // the typed text is kept.
-                                if (Verifier.isNotNUll(s)) {
-                                    mPresenter.setUserInfo(KEY_QQ, s);
+                                if (Verifier.isNotNUll(qq)) {
+                                    mPresenter.setUserInfo(KEY_QQ, qq);
                                     qqEditView.setText("");
                                     KeyBoardUtils.setInputGone(this, qqEditView);
                                     di.dismiss();
@@ -222,9 +222,9 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.V
                             .setView(likeGameEditView)
                             .setMessage("输入提示:感兴趣的游戏,多个游戏使用\",\"号隔开")
                             .setPositiveButton("确认", (di, i) -> {
-                                String s = likeGameEditView.getText().toString();
-                                if (Verifier.isNotNUll(s)) {
-                                    mPresenter.setUserInfo(KEY_LIKEGAME, s);
+                                String likeGame = likeGameEditView.getText().toString();
+                                if (Verifier.isNotNUll(likeGame)) {
+                                    mPresenter.setUserInfo(KEY_LIKEGAME, likeGame);
                                     likeGameEditView.setText("");
                                     KeyBoardUtils.setInputGone(this, likeGameEditView);
                                     di.dismiss();
@@ -248,9 +248,9 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.V
                                 .setMessage("提示:昵称只能更改一次,请谨慎输入")
                                 .setView(nickNameEditView)
                                 .setPositiveButton("确认", (di, i) -> {
-                                    String s = nickNameEditView.getText().toString();
-                                    if (Verifier.isNotNUll(s)) {
-                                        mPresenter.setUserInfo(KEY_NICKNAME, s);
+                                    String nickName = nickNameEditView.getText().toString();
+                                    if (Verifier.isNotNUll(nickName)) {
+                                        mPresenter.setUserInfo(KEY_NICKNAME, nickName);
                                         nickNameEditView.setText("");
                                         KeyBoardUtils.setInputGone(this, nickNameEditView);
                                         di.dismiss();
