@@ -44,8 +44,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         // tap reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.aeuTvUseName = Utils.findRequiredViewAsType(source, R.id.aeu_tv_useName, "field 'aeuTvUseName'", TextView.class);
@@ -54,8 +54,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         userNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.aeuTvFxId = Utils.findRequiredViewAsType(source, R.id.aeu_tv_fxId, "field 'aeuTvFxId'", TextView.class);
@@ -66,8 +66,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         phoneNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.aeuTvBrithday = Utils.findRequiredViewAsType(source, R.id.aeu_tv_brithday, "field 'aeuTvBrithday'", TextView.class);
@@ -76,8 +76,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         brithdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.aeuTvGender = Utils.findRequiredViewAsType(source, R.id.aeu_tv_gender, "field 'aeuTvGender'", TextView.class);
@@ -86,8 +86,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         genderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.aeuTvAddress = Utils.findRequiredViewAsType(source, R.id.aeu_tv_address, "field 'aeuTvAddress'", TextView.class);
@@ -96,8 +96,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         addressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.aeuTvQq = Utils.findRequiredViewAsType(source, R.id.aeu_tv_qq, "field 'aeuTvQq'", TextView.class);
@@ -106,8 +106,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         qqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.aeu_btn_likeGame, "field 'aeuBtnLikeGame' and method 'onViewClicked'");
@@ -115,8 +115,8 @@ public class EditUserInfoActivity_ViewBinding<T extends EditUserInfoActivity>
         likeGameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View v) {
-                target.onViewClicked(v);
+            public void doClick(final View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // Bound without a click listener.
