@@ -67,8 +67,8 @@ public class MyFansActivity extends MVPBaseActivity<MyFansContract.View, MyFansP
         fansAdapter.openLoadMore(30, true);
         fansAdapter.setOnLoadMoreListener(this);
         crrRecyclerView.setAdapter(fansAdapter);
-        fansAdapter.setOnRecyclerViewItemChildClickListener((helper, view, position) -> {
-            FansBean fansBean = helper.getItem(position);
+        fansAdapter.setOnRecyclerViewItemChildClickListener((adapter, view, position) -> {
+            FansBean fansBean = adapter.getItem(position);
             if (fansBean != null) {
                 switch (view.getId()) {
                     case R.id.if_tv_name:

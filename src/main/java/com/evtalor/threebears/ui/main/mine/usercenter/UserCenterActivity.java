@@ -204,7 +204,7 @@ public class UserCenterActivity extends MVPBaseActivity<UserCenterContract.View,
     }
 
     @Override
-    public void onErrorHandlerView(boolean isOtherLogined) {
+    public void onErrorHandlerView(boolean isOn) {
 
     }
 
