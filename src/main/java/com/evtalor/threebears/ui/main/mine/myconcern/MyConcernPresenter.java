@@ -40,8 +40,8 @@ public class MyConcernPresenter extends BasePresenterImpl<MyConcernContract.View
                     public void onFailure(int errno, String errmsg) {
                         if (canInvokingAct) {
                             mView.handlerHttpError(errno, errmsg);
-                            // Only errno 4000 shows the empty layout. Other failures just go
-                            // through handlerHttpError.
+                            // Only errno 4000 on page 1 shows the empty layout. Other failures
+                            // hide it.
                             mView.onErrorHandlerView(errno == InterfaceCode.NODATA_4000 && page == 1);
                         }
                     }

@@ -87,7 +87,7 @@ public class WatchLaterVideoListActivity extends MVPBaseActivity<WatchLaterVideo
     }
 
     /**
-     * 不管是不是全选还是取消全选 都更新watiDeletList
+     * 不管是不是全选还是取消全选 都更新waitToDelete
      *
      * @param check
      */
