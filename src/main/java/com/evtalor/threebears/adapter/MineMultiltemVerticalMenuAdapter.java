@@ -43,7 +43,7 @@ public class MineMultiltemVerticalMenuAdapter extends BaseMultiItemQuickAdapter<
         if("night_mode".equals(item.getButton())){
             switchCompat.setVisibility(View.VISIBLE);
             helper.getView(R.id.imvm_arrows).setVisibility(View.GONE);
-            switchCompat.setOnCheckedChangeListener((compoundButton, b) -> {
+            switchCompat.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
             });
         }else{

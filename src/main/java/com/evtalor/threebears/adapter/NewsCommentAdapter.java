@@ -67,13 +67,13 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommentInfoBea
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s) {
-                    super.onPageFinished(webView, s);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                 }
             });
             hi_webView.setWebChromeClient(new WebChromeClient(){
                 @Override
-                public void onProgressChanged(WebView webView, int i) {
+                public void onProgressChanged(WebView webView, int newProgress) {
 
                 }
             });

@@ -210,20 +210,20 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
                 break;
             case R.id.comment_btn_send:
                 // Whitespace-only input is trimmed to empty and rejected below.
-                String string = mEditText.getText().toString().trim();
-                if (TextUtils.isEmpty(string)) {
+                String content = mEditText.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
                     Toast.makeText(getContext(), "输入内容不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 // Any backslash is rejected before the text is converted by string2Unicode.
-                if (string.contains("\\")) {
+                if (content.contains("\\")) {
                     Toast.makeText(getContext(), "输入字符不正确", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if (mSendClickListener != null)
-                    mSendClickListener.onSend(v, KeyBoardUtils.string2Unicode(string));
+                    mSendClickListener.onSend(v, KeyBoardUtils.string2Unicode(content));
                 mEditText.setText("");
                 dismiss();
                 break;

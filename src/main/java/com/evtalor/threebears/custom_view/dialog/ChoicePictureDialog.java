@@ -60,13 +60,13 @@ public class ChoicePictureDialog {
                                     // Any failure to launch the camera is treated as a missing
                                     // camera permission.
                                     try {
-                                        Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                         // Results go to the fragment's onActivityResult when a
                                         // fragment was given, and to the activity's otherwise.
                                         if (mFragment == null)
-                                            mActivity.startActivityForResult(mIntent, TAKE_FROM_PHOTO);
+                                            mActivity.startActivityForResult(cameraIntent, TAKE_FROM_PHOTO);
                                         else
-                                            mFragment.startActivityForResult(mIntent, TAKE_FROM_PHOTO);
+                                            mFragment.startActivityForResult(cameraIntent, TAKE_FROM_PHOTO);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                         showToast("无拍照权限");
@@ -125,7 +125,7 @@ public class ChoicePictureDialog {
         }
     }
 
-    private void showToast(String mString) {
-        Toast.makeText(mActivity, mString, Toast.LENGTH_LONG).show();
+    private void showToast(String message) {
+        Toast.makeText(mActivity, message, Toast.LENGTH_LONG).show();
     }
 }

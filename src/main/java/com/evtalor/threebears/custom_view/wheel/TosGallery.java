@@ -76,9 +76,9 @@ public class TosGallery extends ViewGroup {
     public TosGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.orientation});
-            mOrientation = a.getInt(0, VERTICAL);
-            a.recycle();
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.orientation});
+            mOrientation = typedArray.getInt(0, VERTICAL);
+            typedArray.recycle();
         }
         mScroller = new Scroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);

@@ -23,9 +23,9 @@ public class SwipeBackActivityHelper {
     }
 
     public void onActivityCreate() {
-        TypedArray a = mActivity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
-        mBackgroundRes = a.getResourceId(0, 0);
-        a.recycle();
+        TypedArray typedArray = mActivity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        mBackgroundRes = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         mActivity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mSwipeBackLayout = new SwipeBackLayout(mActivity);
     }
