@@ -68,9 +68,7 @@ public class EmojiconGridFragment extends Fragment implements AdapterView.OnItem
 			e.printStackTrace();
 		}
 
-		EmojiAdapter emojiAdapter = new EmojiAdapter(rootView.getContext(), mData);
-
-		gridView.setAdapter(emojiAdapter);
+		gridView.setAdapter(new EmojiAdapter(rootView.getContext(), mData));
 		gridView.setOnItemClickListener(this);
 	}
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -95,8 +94,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         mIvEmoji = mRootView.findViewById(R.id.im_emoji);
         mIvEmoji.setOnClickListener(this);
         mEditText.setOnClickListener(this);
-        Button mSendBtn = mRootView.findViewById(R.id.comment_btn_send);
-        mSendBtn.setOnClickListener(this);
+        mRootView.findViewById(R.id.comment_btn_send).setOnClickListener(this);
 
         mCommentDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
