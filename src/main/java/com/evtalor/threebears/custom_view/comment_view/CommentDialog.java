@@ -176,7 +176,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
 
     /**
      * Clears the dialog, its views and references so the next onCreateDialog and onCreateView
-     * build new ones. Setting mShowType to 0 makes SHOW_KEYBOARD the default again.
+     * build new ones. mShowType goes back to SHOW_KEYBOARD, the default.
      */
     public void release() {
         if (mCommentDialog != null && mCommentDialog.isShowing())
@@ -187,7 +187,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         mEditText = null;
         mEmojiFragment = null;
         mEmojiLayout = null;
-        mShowType = 0;
+        mShowType = SHOW_KEYBOARD;
     }
 
     public interface SendClickListener {
