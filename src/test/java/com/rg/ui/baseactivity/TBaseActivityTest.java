@@ -5,9 +5,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.ui.main.dicovery.allgamelist.AllGameListActivity;
 import com.evtalor.threebears.ui.main.shares_act.ScreenTestBase;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
+import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +54,7 @@ public class TBaseActivityTest extends ScreenTestBase {
     public void aWarningStaysUntilTappedAndItsTapRoutesByTheErrorCode() throws Exception {
         phoneAnswers("android.settings.SETTINGS", null);
         AllGameListActivity activity = openScreen();
-        activity.handlerHttpError(1002, "");
+        activity.handlerHttpError(InterfaceCode.ERROR_CODE_USER_NOT_LOGIN, "");
         TextView bar = shown(activity, "您还未登录哟~");
         waitSeconds(10);
         assertTrue(bar.isShown());
@@ -62,12 +64,12 @@ public class TBaseActivityTest extends ScreenTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
-        activity.handlerHttpError(-101, "");
+        activity.handlerHttpError(TbHttpUtils.ERROR_NO_CONNECTION, "");
         ((View) shown(activity, "你的网络有些问题，请稍后再试~").getParent()).performClick();
         assertEquals("android.settings.SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
 
-        // -104 shows the same warning, and its tap opens nothing
-        activity.handlerHttpError(-104, "");
+        // ERROR_OTHER shows the same warning, and its tap opens nothing
+        activity.handlerHttpError(TbHttpUtils.ERROR_OTHER, "");
         ((View) shown(activity, "你的网络有些问题，请稍后再试~").getParent()).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
