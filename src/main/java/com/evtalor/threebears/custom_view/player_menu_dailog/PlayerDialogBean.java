@@ -18,7 +18,7 @@ public class PlayerDialogBean {
      * Keys are string resource ids of feedback reasons, and values are the reason text, or the
      * typed text for "other". The dialog clears this on every dismiss.
      */
-    private HashMap<Integer,String> feedBackBeanList;//反馈列表
+    private HashMap<Integer,String> feedBackReasons;//反馈列表
     /**
      * "0" means not favorited and makes the favorite button clickable. "1" means favorited; other
      * values only disable the button.
@@ -36,12 +36,12 @@ public class PlayerDialogBean {
         this.fav_status = fav_status;
     }
 
-    public HashMap<Integer, String> getFeedBackBeanList() {
-        return feedBackBeanList;
+    public HashMap<Integer, String> getFeedBackReasons() {
+        return feedBackReasons;
     }
 
-    public void setFeedBackBeanList(HashMap<Integer, String> feedBackBeanList) {
-        this.feedBackBeanList = feedBackBeanList;
+    public void setFeedBackReasons(HashMap<Integer, String> feedBackReasons) {
+        this.feedBackReasons = feedBackReasons;
     }
 
     public String getFxVid() {
@@ -86,7 +86,7 @@ public class PlayerDialogBean {
                 ", youkuVid='" + youkuVid + '\'' +
                 ", fxVid='" + fxVid + '\'' +
                 ", downChoceDefinition=" + downChoceDefinition +
-                ", feedBackBeanList=" + (feedBackBeanList == null ? null : feedBackBeanList.size()) +
+                ", feedBackReasons=" + (feedBackReasons == null ? null : feedBackReasons.size()) +
                 '}';
     }
 }

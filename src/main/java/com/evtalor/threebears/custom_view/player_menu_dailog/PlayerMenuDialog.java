@@ -100,7 +100,7 @@ public class PlayerMenuDialog extends Dialog implements View.OnClickListener, Di
 
         feedBackMap = new HashMap<>();
         dialogBean = new PlayerDialogBean();
-        dialogBean.setFeedBackBeanList(new HashMap<Integer, String>());
+        dialogBean.setFeedBackReasons(new HashMap<Integer, String>());
         // Keys are string resource ids, the same keys changedFeedBack writes into the bean.
         feedBackMap.put(R.string.feedBack_can_not_standard_watch, "无法正常完成观看");
         feedBackMap.put(R.string.feedBack_video_url_invalid, "视频地址失效");
@@ -323,7 +323,7 @@ public class PlayerMenuDialog extends Dialog implements View.OnClickListener, Di
                 // nothing to the map.
                 if (holder.dpmCbAnother.isChecked()) {
                     String otherCause = holder.dpmEtCauseContent.getText().toString().trim();
-                    dialogBean.getFeedBackBeanList().put(R.string.feedBack_anthor_cause, otherCause);
+                    dialogBean.getFeedBackReasons().put(R.string.feedBack_anthor_cause, otherCause);
                 }
                 playerDialogListener.onFeedBack(dialogBean);
                 this.dismiss();
@@ -342,7 +342,7 @@ public class PlayerMenuDialog extends Dialog implements View.OnClickListener, Di
         holder.dpmLlFeedBack.setVisibility(View.GONE);
         holder.dpmLlCache.setVisibility(View.GONE);
 
-        dialogBean.getFeedBackBeanList().clear();
+        dialogBean.getFeedBackReasons().clear();
         resetCheckBox(holder.dpmCbPlayPathError, holder.dpmCbCanNotPlay, holder.dpmCbAnother,
                 holder.dpmCbPlayHobble, holder.dpmCbContentIllegal);
         holder.dpmEtCauseContent.setText("");
@@ -368,9 +368,9 @@ public class PlayerMenuDialog extends Dialog implements View.OnClickListener, Di
      */
     private void changedFeedBack(boolean isChecked, int id) {
         if (isChecked) {
-            dialogBean.getFeedBackBeanList().put(id, feedBackMap.get(id));
+            dialogBean.getFeedBackReasons().put(id, feedBackMap.get(id));
         } else {
-            dialogBean.getFeedBackBeanList().remove(id);
+            dialogBean.getFeedBackReasons().remove(id);
         }
     }
 

@@ -717,10 +717,10 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayContract.View, V
 
         @Override
         public void onFeedBack(PlayerDialogBean dialogBean) {
-            FxLog.i(TAG, "onFeedBack %s", dialogBean.getFeedBackBeanList());
+            FxLog.i(TAG, "onFeedBack %s", dialogBean.getFeedBackReasons());
             // Feedback is sent only when at least one item is selected; a null or empty list shows
             // a reminder.
-            if (dialogBean.getFeedBackBeanList() != null && dialogBean.getFeedBackBeanList().size() != 0) {
+            if (dialogBean.getFeedBackReasons() != null && dialogBean.getFeedBackReasons().size() != 0) {
                 mPresenter.commitFeedBack(dialogBean);
             } else {
                 showReminder("未选中任何反馈");

@@ -284,7 +284,7 @@ public class VideoPlayPresenter extends BasePresenterImpl<VideoPlayContract.View
      */
     @Override
     public void commitFeedBack(PlayerDialogBean dialogBean) {
-        HashMap<Integer, String> map = dialogBean.getFeedBackBeanList();
+        HashMap<Integer, String> map = dialogBean.getFeedBackReasons();
         StringBuilder content = new StringBuilder();
         // HashMap iteration order is not key order, so the values may appear in any order. Every
         // value gets a trailing comma. For example, two picks "a" and "b" give "a,b," or "b,a,",
