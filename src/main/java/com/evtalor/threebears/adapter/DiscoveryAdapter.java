@@ -95,7 +95,7 @@ public class DiscoveryAdapter extends BaseQuickAdapter<DiscoverVideoListBean> {
         void onClickMore(DiscoverVideoListBean discoverVideoListBean);
 
         /**
-         * 点击一项视频标题
+         * 点击一项视频
          *
          * @param position
          * @param videoListInfoBean
