@@ -49,9 +49,9 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
         // triggers onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                // All three views share onViewClicked, so it has to tell them apart by v.getId().
-                target.onViewClicked(v);
+            public void doClick(View clicked) {
+                // All three views share onViewClicked, so it has to tell them apart by clicked.getId().
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.lcv_emoji, "field 'emojiKeyBoard' and method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
         emojiKeyBoardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                target.onViewClicked(v);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.statusBar = Utils.findRequiredView(source, R.id.avp_statusBar, "field 'statusBar'");
@@ -69,8 +69,8 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
         avpMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                target.onViewClicked(v);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
