@@ -21,11 +21,11 @@ import com.evtalor.threebears.R;
 public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implements Unbinder {
   protected T target;
 
-  private View emojiViewRef;
+  private View emojiKeyBoardView;
 
-  private View txtViewRef;
+  private View txtKeyBoardView;
 
-  private View cancelViewRef;
+  private View frlCancelView;
 
   @UiThread
   public ReplyPageFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implemen
     // their listeners after the target's fields are nulled.
     emojiView = Utils.findRequiredView(source, R.id.lcv_emoji, "field 'emojiKeyBoard' and method 'onViewClicked'");
     target.emojiKeyBoard = emojiView;
-    emojiViewRef = emojiView;
+    emojiKeyBoardView = emojiView;
     // DebouncingOnClickListener ignores repeated clicks in quick succession, so one tap reaches
     // onViewClicked once.
     emojiView.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implemen
     View txtView;
     txtView = Utils.findRequiredView(source, R.id.lcv_text, "field 'txtKeyBoard' and method 'onViewClicked'");
     target.txtKeyBoard = txtView;
-    txtViewRef = txtView;
+    txtKeyBoardView = txtView;
     txtView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implemen
     // castView throws if the view found under this id is not an ImageView, so the layout must keep
     // that type.
     target.frlCancel = Utils.castView(cancelView, R.id.frl_cancel, "field 'frlCancel'", ImageView.class);
-    cancelViewRef = cancelView;
+    frlCancelView = cancelView;
     cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,12 +88,12 @@ public class ReplyPageFragment_ViewBinding<T extends ReplyPageFragment> implemen
 
     // Removing the listeners means the views no longer hold anonymous classes that reference the
     // fragment.
-    emojiViewRef.setOnClickListener(null);
-    emojiViewRef = null;
-    txtViewRef.setOnClickListener(null);
-    txtViewRef = null;
-    cancelViewRef.setOnClickListener(null);
-    cancelViewRef = null;
+    emojiKeyBoardView.setOnClickListener(null);
+    emojiKeyBoardView = null;
+    txtKeyBoardView.setOnClickListener(null);
+    txtKeyBoardView = null;
+    frlCancelView.setOnClickListener(null);
+    frlCancelView = null;
 
     this.target = null;
   }
