@@ -322,15 +322,15 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         }
         holder.icTvPraiseNum.setText(bean.getTop_num());
         if (!TextUtils.isEmpty(bean.getTo_user())) {
-            Spanned sp;
-            sp = Html.fromHtml("<font color='#323232'>回复 </font>"
+            Spanned commentText;
+            commentText = Html.fromHtml("<font color='#323232'>回复 </font>"
                             + "<font color='#26a9e1'>@" + commentInfo.getTo_user()
                             + ":</font>"
                             + "<font color='#323232'>"
                             + DataFormatUtils.unicode2String(commentInfo.getContent())
                             + "</font>"
             );
-            holder.icTvContent.setText(sp);
+            holder.icTvContent.setText(commentText);
         } else {
             holder.icTvContent.setText(DataFormatUtils.unicode2String(bean.getContent()));
         }
@@ -360,12 +360,12 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         // This centres the popup over the tapped view and lets its bottom overlap the view's top
-        // by 30 px. For example, x=100, width 200, popup width 120 gives cen 140; y=500, popup
+        // by 30 px. For example, x=100, width 200, popup width 120 gives left 140; y=500, popup
         // height 80 gives top 450.
-        int cen = location[0] + view.getWidth() / 2 - popupWidth / 2;
+        int left = location[0] + view.getWidth() / 2 - popupWidth / 2;
         int top = location[1] - popupHeight + 30;
         // 30 是微调值
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, cen, top);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, left, top);
         // A new listener is bound on every show so each action uses the bean of the row just
         // tapped.
         View.OnClickListener listener = v -> {
