@@ -173,7 +173,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
 
         });
         dialog.setShowType(showType);
-        dialog.show(getTBaseActivity().getSupportFragmentManager(), "ReplyPageFragment");
+        dialog.show(getTBaseActivity().getSupportFragmentManager(), TAG);
 
     }
 
@@ -395,7 +395,7 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         report.setOnClickListener(listener);
         copy.setOnClickListener(listener);
         reply.setOnClickListener(listener);
-        FxLog.i("ReplyPageFragment", " userID =%s  || uid =%s", UserDataUtils.getUserBean().getUser_id(), bean.getUid());
+        FxLog.i(TAG, " userID =%s  || uid =%s", UserDataUtils.getUserBean().getUser_id(), bean.getUid());
     }
 
     static class HeadViewHolder {
