@@ -231,10 +231,10 @@ public class ReplyListActivity
         mPresenter.requestReplyList(pageNum, commentInfo.getId(), DataModelTranslateUtils.translateReplyInterfaceType(sourceType));
     }
 
-    private void operatorStatusView(boolean enable) {
+    private void operatorStatusView(boolean refreshing) {
         // The views may already be unbound when a late network callback arrives.
         if (arSwipeRefreshLayout != null) {
-            arSwipeRefreshLayout.setRefreshing(enable);
+            arSwipeRefreshLayout.setRefreshing(refreshing);
         }
     }
 

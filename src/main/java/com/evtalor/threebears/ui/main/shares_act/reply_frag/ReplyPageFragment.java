@@ -277,9 +277,9 @@ public class ReplyPageFragment extends MVPBaseFragment<ReplyPageContract.View, R
         mPresenter.requestReplyList(pageNum, commentInfo.getId(), DataModelTranslateUtils.translateReplyInterfaceType(sourceType));
     }
 
-    private void operatorStatusView(boolean status) {
+    private void operatorStatusView(boolean refreshing) {
         if (arSwipeRefreshLayout != null) {
-            arSwipeRefreshLayout.setRefreshing(status);
+            arSwipeRefreshLayout.setRefreshing(refreshing);
         }
     }
 
