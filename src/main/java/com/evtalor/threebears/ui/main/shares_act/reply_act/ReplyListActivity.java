@@ -163,9 +163,9 @@ public class ReplyListActivity
         }
         // reply_num must parse as an integer, or Integer.valueOf throws. The title shows whichever
         // count is larger: for example, reply_num "12" with 15 rows loaded shows "15 条回复".
-        int commentNum = Integer.valueOf(commentInfo.getReply_num());
+        int replyNum = Integer.valueOf(commentInfo.getReply_num());
         int adapterSize = adapter.getData().size();
-        setTitle((adapterSize > commentNum ? adapterSize : commentNum) + " 条回复");
+        setTitle((adapterSize > replyNum ? adapterSize : replyNum) + " 条回复");
     }
 
     /**
@@ -196,11 +196,11 @@ public class ReplyListActivity
 
     @Override
     public void onReplyCommitSuccess(CommentInfoBean commentBean) {
-        int commentNum = Integer.valueOf(commentInfo.getReply_num());
-        commentNum++;
-        commentInfo.setReply_num(String.valueOf(commentNum));
-        setTitle(commentNum + " 条回复");
-        holder.hrTvReplyNum.setText(String.valueOf(commentNum) + " 条回复");
+        int replyNum = Integer.valueOf(commentInfo.getReply_num());
+        replyNum++;
+        commentInfo.setReply_num(String.valueOf(replyNum));
+        setTitle(replyNum + " 条回复");
+        holder.hrTvReplyNum.setText(String.valueOf(replyNum) + " 条回复");
         // The new reply goes to the top of the list, ahead of the replies already loaded.
         adapter.add(0, commentBean);
     }
