@@ -317,7 +317,7 @@ public class ReplyListActivity
         v.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        // Gravity 0 means x and y are absolute screen coordinates. The menu is centred over the
+        // NO_GRAVITY means x and y are absolute screen coordinates. The menu is centred over the
         // row: for a row at x=0 that is 1080 wide, with a 300-wide menu, x = 390. It sits above
         // the row, overlapping it by 30 px.
         popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x + v.getWidth() / 2 - measuredWidth / 2, y - measureHeight + 30);
