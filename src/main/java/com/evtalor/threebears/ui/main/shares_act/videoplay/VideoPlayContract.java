@@ -20,7 +20,7 @@ public class VideoPlayContract {
         // 获取评论列表刷新adapter数据
         void addMoreComment(List<CommentInfoBean> response);
 
-        void showEmpty(boolean flag);
+        void showEmpty(boolean show);
 
         void onCommitCommentSuccess(CommentInfoBean comment);
 
