@@ -38,7 +38,7 @@ public class NewsInfoActivityTest extends ScreenTestBase {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.aid_recyclerView);
         idleUntil(() -> data(list).size() == 1);
 
-        WebView page = (WebView) row(list, 0).findViewById(R.id.hi_webView);
+        WebView page = row(list, 0).findViewById(R.id.hi_webView);
         assertEquals(ApiConfig.getInformationH5("2"), page.getUrl());
         assertTrue(get(page.getUrl()).contains("季中赛开赛"));
 
