@@ -71,7 +71,7 @@ public abstract class AccountTestBase extends ScreenTestBase {
     }
 
     protected static boolean loggedIn() {
-        return SPUtils.getBoolean(ApplicationConfig.getContext(), "login_in_45");
+        return SPUtils.getBoolean(ApplicationConfig.getContext(), SPUtils.LOGIN_IN);
     }
 
     /** Logs in on the login screen with a name and password, as a user does. */

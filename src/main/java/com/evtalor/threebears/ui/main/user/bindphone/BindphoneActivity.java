@@ -204,7 +204,7 @@ public class BindphoneActivity extends MVPBaseActivity<BindphoneContract.View, B
         EventBus.getDefault().post("event_refresh_local_user_data");
 
         // The presenter saves this flag as true just before calling onBindSuccess.
-        if (SPUtils.getBoolean(this, "login_in_45")) {
+        if (SPUtils.getBoolean(this, SPUtils.LOGIN_IN)) {
             ActivityStackManager.getINSTANCE().killByClass(LoginActivity.class);
         }
 

@@ -129,7 +129,7 @@ public class BindphonePresenter extends BasePresenterImpl<BindphoneContract.View
                 UserDataUtils.saveUserData(userBean);
 
                 // Read by the activity in onBindSuccess.
-                SPUtils.saveBoolean(getContext(), "login_in_45", true);
+                SPUtils.saveBoolean(getContext(), SPUtils.LOGIN_IN, true);
 
                 if (canInvokingAct) {
                     mView.onBindSuccess();

@@ -82,8 +82,8 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
                     public void onSuccess(UserRes res) {
                         // Both login paths write the same two preference keys before saving the
                         // user data.
-                        SPUtils.saveString(getContext(), "uc_code_45", "");
-                        SPUtils.saveBoolean(getContext(), "login_in_45", true);
+                        SPUtils.saveString(getContext(), SPUtils.UC_CODE, "");
+                        SPUtils.saveBoolean(getContext(), SPUtils.LOGIN_IN, true);
                         UserDataUtils.saveUserData(res.getData());
                         if (canInvokingAct) {
                             // Account login has no phone-binding check, so the flag is always
@@ -149,8 +149,8 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
                 new FXHttpResponse<UserRes>(mView.getContext()) {
                     @Override
                     public void onSuccess(UserRes result) {
-                        SPUtils.saveBoolean(getContext(), "login_in_45", true);
-                        SPUtils.saveString(getContext(), "uc_code_45", "");
+                        SPUtils.saveBoolean(getContext(), SPUtils.LOGIN_IN, true);
+                        SPUtils.saveString(getContext(), SPUtils.UC_CODE, "");
                         UserDataUtils.saveUserData(result.getData());
                         FxLog.i(TAG, "第三方登陆后 本地保存的 user id= " + result.getData().getUser_id());
                         // phoneNotBound is true only when the server's bind_phone_status is exactly

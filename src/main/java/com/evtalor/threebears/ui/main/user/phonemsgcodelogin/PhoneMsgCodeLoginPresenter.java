@@ -70,9 +70,9 @@ public class PhoneMsgCodeLoginPresenter extends BasePresenterImpl<PhoneMsgCodeLo
                     UserDataUtils.saveUserData(userRes.getData());
 
                     // Marks the login flag true and sets "uc_code_45" to an empty string.
-                    SPUtils.saveBoolean(getContext(), "login_in_45", true);
+                    SPUtils.saveBoolean(getContext(), SPUtils.LOGIN_IN, true);
                     SPUtils.saveString(getContext(),
-                            "uc_code_45", "");
+                            SPUtils.UC_CODE, "");
                     mView.onLoginSuccess();
                 }
             }

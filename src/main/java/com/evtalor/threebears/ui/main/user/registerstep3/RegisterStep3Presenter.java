@@ -31,9 +31,9 @@ public class RegisterStep3Presenter extends BasePresenterImpl<RegisterStep3Contr
                 // Storage writes sit outside the canInvokingAct check, so the new login persists
                 // even if the screen already closed.
                 UserDataUtils.saveUserData(resp.getData());
-                SPUtils.saveBoolean(getContext(), "login_in_45", true);
+                SPUtils.saveBoolean(getContext(), SPUtils.LOGIN_IN, true);
                 // Clears the stored uc_code_45 on every new login.
-                SPUtils.saveString(getContext(), "uc_code_45", "");
+                SPUtils.saveString(getContext(), SPUtils.UC_CODE, "");
                 if (canInvokingAct) {
                     mView.showReminder("注册成功");
                     mView.onRegisterSuccess();
@@ -76,8 +76,8 @@ public class RegisterStep3Presenter extends BasePresenterImpl<RegisterStep3Contr
 
                 // A successful reset logs the device out: the flag goes false and user data is
                 // cleared, so the user must sign in again.
-                SPUtils.saveString(getContext(), "uc_code_45", "");
-                SPUtils.saveBoolean(getContext(), "login_in_45", false);
+                SPUtils.saveString(getContext(), SPUtils.UC_CODE, "");
+                SPUtils.saveBoolean(getContext(), SPUtils.LOGIN_IN, false);
                 UserDataUtils.clearUserData();
                 if (canInvokingAct) {
                     mView.showReminder("密码已重置，请重新登陆");

@@ -46,7 +46,7 @@ public class LoginActivityTest extends AccountTestBase {
         idleUntil(login::isFinishing);
 
         assertTrue(loggedIn());
-        assertEquals("", SPUtils.getString(login, "uc_code_45"));
+        assertEquals("", SPUtils.getString(login, SPUtils.UC_CODE));
         assertEquals("熊大", UserDataUtils.getUserBean().getNickname());
         assertEquals(Arrays.asList("event_refresh_local_user_data", LoginActivity.EVENT_ONLOGIN), events);
         idleUntil(() -> shown(other, "您还未登录哟~") == null);
