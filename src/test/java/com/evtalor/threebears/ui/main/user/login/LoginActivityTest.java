@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.evtalor.threebears.R;
 import com.evtalor.threebears.common.ApplicationConfig;
+import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.model.entity.UserBean;
 import com.evtalor.threebears.ui.main.mine.setting.SettingActivity;
 import com.evtalor.threebears.ui.main.user.AccountTestBase;
@@ -37,7 +38,7 @@ public class LoginActivityTest extends AccountTestBase {
     @Test
     public void nameAndPasswordLogTheUserInAndTellTheOtherScreens() {
         SettingActivity other = launch(SettingActivity.class, new Intent(ApplicationConfig.getContext(), SettingActivity.class));
-        other.handlerHttpError(1002, "请先登录");
+        other.handlerHttpError(InterfaceCode.ERROR_CODE_USER_NOT_LOGIN, "请先登录");
         idleUntil(() -> shown(other, "您还未登录哟~") != null);
         LoginActivity login = open();
         type(login, R.id.et_login_name, "xiongda");
