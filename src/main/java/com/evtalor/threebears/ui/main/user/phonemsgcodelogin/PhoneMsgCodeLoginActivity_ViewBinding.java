@@ -37,8 +37,8 @@ public class PhoneMsgCodeLoginActivity_ViewBinding<T extends PhoneMsgCodeLoginAc
     // not send twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.aml_btn_login, "field 'amlBtnLogin' and method 'onViewClicked'");
@@ -46,8 +46,8 @@ public class PhoneMsgCodeLoginActivity_ViewBinding<T extends PhoneMsgCodeLoginAc
     amlBtnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
