@@ -20,8 +20,8 @@ import com.evtalor.threebears.R;
 public class RegisterStep2Activity_ViewBinding<T extends RegisterStep2Activity> implements Unbinder {
   protected T target;
 
-  private View reSendCodeView;
-  private View nextView;
+  private View ars2TvReSendCodeView;
+  private View ars2NextView;
 
   @UiThread
   public RegisterStep2Activity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class RegisterStep2Activity_ViewBinding<T extends RegisterStep2Activity> 
     view = Utils.findRequiredView(source, R.id.ars2_tv_reSend_code, "field 'ars2TvReSendCode' and method 'onViewClicked'");
     target.ars2TvReSendCode = Utils.castView(view, R.id.ars2_tv_reSend_code, "field 'ars2TvReSendCode'", TextView.class);
     // Kept so that unbind can detach the listener.
-    reSendCodeView = view;
+    ars2TvReSendCodeView = view;
     // Debouncing drops clicks that arrive before the next frame, so a double tap sends a single
     // resend.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class RegisterStep2Activity_ViewBinding<T extends RegisterStep2Activity> 
     });
     view = Utils.findRequiredView(source, R.id.ars2_next, "field 'ars2Next' and method 'onViewClicked'");
     target.ars2Next = Utils.castView(view, R.id.ars2_next, "field 'ars2Next'", Button.class);
-    nextView = view;
+    ars2NextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,10 +67,10 @@ public class RegisterStep2Activity_ViewBinding<T extends RegisterStep2Activity> 
     target.ars2Next = null;
 
     // Detached so the views stop calling into a destroyed activity.
-    reSendCodeView.setOnClickListener(null);
-    reSendCodeView = null;
-    nextView.setOnClickListener(null);
-    nextView = null;
+    ars2TvReSendCodeView.setOnClickListener(null);
+    ars2TvReSendCodeView = null;
+    ars2NextView.setOnClickListener(null);
+    ars2NextView = null;
 
     this.target = null;
   }
