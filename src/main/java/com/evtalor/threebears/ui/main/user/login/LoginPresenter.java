@@ -199,7 +199,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
         public void onCancel() {
             FxLog.i(TAG, "onCancel:");
             if (canInvokingAct) {
-                // A cancelled third-party login shows a fixed message, the same as a failure does.
+                // A cancelled third-party login shows a fixed message; a failure shows the one it carries.
                 mView.showReminder("第三方登陆中断");
             }
         }
