@@ -145,9 +145,9 @@ public abstract class BaseFxTvActivity extends BaseFragmentSwitcherActivity {
 
     /**
      * 监听网络变化，via分发
-     * @param isOpen
+     * @param isWifi
      */
-    public void  onNetworkOpen(boolean isOpen){
+    public void  onNetworkOpen(boolean isWifi){
 
     }
 
