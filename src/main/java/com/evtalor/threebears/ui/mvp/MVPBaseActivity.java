@@ -14,6 +14,7 @@ import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.ui.base.BaseFxTvActivity;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.evtalor.threebears.utils.FxLog;
+import com.rg.function.utils.Common;
 import com.rg.ui.baseactivity.TBaseActivity;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
@@ -196,6 +197,6 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     @Override
     public int getReminderTopMargin() {
         // Subclasses override this to place the bar.
-        return -1;
+        return Common.MESSAGEBAR_NORMAL_TOPMARGIN;
     }
 }

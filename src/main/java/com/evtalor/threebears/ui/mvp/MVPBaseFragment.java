@@ -13,6 +13,7 @@ import com.evtalor.threebears.http_box.InterfaceCode;
 import com.evtalor.threebears.ui.base.BaseFxTvFragment;
 import com.evtalor.threebears.ui.main.user.login.LoginActivity;
 import com.evtalor.threebears.utils.FxLog;
+import com.rg.function.utils.Common;
 import com.rg.ui.baseactivity.TBaseActivity;
 import com.tb.rx_retrofit.http_receiver.TbHttpUtils;
 
@@ -170,7 +171,7 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
 
     @Override
     public int getReminderTopMargin() {
-        return -1;
+        return Common.MESSAGEBAR_NORMAL_TOPMARGIN;
     }
 
     @Override
