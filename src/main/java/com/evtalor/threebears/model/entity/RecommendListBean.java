@@ -1,6 +1,7 @@
 package com.evtalor.threebears.model.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.evtalor.threebears.adapter.RecommentAdapter;
 
 import java.util.List;
 
@@ -55,13 +56,13 @@ public class RecommendListBean extends MultiItemEntity {
         // "", gives -1.
         switch (record_type) {
             case "4"://视频
-                return 102;
+                return RecommentAdapter.TYPE_VIDEO;
             case "5"://话题
-                return 103;
+                return RecommentAdapter.TYPE_IMGE_TXT;
             case "6"://直播间
-                return 101;
+                return RecommentAdapter.TYPE_ADVERTISING;
             case "104"://热门专题
-                return 104;
+                return RecommentAdapter.TYPE_HOTCOMMENT_WALL;
             default:
                 return -1;
         }

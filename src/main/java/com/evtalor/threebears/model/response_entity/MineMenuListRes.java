@@ -1,6 +1,7 @@
 package com.evtalor.threebears.model.response_entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.evtalor.threebears.adapter.MineMultiltemVerticalMenuAdapter;
 import com.evtalor.threebears.http_box.ResponseFormat;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class MineMenuListRes extends ResponseFormat {
              * The row layout in MineMultiltemVerticalMenuAdapter: 1 NORMAL, 2 GRAP_NORMAL (the gap
              * row). A button that sends no type is a NORMAL row.
              */
-            private int type = 1;
+            private int type = MineMultiltemVerticalMenuAdapter.NORMAL;
 
             @Override
             public int getItemType() {
