@@ -176,12 +176,12 @@ public class SignInvalidInterceptor implements Interceptor {
         Response response = null;
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
         formBodyBuilder.add(RequestFormat.DATA_KEY, ucParams.toString());
-        Request ucRequest = new Request.Builder().url(requestSignUrl).post(formBodyBuilder.build()).build();
+        Request signRequest = new Request.Builder().url(requestSignUrl).post(formBodyBuilder.build()).build();
 
         try {
             // Synchronous call on the interceptor's thread; a network failure leaves response null
             // and the sign empty.
-            response = HttpClientFactory.getOkHttpClient().newCall(ucRequest).execute();
+            response = HttpClientFactory.getOkHttpClient().newCall(signRequest).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -192,17 +192,17 @@ public class SignInvalidInterceptor implements Interceptor {
         String interNewSign = "";
         if (response.code() == 200) {
             FxLog.i(TAG, "重新获取的sign = 200");
-            String ucJSON = null;
+            String signJSON = null;
             try {
-                ucJSON = response.body().string();
+                signJSON = response.body().string();
             } catch (IOException e) {
                 FxLog.i(TAG, "重新获取的sign = 4");
                 e.printStackTrace();
             }
 
-            if (null != ucJSON)
+            if (null != signJSON)
                 try {
-                    JSONObject signJsonObject = new JSONObject(ucJSON);
+                    JSONObject signJsonObject = new JSONObject(signJSON);
                     // A missing code or data field throws JSONException and leaves the sign empty.
                     String code = signJsonObject.getString("code");
                     //请求网络成功
