@@ -89,8 +89,7 @@ public class RequestFormat implements JsonBody
         // Same envelope as format, but as a string map so callers can post it as form fields.
         RequestFormat request = new RequestFormat(paramData, "android", PhoneUtils.getVersion(ApplicationConfig.getContext()), SPUtils.getString(ApplicationConfig.getContext(), SPUtils.UC_CODE));
         //data 当前的请求实体类
-        Gson gson = new Gson();
-        String json = gson.toJson(request);
+        String json = new Gson().toJson(request);
         params.put(DATA_KEY, json);
         return params;
     }
