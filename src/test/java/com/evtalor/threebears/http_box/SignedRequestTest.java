@@ -94,8 +94,8 @@ public class SignedRequestTest extends ServerTestBase {
         assertEquals("[start, failure 1002, finish]", calls.toString());
 
         // what LoginPresenter does with the user the login endpoint gives
-        SPUtils.saveString(context(), "uc_code_45", "");
-        SPUtils.saveBoolean(context(), "login_in_45", true);
+        SPUtils.saveString(context(), SPUtils.UC_CODE, "");
+        SPUtils.saveBoolean(context(), SPUtils.LOGIN_IN, true);
         UserDataUtils.saveUserData(new Gson().fromJson("{\"user_id\":\"2\",\"uid\":\"2\"}", UserBean.class));
 
         post(ApiName.USER_userInfo, "");
