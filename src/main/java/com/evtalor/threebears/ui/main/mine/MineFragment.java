@@ -224,8 +224,8 @@ public class MineFragment
 
 
     @Override
-    public void onNetworkOpen(boolean isOpen) {
-        super.onNetworkOpen(isOpen);
+    public void onNetworkOpen(boolean isWifi) {
+        super.onNetworkOpen(isWifi);
         // When the network comes back, menus and user info are both refetched with no throttle.
         mPresenter.getMenuList();
         mPresenter.getUserInfo();
